@@ -1,0 +1,29 @@
+package com.jalsania.wenta.account;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalsania.wenta.BaseActivity;
+import com.education.b.tools.R;
+
+import unnamed.RegisterBackClickListener;
+
+/**
+ * Hosts the username registration layout. Back-button handling is in RegisterBackClickListener.
+ */
+public class DuoduoRegisterActivity extends BaseActivity {
+
+	private View backButton;
+	private View.OnClickListener backListener = new RegisterBackClickListener(this);
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_register_duoduo);
+
+		backButton = findViewById(R.id.button_register_back);
+
+		backButton.setOnClickListener(backListener);
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.jalsania.wenta.customcamera;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalsania.wenta.core.Core;
+import com.education.b.tools.R;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import unnamed.CommonUtils;
+import unnamed.ImageZoomHelper;
+import unnamed.PreviewClickListener;
+import unnamed.PreviewTouchListener;
+
+/**
+ * Shows the image from the "url" extra at full size, labelled with its pixel size.
+ */
+public class ImgPreviewViewActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_preview_view);				
+		ImageView img = (ImageView) findViewById(R.id.image);
+		
+		try {
+			Bundle e = this.getIntent().getExtras();
+			// A missing extras Bundle is not caught, because only I/O exceptions are handled
+			// below.
+			Uri pictureUri = (Uri)e.getParcelable("url");
+			
+			final Bitmap bitmap1 = MediaStore.Images.Media.getBitmap(getContentResolver(), pictureUri);
+			
+			img.setImageBitmap(bitmap1);
+			StringBuilder bd = new StringBuilder();
+			// The label takes the form width X height, for example "1920X1080".
+			bd.append(bitmap1.getWidth()).append("X").append(bitmap1.getHeight());
+			((TextView)this.findViewById(R.id.info)).setText(bd.toString());
+			
+			ImageZoomHelper zoomHelper = new ImageZoomHelper(img);
+			
+			img.setOnClickListener(new PreviewClickListener(this));
+			img.setOnTouchListener(new PreviewTouchListener(this));
+			
+			
+		} catch (FileNotFoundException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
+			CommonUtils.logException(Core.getInstance(), e1);
+			e1.printStackTrace();
+		}
+		
+		
+	}
+}

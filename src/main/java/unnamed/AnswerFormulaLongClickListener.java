@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalsania.wenta.answer.AnswerHeaderView;
+import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
+import com.education.b.tools.R;
+
+public final class AnswerFormulaLongClickListener implements View.OnLongClickListener {
+    private AnswerHeaderView headerView;
+
+    public AnswerFormulaLongClickListener(AnswerHeaderView answerHeaderView) {
+        this.headerView = answerHeaderView;
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public final boolean onLongClick(View view) {
+        if (!(view instanceof LinearLayout)) {
+            return false;
+        }
+        FormulaView formulaView = (FormulaView) view.findViewById(R.id.textView_item_answer_question_added);
+        if (formulaView == null) {
+            return false;
+        }
+        String text = formulaView.getFormulaText();
+        new CopyPopup(this.headerView.getContext(), text).show(view);
+        return true;
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.jalsania.wenta.network.entity.Answer;
+import com.education.b.tools.R;
+
+/**
+ * <p>改变某条回答的状态，失败、重新提交。。。</p>
+ *
+ */
+final class AnswerStateListener implements AnswerActionListener2 {
+	
+	private AnswerListAdapter adapter;
+	
+	AnswerStateListener(AnswerListAdapter adapter) {
+	    this.adapter = adapter;
+	}
+
+	/**
+	 * Rows are matched by content text and the first match wins, so two answers with the same text
+	 * update the earlier row. The list refreshes even when nothing matches.
+	 */
+	@Override
+	public final void onAnswerSubmitted(Object data) {
+		if (data instanceof Answer) {
+			Answer success = (Answer) data;
+			
+			for (int i=0; i<=adapter.items.size()-1; i++) {
+				if (adapter.items.get(i).answer.content.equals(success.content)) {
+					// Once a row is in state 1, repeated callbacks do not overwrite its id or
+					// time.
+					if (adapter.items.get(i).state != 1) {
+
+						adapter.items.get(i).state = 1;
+						adapter.items.get(i).answer.aId = success.aId;
+						adapter.items.get(i).answer.starType = success.starType;
+						adapter.items.get(i).answer.submitTimeString = success.submitTimeString;
+
+					}
+					break;
+				}
+			}
+			
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public final void onAnswerRejected(Object data) {
+		if (data instanceof Answer) {
+			Answer fail = (Answer) data;
+			
+			for (int i=0; i<=adapter.items.size()-1; i++) {
+				if (adapter.items.get(i).answer.content.equals(fail.content)) {
+					if (adapter.items.get(i).state != 2) {
+						adapter.items.get(i).state = 2;
+					}
+					break;
+				}
+			}
+			
+			adapter.notifyDataSetChanged();
+		}
+	}
+	
+	@Override
+	public final void onEditHintShown(Object data, String hint) {
+		if (data instanceof Answer) {
+			Answer retry = (Answer) data;
+			
+			for (int i=0; i<=adapter.items.size()-1; i++) {
+				if (adapter.items.get(i).answer.content.equals(retry.content)) {
+					if (adapter.items.get(i).state != 3) {
+						adapter.items.get(i).state = 3;
+						// The hint is built only when the row enters state 3.
+						adapter.items.get(i).hint = adapter.context.getString(R.string.text_click_ro_edit_hint, hint);
+					}
+					break;
+				}
+			}
+			
+			adapter.notifyDataSetChanged();
+		}
+	}
+	
+	@Override
+	public final void onImageUploaded(Object data) {
+		if (data instanceof Answer) {
+			Answer success = (Answer) data;
+			
+			for (int i=0; i<=adapter.items.size()-1; i++) {
+				if (adapter.items.get(i).answer.content.equals(success.content)) {
+					// imgUrl is updated whatever the row's state.
+					adapter.items.get(i).answer.imgUrl = success.imgUrl;
+					break;
+				}
+			}
+			
+			adapter.notifyDataSetChanged();
+		}
+	}
+	
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import com.jalsania.wenta.banner.BannerView;
+
+/**
+ * Sizes the banner image to the screen width minus the item's left and right margins, keeps the
+ * bitmap's aspect ratio, then reports the new banner height.
+ */
+public final class BannerImageListener implements CaptchaLoadListener {
+    private BannerView bannerView;
+
+    public BannerImageListener(BannerView view) {
+        this.bannerView = view;
+    }
+
+    @Override
+    public final void onLoadStarted() {
+    }
+
+    @Override
+    public final void onLoadCancelled() {
+    }
+
+    @Override
+    public final void onLoadFailed(String str, View view, FailReason reason) {
+    }
+
+    @Override
+    public final void onLoadComplete(Bitmap bitmap) {
+        int i = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_left);
+        int i2 = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_right);
+        int i3 = (bannerView.getResources().getDisplayMetrics().widthPixels - i) - i2;
+        // Keeps the bitmap's aspect ratio, e.g. 1000 px available for a 500x200 bitmap gives 1000
+        // / 500 * 200 = 400 px.
+        int i4 = (int) ((((float) i3) / ((float) bitmap.getWidth())) * ((float) bitmap.getHeight()));
+        BannerView.getImageView(bannerView).getLayoutParams().height = i4;
+        BannerView.getImageView(bannerView).getLayoutParams().width = i3;
+        BannerView.getImageView(bannerView).setImageBitmap(bitmap);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        BannerView.getImageView(bannerView).startAnimation(alphaAnimation);
+        // banner height is the left margin plus the scaled image height
+        BannerView.getBannerLayoutParams(bannerView).height = i + i4;
+        // The height listener is optional.
+        if (BannerView.getHeightListener(bannerView) != null) {
+            BannerView.getHeightListener(bannerView).onHeightChanged(BannerView.getBannerLayoutParams(bannerView).height);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Message;
+import android.view.View;
+
+import com.jalsania.wenta.customcamera.CameraShootGuide;
+import com.education.b.tools.R;
+
+public final class CameraShootGuideCallback implements ShootGuideListener {
+    private CameraShootGuide guide;
+
+    public CameraShootGuideCallback(CameraShootGuide paramCameraShootGuide) {
+        this.guide = paramCameraShootGuide;
+    }
+
+    @Override
+    public final void onGuideDone() {
+        SharedPreferences.Editor localEditor = this.guide.getActivity().getSharedPreferences("key_question_share_preferences_shoot_guide", 0).edit();
+        localEditor.putBoolean("key_question_is_shoot_guided", true);
+        // commit() writes synchronously, so the flag is stored before the startCamera message is
+        // sent.
+        localEditor.commit();
+
+        CameraShootGuide.getGuideLayout(guide).setVisibility(View.GONE);
+
+        Message localMessage = Message.obtain(CameraShootGuide.getHandler(guide), R.id.startCamera);
+        localMessage.sendToTarget();
+    }
+}

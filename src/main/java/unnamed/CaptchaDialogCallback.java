@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.text.Html;
+import android.view.View;
+
+import com.education.b.tools.R;
+
+final class CaptchaDialogCallback implements CaptchaLoadListener {
+	private CaptchaDialog dialog;
+
+	CaptchaDialogCallback(CaptchaDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onLoadingStarted() {
+		dialog.captchaHint.setText(Html.fromHtml(dialog.dialog.getContext().getString(R.string.text_get_captcha)));
+		dialog.captchaReady = true;
+
+	}
+
+	@Override
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		dialog.captchaHint.setText(Html.fromHtml(dialog.dialog.getContext().getString(R.string.text_change_captcha)));
+		dialog.captchaReady = false;
+	}
+
+	@Override
+	public final void onLoadingComplete(Bitmap bitmap) {
+		dialog.captchaHint.setText(Html.fromHtml(dialog.dialog.getContext().getString(R.string.text_change_captcha)));
+		dialog.captchaReady = false;
+	}
+
+	@Override
+	public final void onLoadingCancelled() {
+		dialog.captchaHint.setText(Html.fromHtml(dialog.dialog.getContext().getString(R.string.text_change_captcha)));
+		dialog.captchaReady = false;
+	}
+}

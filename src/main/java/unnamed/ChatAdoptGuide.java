@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.education.b.tools.R;
+
+/**
+ * 采纳的引导.
+ */
+public final class ChatAdoptGuide {
+
+    PopupWindow popupWindow;
+
+    /**
+     * The popup covers the whole window. Touches on its content and clicks on the adopt button go
+     * to listeners holding this guide.
+     */
+    public ChatAdoptGuide(final Context context) {
+        View contentView = LayoutInflater.from(context)
+                .inflate(R.layout.view_chat_adopt_guide, null);
+        contentView.setOnTouchListener(new AdoptGuideTouchListener(this));
+        popupWindow = new PopupWindow(contentView,
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        Button button = (Button) contentView
+                .findViewById(R.id.button_comment_adopt);
+        button.setOnClickListener(new AdoptGuideClickListener(this));
+    }
+}

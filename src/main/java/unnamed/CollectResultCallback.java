@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.wenta.network.entity.EosResultBean$OcrResult;
+import com.education.b.tools.R;
+
+/**
+ * Applies a successful collect toggle to the popup button and to the OCR item.
+ */
+final class CollectResultCallback extends RequestCallback {
+	private PsearchResultDetailPopup owner;
+	private final EosResultBean$OcrResult ocr;
+
+	CollectResultCallback(PsearchResultDetailPopup owner, EosResultBean$OcrResult ocr) {
+		this.owner = owner;
+		this.ocr = ocr;
+	}
+
+	@Override
+	public final void onSuccess(XNetTag mXNetTag, String url,
+			XNetResponse bt) {
+		// The new state is the inverse of the button, matching the request, which sent
+		// !isSelected.
+		boolean isCollected = !this.owner.collectButton.isSelected();
+		this.owner.updateCollectState(isCollected); // 切换按钮状态
+		// Keeps the item in step with the button, so pages built from it later show the same
+		// state.
+		ocr.getData().setCollected(this.owner.collectButton.isSelected());
+		String str = (isCollected ? this.owner.context.getResources().getString(R.string.psearch_result_detail_collect_success) : this.owner.context.getResources().getString(R.string.psearch_result_detail_remove_collected_success));
+		ToastUtil.show(str, Toast.LENGTH_SHORT);
+		super.onSuccess(mXNetTag, url, bt);
+
+		// Reset only after the toast and super.onSuccess have run.
+		this.owner.collecting = false; // 重置收藏状态
+		
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import com.education.b.tools.R;
+
+/**
+ * Toggles an invite selection for one contact and keeps the adapter's count in step, capped at 20.
+ */
+final class FollowToggleClickListener implements View.OnClickListener {
+    private final NotInWentaHolder holder;
+    private final ContractNotInWenta item;
+    private ContractListAdapter adapter;
+
+    FollowToggleClickListener(ContractListAdapter adapter, ContractNotInWenta contractNotInWenta, NotInWentaHolder holder) {
+        this.adapter = adapter;
+        this.item = contractNotInWenta;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean z = false;
+        // Deselecting is always allowed; z stays false, so the item ends up unselected.
+        if (this.item.isSelected()) {
+            ContractNotInWenta contractNotInWenta = this.item;
+            if (!this.item.isSelected()) {
+                z = true;
+            }
+            contractNotInWenta.setSelected(z);
+            this.holder.checkImage.setSelected(this.item.isSelected());
+            // The listener runs here before the decrement, so it still sees this item in the
+            // count.
+            if (this.adapter.changeListener != null) {
+                this.adapter.changeListener.run();
+            }
+            this.adapter.selectedCount--;
+        } else if (this.adapter.selectedCount + 1 > 20) {
+            AppHelper.showYellowToast(this.adapter.activity, R.string.text_reach_max_invite);
+        } else {
+            // When selecting, the count is raised before the flag is set and the listener runs.
+            this.adapter.selectedCount++;
+            ContractNotInWenta contractNotInWenta2 = this.item;
+            if (!this.item.isSelected()) {
+                z = true;
+            }
+            contractNotInWenta2.setSelected(z);
+            this.holder.checkImage.setSelected(this.item.isSelected());
+            if (this.adapter.changeListener != null) {
+                this.adapter.changeListener.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.education.b.tools.R;
+
+/**
+ * Moves the focused dot to the selected page. dots is the array FeatureGuide filled, so its length
+ * equals the page count.
+ */
+final class IndicatorPageListener implements PageChangeListener {
+	private ImageView[] dots;
+	private Context context;
+	private int currentPosition = 0;
+
+	public IndicatorPageListener(FeatureGuide featureGuide, ImageView[] mImageViews, Context context) {
+		dots = mImageViews;
+		this.context = context;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+		//TODO 在这里添加Feature guide 滑动动画
+		if (currentPosition != arg0)
+		{
+			// Records the leftmost visible page index while scrolling.
+			currentPosition = arg0;
+		}
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		// Every dot is reset, so exactly one shows as focused.
+		for(int i=0; i<dots.length; i++)
+		{   
+		    if( i == arg0 ){   
+		    	dots[i].setImageDrawable(
+		                context.getResources().getDrawable(
+		                		R.drawable.image_page_indicator_dot_focused));   
+		    }
+		    else {   
+		    	dots[i].setImageDrawable(
+		                context.getResources().getDrawable(
+		                		R.drawable.image_page_indicator_dot));   
+		    }
+		}
+
+	}
+
+}

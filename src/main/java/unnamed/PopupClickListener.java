@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.education.b.tools.R;
+
+/**
+ * Click handler for the floor-jump popup. Tapping the background or the close button dismisses the
+ * popup, and the confirm button jumps to the floor.
+ */
+final class PopupClickListener  implements View.OnClickListener  {
+    private JumpCircleFloorPopup popup;
+
+     PopupClickListener(JumpCircleFloorPopup paramJumpCircleFloorPopup) {
+        popup = paramJumpCircleFloorPopup;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        switch (paramView.getId()) {
+            // Clicks from any other view id are ignored.
+            default:
+                return;
+            case R.id.view_popup_background:
+            case R.id.button_circle_jump_close:
+                popup.dismissPopup();
+                break;
+            case R.id.button_circle_jump_comfirm:
+                JumpCircleFloorPopup.jumpToFloor(popup);
+                break;
+        }
+    }
+}

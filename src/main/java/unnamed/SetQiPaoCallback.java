@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.education.b.tools.R;
+
+/**
+ * Applies the chosen bubble locally only after the server responds.
+ */
+final class SetQiPaoCallback extends ApiCallback {
+	private MyItemsBubbleClickListener parent;
+	
+	SetQiPaoCallback(MyItemsBubbleClickListener listener) {
+		super();
+		parent = listener;
+	}
+	
+	@Override
+	public final void onResponse(XNetTag tag, String message, ApiResponse response) {
+		UserManager.getInstance().getUser().qiPaoId = parent.bubbleView.item.getItemId();
+		AppHelper.showYellowToast(parent.bubbleView.getContext(), R.string.text_set_success);
+		UserManager.getInstance().getUser().qiPaoId  = parent.bubbleView.item.getItemId();
+		// Posted after qiPaoId is updated, so subscribers read the new id. The base handler runs
+		// last.
+		EventDispatcher.getInstance().post(new BusEvent(3));
+		super.onResponse(tag, message, response);
+	}
+}
