@@ -60,4 +60,12 @@ public abstract class BasePopupWindow {
 
     public void onHidden() {
     }
+
+    public void dismiss() {
+        hide();
+    }
+
+    public void destroyPopup() {
+        popupWindow.dismiss();
+    }
 }

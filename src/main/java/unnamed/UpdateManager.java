@@ -48,6 +48,10 @@ public final class UpdateManager {
 		return instance;
 	}
 
+	public final void reset() {
+		version = null;
+	}
+
 	/**
 	 * 检查更新
 	 */

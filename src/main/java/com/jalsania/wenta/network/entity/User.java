@@ -1,0 +1,10 @@
+package com.jalsania.wenta.network.entity;
+
+import java.io.Serializable;
+
+/**
+ * A user as the server sends it.
+ */
+public class User implements Serializable {
+	public String uId = "";
+}

@@ -1,0 +1,112 @@
+package com.jalsania.wenta.tab;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.jalsania.wenta.BaseActivity;
+import com.jalsania.wenta.network.entity.BTVersion;
+import com.education.b.tools.R;
+
+import unnamed.AppState;
+import unnamed.SearchAskPopup;
+import unnamed.TabNavigator;
+import unnamed.UpgradeDialogHelper;
+
+/**
+ * The main screen: the home, discover and user tabs over a bottom bar, with the search/ask button
+ * in the middle of the bar.
+ */
+public class TabActivity extends BaseActivity implements View.OnClickListener {
+
+	/**
+	 * The bar's tab views, in tab order.
+	 */
+	private View[] tabViews;
+
+	/**
+	 * Each tab's fragment; a tab whose screen is not there yet has none.
+	 */
+	private Fragment[] fragments = new Fragment[3];
+
+	private int currentTab = -1;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_tab);
+		// The launch screen leaves this screen at the bottom of the stack.
+		setSwipeBackEnable(false);
+		tabViews = new View[] { findViewById(R.id.tab_home), findViewById(R.id.tab_discover),
+				findViewById(R.id.tab_user) };
+		for (View view : tabViews) {
+			view.setOnClickListener(this);
+		}
+		findViewById(R.id.tab_search_ask).setOnClickListener(this);
+		showTab(0);
+		AppState.setLaunched();
+
+		BTVersion version = (BTVersion) getIntent().getSerializableExtra("BT_VERSION");
+		if (version != null && version.needUpgrade) {
+			UpgradeDialogHelper.show(version);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// A tab another screen asked for; one this bar doesn't have is dropped.
+		if (TabNavigator.pendingTab >= 0 && TabNavigator.pendingTab < tabViews.length) {
+			showTab(TabNavigator.pendingTab);
+		}
+		TabNavigator.pendingTab = -1;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view.getId() == R.id.tab_search_ask) {
+			new SearchAskPopup(this).show(view);
+			return;
+		}
+		for (int i = 0; i < tabViews.length; i++) {
+			if (tabViews[i] == view) {
+				showTab(i);
+			}
+		}
+	}
+
+	/**
+	 * Opens a tab from another screen part; the two sub-positions are not used by these tabs.
+	 */
+	public void switchTab(int tab, int subTab, int position) {
+		showTab(tab);
+	}
+
+	/**
+	 * Shows the tab's fragment and hides the others, so each keeps its state.
+	 */
+	private void showTab(int tab) {
+		if (tab == currentTab) {
+			return;
+		}
+		currentTab = tab;
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		for (int i = 0; i < fragments.length; i++) {
+			tabViews[i].setSelected(i == tab);
+			Fragment fragment = fragments[i];
+			if (fragment == null) {
+				continue;
+			}
+			if (i == tab) {
+				if (!fragment.isAdded()) {
+					transaction.add(R.id.tab_content, fragment);
+				}
+				transaction.show(fragment);
+			} else if (fragment.isAdded()) {
+				transaction.hide(fragment);
+			}
+		}
+		transaction.commit();
+	}
+}
