@@ -16,6 +16,15 @@ public final class Analytics {
 		Log.i(TAG, "event " + eventId + " " + label);
 	}
 
+	/** An event with a value, such as a duration in milliseconds. */
+	public static void onEvent(Context context, String eventId, String label, int value) {
+		Log.i(TAG, "event " + eventId + " " + label + " " + value);
+	}
+
+	public static void logTimedEvent(Context context, String eventId, String label, int millis) {
+		onEvent(context, eventId, label, millis);
+	}
+
 	public static void trackPage(Activity activity, String pageName) {
 		Log.i(TAG, "page " + pageName);
 	}

@@ -78,15 +78,14 @@ public final class AppStatusManager
         }
     }
 
+    public final boolean isUpdating() {
+        return updating;
+    }
+
     /**
-     * Returns false whenever updating is false, without looking at processes.
+     * Whether this package's process is in the foreground, where the Wi-Fi toasts can be seen.
      */
     public final boolean isInForeground() {
-        boolean bool = this.updating;
-        if (!bool) {
-            return bool;
-        }
-
         List localList = ((ActivityManager)this.app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         // A null process list counts as not in the foreground.
         if (localList == null) {

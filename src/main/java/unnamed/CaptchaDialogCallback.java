@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 final class CaptchaDialogCallback implements CaptchaLoadListener {
 	private CaptchaDialog dialog;

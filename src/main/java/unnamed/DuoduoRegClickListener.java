@@ -33,7 +33,7 @@ public final class DuoduoRegClickListener implements View.OnClickListener {
             case R.id.imageView_register_captcha:
                 // Skip while a captcha request is still running
                 if (!this.fragment.busy) {
-                    DuoduoRegFragment.reloadCaptcha(this.fragment);
+                    DuoduoRegFragment.refreshCaptcha(this.fragment);
                     return;
                 }
                 return;

@@ -55,9 +55,11 @@ public final class FormulaBlock extends BlockNode implements ClickableBlock {
     public final void stretch(final int width) {
         super.stretch(width);
 
-        // previousBitmap keeps the bitmap from before this call, and openImageDetail shows that
+        // previousBitmap keeps the bitmap from before the squeeze, and openImageDetail shows that
         // one rather than the squeezed copy.
-        previousBitmap = currentBitmap;
+        if (!scaled) {
+            previousBitmap = currentBitmap;
+        }
         if (width < this.contentWidth) {
             // Only the width is scaled, and leftOffset is kept free for the scale button. Example:
             // contentWidth 300, width 200, leftOffset 20 gives scale 180/300 = 0.6, so the bitmap

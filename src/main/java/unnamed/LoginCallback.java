@@ -21,8 +21,8 @@ final class LoginCallback extends RequestCallback {
 	}
 	
 	@Override
-	public void onComplete(XNetTag tag) {
-		super.onComplete(tag);
+	public void onFinish(XNetTag tag) {
+		super.onFinish(tag);
 		// 关闭所在页面
 	    if (owner.fragment.getActivity() != null) {
 	    	owner.fragment.getActivity().finish();

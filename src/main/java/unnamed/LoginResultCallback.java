@@ -17,16 +17,16 @@ final class LoginResultCallback extends BaseRequestCallback {
     @Override
     public final void onFailure(XNetTag xNetTag, Throwable th) {
         super.onFailure(xNetTag, th);
-        if (this.callback.parent.fragment.isAdded()) {
-            Toast.makeText(Core.getAppContext(), this.callback.parent.fragment.getResources().getString(R.string.core_login_fail), 1).show();
+        if (this.callback.outer.fragment.isAdded()) {
+            Toast.makeText(Core.getAppContext(), this.callback.outer.fragment.getResources().getString(R.string.core_login_fail), 1).show();
         }
     }
 
     @Override
     public final void onFinish(XNetTag xNetTag) {
         super.onFinish(xNetTag);
-        if (this.callback.parent.fragment.getActivity() != null) {
-            this.callback.parent.fragment.getActivity().finish();
+        if (this.callback.outer.fragment.getActivity() != null) {
+            this.callback.outer.fragment.getActivity().finish();
         }
     }
 }

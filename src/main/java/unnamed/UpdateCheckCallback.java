@@ -13,6 +13,8 @@ import com.jalsania.wenta.network.entity.VersionBean;
 import com.jalsania.wenta.update.view.UpdateActivity;
 import com.education.b.tools.R;
 
+import java.io.File;
+
 /**
  * Stores the version reply on the manager. For an upgrade it then shows the install notification
  * or may post a one-time background notice.
@@ -34,15 +36,20 @@ public final class UpdateCheckCallback extends ApiCallback {
 			VersionBean bean = (VersionBean) xnetResponse;
 			manager.version = bean.value;
 			if (manager.version != null) {
-				UpdateManager.notifyUpgrade(manager.version);
+				// Checked against the limit first: past times only a forced upgrade prompts. The
+				// prompt shows only over the tab screen, i.e. for a reply that came after the launch.
+				if (manager.hasRemainingTimes(manager.version) || manager.version.needForceUpgrade) {
+					UpdateManager.notifyUpgrade(manager.version);
+				}
 				if (manager.version.needUpgrade) {
 					String apkUrl = manager.version.url;
 
-					// The install notification needs a valid url and a prompt count that has
-					// reached times. Otherwise the background notice depends on the no-photo state
-					// being on.
+					// The install notification needs a valid url, a prompt count that has reached
+					// times and the package downloaded. Otherwise the background notice depends on
+					// the no-photo state being on.
 					if (CommonUtils.isValidUrl(apkUrl)
-							&& !manager.hasRemainingTimes(manager.version)) {
+							&& !manager.hasRemainingTimes(manager.version)
+							&& new File(UpgradeDialogHelper.getApkFileName(apkUrl)).exists()) {
 						String fileName = UpgradeDialogHelper.getApkFileName(apkUrl);
 						UpdateNotifier.showInstallNotification(fileName);
 					} else {

@@ -45,4 +45,33 @@ public final class UserManager {
 	public void setLoggedIn(boolean loggedIn) {
 		preferences.edit().putBoolean("logged_in", loggedIn).commit();
 	}
+
+	/**
+	 * Replaces the held user and stores it for the next run.
+	 */
+	public void setUser(User user) {
+		this.user = user;
+		preferences.edit().putString("user", new Gson().toJson(user)).commit();
+	}
+
+	public User getCurrentUser() {
+		return getUser();
+	}
+
+	public User getUserInfo() {
+		return getUser();
+	}
+
+	public boolean isLogin() {
+		return isLoggedIn();
+	}
+
+	/**
+	 * Whether the held user's profile has come from the server since the user was set.
+	 */
+	public void setUserLoaded(boolean loaded) {
+		userLoaded = loaded;
+	}
+
+	private boolean userLoaded;
 }

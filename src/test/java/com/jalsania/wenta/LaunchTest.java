@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import unnamed.UpdateManager;
+import unnamed.UserGuidePrefs;
 
 /**
  * The launch as a new user sees it: the welcome screen, the version check against the stand-in,
@@ -67,6 +68,8 @@ public class LaunchTest {
 
 	@Test
 	public void centreButtonShowsSearchAskPopup() {
+		// A returning user: the feature guide has been seen.
+		UserGuidePrefs.markShown("ka");
 		TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
 		tab.findViewById(R.id.tab_search_ask).performClick();
 		PopupWindow popup = shadowOf(tab.getApplication()).getLatestPopupWindow();

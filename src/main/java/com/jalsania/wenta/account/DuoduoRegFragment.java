@@ -35,8 +35,8 @@ public class DuoduoRegFragment extends BaseFragment {
 
 	public DuoduoRegFragment() {
 		CaptchaOptionsBuilder optionsBuilder = new CaptchaOptionsBuilder();
-		optionsBuilder.memoryCache = false;
-		optionsBuilder.diskCache = false;
+		optionsBuilder.cacheInMemory = false;
+		optionsBuilder.cacheOnDisk = false;
 		optionsBuilder.build();
 	}
 

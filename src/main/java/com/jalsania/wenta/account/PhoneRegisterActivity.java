@@ -6,15 +6,15 @@ import android.view.View;
 import com.jalsania.wenta.BaseActivity;
 import com.education.b.tools.R;
 
-import unnamed.PhoneRegBackClickListener;
+import unnamed.BackClickListener3;
 
 /**
- * Hosts the phone registration layout. Back-button handling is in PhoneRegBackClickListener.
+ * Hosts the phone registration layout. Back-button handling is in BackClickListener3.
  */
 public class PhoneRegisterActivity extends BaseActivity {
 
 	private View backButton;
-	private View.OnClickListener backListener = new PhoneRegBackClickListener(this);
+	private View.OnClickListener backListener = new BackClickListener3(this);
 
 
 	@Override

@@ -2,6 +2,7 @@ package com.jalsania.wenta.core;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import unnamed.ImageLoaderHelper;
 
@@ -32,6 +33,10 @@ public class Core extends Application {
 		return instance;
 	}
 
+	public static Context getAppContext() {
+		return getContext();
+	}
+
 	/**
 	 * Nothing is rebuilt between runs; the services live as long as the process.
 	 */
@@ -52,5 +57,16 @@ public class Core extends Application {
 
 	public boolean isAppActive() {
 		return ready;
+	}
+
+	/** The bitmap the image detail screen shows next (a formula or a table at full size). */
+	private Bitmap detailBitmap;
+
+	public void setDetailBitmap(Bitmap bitmap) {
+		detailBitmap = bitmap;
+	}
+
+	public Bitmap getDetailBitmap() {
+		return detailBitmap;
 	}
 }

@@ -10,9 +10,11 @@ import com.jalsania.wenta.network.entity.BTVersion;
 import com.education.b.tools.R;
 
 import unnamed.AppState;
+import unnamed.FeatureGuide;
 import unnamed.SearchAskPopup;
 import unnamed.TabNavigator;
 import unnamed.UpgradeDialogHelper;
+import unnamed.UserGuidePrefs;
 
 /**
  * The main screen: the home, discover and user tabs over a bottom bar, with the search/ask button
@@ -38,6 +40,12 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_tab);
 		// The launch screen leaves this screen at the bottom of the stack.
 		setSwipeBackEnable(false);
+		// A new user first swipes through the feature guide, whose last page opens this screen anew.
+		if (UserGuidePrefs.getFlag("ka")) {
+			UserGuidePrefs.markShown("ka");
+			new FeatureGuide(this).show(this, TabActivity.class);
+			return;
+		}
 		tabViews = new View[] { findViewById(R.id.tab_home), findViewById(R.id.tab_discover),
 				findViewById(R.id.tab_user) };
 		for (View view : tabViews) {

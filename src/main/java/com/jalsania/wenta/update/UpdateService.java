@@ -4,11 +4,32 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import unnamed.AppStatusManager;
+import unnamed.DownloadHolder;
+
 /**
- * The service AppStatusManager starts while an update is under way. It holds no work yet: the
- * download is made with the upgrade screen.
+ * Runs the package download while AppStatusManager marks an update under way. AppStatusManager
+ * starts it whenever that mark or the Wi-Fi state changes: the download the upgrade screen left
+ * in pending starts on its own thread, and with no update under way the service ends.
  */
 public class UpdateService extends Service {
+
+	/**
+	 * The download asked for and not yet started.
+	 */
+	public static DownloadHolder pending;
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		DownloadHolder holder = pending;
+		pending = null;
+		if (holder != null) {
+			new Thread(holder).start();
+		} else if (!AppStatusManager.getInstance().isUpdating()) {
+			stopSelf();
+		}
+		return START_NOT_STICKY;
+	}
 
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -56,7 +56,7 @@ public final class XNet {
 	 */
 	public static void send(final XNetTag tag, final String url, final List<NameValuePair> params,
 			final XNetParser parser) {
-		final Call call = track(tag, () -> parser.onCancel(tag));
+		final Call call = track(tag, () -> { parser.onCancel(tag); parser.onFinish(tag); });
 		post(() -> parser.onStart(tag));
 		workers.execute(() -> {
 			try {
@@ -65,9 +65,9 @@ public final class XNet {
 				parser.onRequest(tag, request);
 				String json = parser.parseResponse(new String(execute(call, request), "UTF-8"), tag, request);
 				XNetResponse bean = (XNetResponse) new Gson().fromJson(json, parser.getXNetBeanClass());
-				deliver(call, () -> parser.onSuccess(tag, json, bean));
+				deliver(call, () -> { parser.onSuccess(tag, json, bean); parser.onFinish(tag); });
 			} catch (Exception e) {
-				deliver(call, () -> parser.onFailure(tag, e));
+				deliver(call, () -> { parser.onFailure(tag, e); parser.onFinish(tag); });
 			}
 		});
 	}

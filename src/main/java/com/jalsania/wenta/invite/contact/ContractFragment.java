@@ -176,7 +176,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 
 		if (TextUtils.isEmpty(phoneNumber)) {
 			// 弹出Dialog提示绑定手机
-			if (!BindPhoneDialog.hasShown() && contractFragment.isAdded()) {
+			if (!BindPhoneDialog.wasShown() && contractFragment.isAdded()) {
 				BindPhoneDialog dialog = new BindPhoneDialog(contractFragment.getActivity());
 				dialog.show();
 			}

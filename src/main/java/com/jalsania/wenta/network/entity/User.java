@@ -7,4 +7,7 @@ import java.io.Serializable;
  */
 public class User implements Serializable {
 	public String uId = "";
+	public int duoduoId;
+	public String uName;
+	public String phoneNumber;
 }

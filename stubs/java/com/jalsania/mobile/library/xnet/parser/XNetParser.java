@@ -6,12 +6,13 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
+import unnamed.XNetListener;
 import unnamed.XNetResponse;
 
 /**
  * Turns one request's traffic into callbacks. XNet calls preprocess, onRequest and parseResponse on
  * its network thread, reads the parsed text into the bean class with Gson, and calls onStart,
- * onSuccess, onFailure and onCancel on the main looper.
+ * onSuccess, onFailure and onCancel on the main looper, then onFinish.
  */
 public abstract class XNetParser {
 
@@ -64,4 +65,11 @@ public abstract class XNetParser {
 	public abstract void onFailure(XNetTag tag, Throwable error);
 
 	public abstract void onCancel(XNetTag tag);
+
+	/** Comes last, whatever the outcome; a listener that is an XNetListener hears it. */
+	public void onFinish(XNetTag tag) {
+		if (listener instanceof XNetListener) {
+			((XNetListener) listener).onFinish(tag);
+		}
+	}
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * RequestCallback under the name the login callbacks use.
+ */
+public abstract class BaseRequestCallback extends RequestCallback {
+}

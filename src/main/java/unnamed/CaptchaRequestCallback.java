@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.wenta.account.FindPasswordActivity;
+
+/**
+ * Reply to the SMS code request of a password reset. A failure gives the button back, and the
+ * server's asking for the image captcha opens CaptchaDialog. The tag toasts the failure's detail.
+ */
+public final class CaptchaRequestCallback extends ApiCallback {
+	/** The server's codes for "a resend needs the image captcha" and "the number is in use". */
+	static final int CODE_NEED_IMAGE_CAPTCHA = -105, CODE_PHONE_USED = -104;
+
+	private FindPasswordActivity activity;
+
+	public CaptchaRequestCallback(FindPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFailure(XNetTag tag, Throwable error) {
+		activity.setCountdownActive(true);
+		if (((ApiException) error).getCode() == CODE_NEED_IMAGE_CAPTCHA) {
+			new CaptchaDialog(activity, FindPasswordActivity.getCaptchaListener(activity)).show();
+		}
+	}
+}
