@@ -19,6 +19,13 @@ public class BindingRelationShipsRequest extends XNetTag implements ErrorMessage
 		this.context = context;
 	}
 
+	/**
+	 * id numbers the request for the maker's library; nothing here reads it.
+	 */
+	public BindingRelationShipsRequest(int id, String name, Context context) {
+		this(name, context);
+	}
+
 	public boolean useCache() {
 		return cache;
 	}

@@ -9,4 +9,12 @@ public final class BusEvent {
 	public BusEvent(int code) {
 		this.code = code;
 	}
+
+	/** What the event is about, such as a question's id. */
+	public Object data;
+
+	public BusEvent(int code, Object data) {
+		this(code);
+		this.data = data;
+	}
 }

@@ -78,7 +78,10 @@ public final class CategoryPopupContent {
             if (this.controller != null) {
                 this.controller.selectCategory(this.indicator.getSelection());
             }
-            this.popupWindow.dismiss();
+            // not yet made when the constructor fills the list
+            if (this.popupWindow != null) {
+                this.popupWindow.dismiss();
+            }
             return;
         }
         List list = this.subCategories[this.selectedIndex];

@@ -9,18 +9,24 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.google.gson.Gson;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.login.LoginActivity;
+import com.jalsania.wenta.network.entity.ShopScrollConfig;
+import com.jalsania.wenta.network.entity.User;
 import com.education.b.tools.R;
 
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.List;
 
 /**
  * Small helpers shared by the screens.
@@ -242,5 +248,237 @@ public final class CommonUtils {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The home tab's screens come in like every other: playTransition, afterStartActivity and
+	 * applyEnterTransition are the one transition the home list and Discover call.
+	 */
+	public static void playTransition(Activity activity) {
+		slideFromLeft(activity);
+	}
+
+	public static void afterStartActivity(Activity activity) {
+		slideFromLeft(activity);
+	}
+
+	public static void applyEnterTransition(Activity activity) {
+		slideFromLeft(activity);
+	}
+
+	public static int dpToPx(int dp, Context context) {
+		return getDimension(dp, context);
+	}
+
+	/** Whether a screen can still show something: it exists and is not finishing. */
+	public static boolean isActivityAvailable(Activity activity) {
+		return activity != null && !activity.isFinishing();
+	}
+
+	public static int getVersionCode(Context context) {
+		return ChannelUtils.getVersionCode();
+	}
+
+	/** Whether the shop messages of this run are in (ShopScrollMsgCallback). */
+	public static boolean isShopScrollMsgReady() {
+		return ShopScrollMsgCallback.ready;
+	}
+
+	/** The home banner's timing the server sent last, all zero (no banner) before it did. */
+	public static ShopScrollConfig getShopScrollConfig() {
+		ShopScrollConfig config = new Gson().fromJson(
+				PreferenceStore.getInstance().getString("KEY_SHOP_SCROLL_CONFIG", null), ShopScrollConfig.class);
+		return config == null ? new ShopScrollConfig() : config;
+	}
+
+	/**
+	 * A user's avatar in a list row. Tapping it is to open the user's page, which belongs to a
+	 * later part; until then the avatar only shows.
+	 */
+	public static void showAvatar(String uId, Activity activity, View avatarLayout, boolean clickable) {
+	}
+
+	/** The users a question calls on, as "@name @name"; the line hides when there are none. */
+	public static void showAtUsers(Context context, List<User> atUsers, TextView textView) {
+		if (atUsers == null || atUsers.isEmpty()) {
+			textView.setVisibility(View.GONE);
+			return;
+		}
+		StringBuilder text = new StringBuilder();
+		for (User user : atUsers) {
+			text.append(text.length() == 0 ? "@" : " @").append(user.uName);
+		}
+		textView.setText(text);
+		textView.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Hides the keyboard over a field (false) or opens it for the field (true).
+	 */
+	public static void setInputEnabled(EditText field, boolean enabled) {
+		setEditable(field, enabled);
+	}
+
+	public static void setInputEnabled(EditText field) {
+		setInputEnabled(field, true);
+	}
+
+	/**
+	 * Hides the keyboard of the screen's focused view, as the screen is left.
+	 */
+	public static void resetState(Activity activity) {
+		View focus = activity.getCurrentFocus();
+		if (focus != null) {
+			InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+		}
+	}
+
+	/**
+	 * The text without the spaces, ideographic ones too, at either end.
+	 */
+	public static String trimText(String text) {
+		return text.replaceAll("^[\\s\u3000]+|[\\s\u3000]+$", "");
+	}
+
+	/**
+	 * Today as yyyy-MM-dd.
+	 */
+	public static String getTodayDate() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+	}
+
+	/**
+	 * The question screen asks for a share once a day past 3 questions. The count it reads next is
+	 * today's: a new day starts it at 0.
+	 */
+	public static boolean isDailyLimitEnabled() {
+		PreferenceStore store = PreferenceStore.getInstance();
+		if (!getTodayDate().equals(store.getString("key_question_num_date", ""))) {
+			store.putString("key_question_num_date", getTodayDate());
+			store.putInt("key_question_num_today", 0);
+		}
+		return true;
+	}
+
+	/**
+	 * Counts a question asked today in key_question_num_today, from 0 on a new day.
+	 */
+	public static void resetQuestionCount() {
+		isDailyLimitEnabled();
+		PreferenceStore store = PreferenceStore.getInstance();
+		store.putInt("key_question_num_today", store.getInt("key_question_num_today", 0) + 1);
+	}
+
+	/**
+	 * Whether the user has had today's share reward, which the server gives for the day's first
+	 * share; the question screen then offers no share.
+	 */
+	public static boolean isShareRewardUsed() {
+		return getTodayDate().equals(UserManager.getInstance().getUser().shareRewardDay);
+	}
+
+	/**
+	 * Puts a photo just uploaded into the image cache under its url, so showing it needs no
+	 * download.
+	 */
+	public static void savePhoto(android.graphics.Bitmap photo, String url) {
+		try {
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().save(url, photo);
+		} catch (java.io.IOException e) {
+			logError(Core.getInstance(), e);
+		}
+	}
+
+	/**
+	 * Fills a search result row: grade and course, whom the question went to, the content, and
+	 * the picture when there is one. Found questions have no options, whose row stays hidden.
+	 */
+	public static void bindSearchResult(Context context, SearchResultViewHolder holder,
+			com.jalsania.wenta.network.entity.SearchResult result) {
+		holder.gradeText.setText(GradeManager.getInstance().getGradeCourseName(result.grade, result.course));
+		holder.questionType.setText(result.type == 2 ? R.string.text_question_vip : R.string.text_question_normal);
+		holder.formulaView.setContent(result.content);
+		if (TextUtils.isEmpty(result.imgUrl)) {
+			holder.contentFrame.setVisibility(View.GONE);
+		} else {
+			holder.contentFrame.setVisibility(View.VISIBLE);
+			ImageLoadManager.getInstance().display(result.imgUrl, holder.contentImage);
+		}
+	}
+
+	/** The settings screen's rows open their screens with the usual transition. */
+	public static void setActivityAnimation(Activity activity) {
+		slideFromLeft(activity);
+	}
+
+	public static void applyExitAnimation(Activity activity) {
+		slideFromLeft(activity);
+	}
+
+	public static void loadAvatar(String uId, Activity activity, View avatarView, boolean clickable) {
+		showAvatar(uId, activity, avatarView, clickable);
+	}
+
+	private static long lastClickTime;
+
+	/** Whether this comes within half a second of the last call: a tap to ignore. */
+	public static boolean isFastClick() {
+		long now = android.os.SystemClock.uptimeMillis();
+		boolean fast = lastClickTime > 0 && now - lastClickTime < 500;
+		lastClickTime = now;
+		return fast;
+	}
+
+	/** A guest has no account of its own: nobody is signed in. */
+	public static boolean isGuestMode() {
+		return !UserManager.getInstance().isLoggedIn();
+	}
+
+	/** Loads the signed-in user's profile again, so balances the server changed show. */
+	public static void refreshUserInfo() {
+		NetworkRequests.requestMyInfo(new XNetTag("myinfo"), new RequestCallback() {
+			@Override
+			public void onSuccess(XNetTag tag, String body, XNetResponse response) {
+				UserManager.getInstance().setUser(((com.jalsania.wenta.network.entity.UserBean) response).value);
+			}
+		});
+	}
+
+	/** The Weibo token the last authorization gave, as WeiboAuthCallback keeps it. */
+	public static com.sina.weibo.sdk.auth.Oauth2AccessToken readAccessToken(Context context) {
+		com.sina.weibo.sdk.auth.Oauth2AccessToken token = new com.sina.weibo.sdk.auth.Oauth2AccessToken();
+		token.setToken(PreferenceStore.getInstance().getString("weibo_token", ""));
+		token.setUid(PreferenceStore.getInstance().getString("weibo_uid", ""));
+		token.setExpiresTime(PreferenceStore.getInstance().getLong("weibo_expires", 0));
+		return token;
+	}
+
+	/** Records a share made from a fragment; see NetworkRequests.reportShare. */
+	public static void startShare(android.support.v4.app.Fragment fragment, int shareFrom, int target, int shareType,
+			String shareKey) {
+		NetworkRequests.reportShare(new XNetTag("share"), shareFrom, target, shareType, shareKey);
+	}
+
+	/** Logs a web page's call to a Cordova plugin. */
+	public static void recordPluginCall(org.apache.cordova.CordovaPlugin plugin, String action,
+			org.apache.cordova.CordovaArgs args) {
+		Log.i(TAG, "plugin " + plugin.getServiceName() + "." + action);
+	}
+
+	public static void showNotification(Context context, int id, android.app.Notification notification) {
+		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+	}
+
+	public static void cancelNotification(Context context, int id) {
+		((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
+	}
+
+	/**
+	 * The checksum WeChat checks a message sent to it with: part of the MD5 of the content, the
+	 * SDK version and the sending package.
+	 */
+	public static byte[] getMessageChecksum(String content, String appPackage) {
+		return md5(content + 553844737 + appPackage + "mMcShCsTr").substring(1, 9).getBytes();
 	}
 }

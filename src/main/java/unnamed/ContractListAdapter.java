@@ -165,7 +165,7 @@ public final class ContractListAdapter extends BaseAdapter implements DailyItemS
     }
 
     @Override
-    public final boolean isDivider(int position) {
-        return position == 2;
+    public final boolean isDivider(int viewType) {
+        return viewType == 2;
     }
 }

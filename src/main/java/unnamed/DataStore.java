@@ -27,4 +27,14 @@ public final class DataStore {
 		String body = prefs().getString(name, null);
 		return body == null ? null : new Gson().fromJson(body, clazz);
 	}
+
+	/** A bean kept as its JSON, under the name the code's own callers use. */
+	public static void put(String name, Object bean) {
+		save(name, new Gson().toJson(bean));
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T get(String name, Class<T> clazz) {
+		return (T) load(name, clazz);
+	}
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Closes a BasePopupWindow once its hide animation has had its time.
+ * Closes a BasePopupWindow, or the home list's filter popup, once its hide animation has had its
+ * time.
  */
 final class DelayedDismissRunnable implements Runnable {
 	private BasePopupWindow popup;
@@ -10,8 +11,18 @@ final class DelayedDismissRunnable implements Runnable {
 		this.popup = popup;
 	}
 
+	private FilterPopupWindow filterPopup;
+
+	DelayedDismissRunnable(FilterPopupWindow popup) {
+		this.filterPopup = popup;
+	}
+
 	@Override
 	public void run() {
+		if (filterPopup != null) {
+			filterPopup.dismissWithoutAnimation();
+			return;
+		}
 		popup.destroyPopup();
 	}
 }

@@ -21,6 +21,13 @@ public class FeedbackRequest extends XNetTag implements ProgressTag, ErrorMessag
 		this.message = message;
 	}
 
+	/**
+	 * message is a string resource.
+	 */
+	public FeedbackRequest(String name, Context context, int message) {
+		this(name, context, context.getString(message));
+	}
+
 	@Override
 	public void onRequestStart(Handler handler) {
 		// Called on the network thread, so the dialog is made on the handler's.

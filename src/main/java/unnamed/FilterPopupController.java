@@ -34,10 +34,10 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 	private PopupWindow popupWindow;
 	private Paging listener;
 	private View rightView;
-	private RequestCallback subjectManager;
+	private FilterPopupListener subjectManager;
 	private QuestionFilter typeManager;
 
-	public FilterPopupController(Activity activity, View anchorView, RequestCallback subjectFilterManager,
+	public FilterPopupController(Activity activity, View anchorView, FilterPopupListener subjectFilterManager,
 			QuestionFilter typeFilterManager, Paging triggerListener) {
 		super();
 
@@ -141,6 +141,7 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 		// Reached only after the delayed dismiss closes the window, not when the exit animation
 		// starts.
 		if (dismissedByUser) {
+			listener.confirmSelection();
 			typeManager.confirmSelection();
 			typeManager.notifySelectionChanged();
 			subjectManager.onPopupConfirmed();

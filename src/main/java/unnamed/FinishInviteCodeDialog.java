@@ -38,7 +38,7 @@ public final class FinishInviteCodeDialog extends BaseDialog implements View.OnC
         String tip = context.getResources().getString(R.string.text_finish_invite_code);
         // The string resource's format placeholder is filled with the current session user's
         // reward count.
-        contentText.setText(String.format(tip, AppSession.getInstance().getUser().invitedCodeRewardNums));
+        contentText.setText(String.format(tip, AppSession.getInstance().getConfig().invitedCodeRewardNums));
     }
 
     @Override

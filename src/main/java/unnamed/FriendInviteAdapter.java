@@ -87,7 +87,7 @@ public final class FriendInviteAdapter extends BaseAdapter {
         // branch's layout and the holder cast below fits.
         if (getItemViewType(position) == 0) {
             // 获取当前位置的微博好友对象
-            WeiboFriendCandidate item = friends.get(position).weiboFriend;
+            WeiboFriendCandidate item = friends.get(position).friend;
             // 获取视图
             FriendViewHolder viewHolder = null;
             if (contentView == null) {
@@ -138,8 +138,8 @@ public final class FriendInviteAdapter extends BaseAdapter {
             }
 
             // 显示微博昵称和头像
-            viewHolder.name.setText(item.weiboFriend.name);
-            ImageDisplayHelper.display(item.weiboFriend.avatarUrl, 0, viewHolder.avatar);
+            viewHolder.name.setText(item.friend.name);
+            ImageDisplayHelper.display(item.friend.avatarUrl, 0, viewHolder.avatar);
             
             // The cast requires the adapter to be built with an Activity as its context.
             CommonUtils.showAvatar(item.wentaFriend.userId, (Activity) context, //

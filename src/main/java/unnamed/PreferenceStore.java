@@ -48,4 +48,12 @@ public final class PreferenceStore {
 	public void putString(String key, String value) {
 		preferences.edit().putString(key, value).commit();
 	}
+
+	public long getLong(String key, long defValue) {
+		return preferences.getLong(key, defValue);
+	}
+
+	public void putLong(String key, long value) {
+		preferences.edit().putLong(key, value).commit();
+	}
 }

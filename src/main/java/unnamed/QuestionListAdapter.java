@@ -43,7 +43,7 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
     /** 默认图片 */
     private Drawable defaultDrawable;
     
-    AnswerJumper clickListener;
+    QuestionActionListener clickListener;
     
     Context context;
 
@@ -53,7 +53,7 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
      * @param questions 问题列表
      * @param clickListener 点击监听器 */
     public QuestionListAdapter(Context context,
-            List<Question> questions, AnswerJumper clickListener) {
+            List<Question> questions, QuestionActionListener clickListener) {
         
         this.context = context;
         // 获取问题列表
@@ -102,12 +102,12 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
     public final View getView(int position, View contentView, //
             ViewGroup parent) {
         // 获取视图
-        QuestionViewHolder viewHolder = null;
+        QuestionListViewHolder viewHolder = null;
         // A recycled view without a holder tag is treated like no view at all and inflated again.
         if (contentView == null
                 || contentView.getTag() == null) {  
             contentView = inflater.inflate(R.layout.item_question, null); 
-            viewHolder = new QuestionViewHolder();
+            viewHolder = new QuestionListViewHolder();
             viewHolder.userFrame = (FrameLayout) contentView
                     .findViewById(R.id.frameLayout_item_question_user);
             viewHolder.userLayout = (RelativeLayout) contentView
@@ -146,7 +146,7 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
             
             contentView.setTag(viewHolder);
         } else {
-            viewHolder = (QuestionViewHolder) //
+            viewHolder = (QuestionListViewHolder) //
                     contentView.getTag();
         }
 

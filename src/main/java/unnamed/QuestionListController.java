@@ -28,7 +28,7 @@ import org.apache.http.client.methods.HttpUriRequest;
  * 问题列表controller
  */
 public final class QuestionListController
-    implements RequestCallback, NetworkListener, XNetListener {
+    implements FilterPopupListener, NetworkListener, XNetListener {
     
     /** UI父对象 */
     public final MainFragment fragment;
@@ -154,7 +154,7 @@ public final class QuestionListController
 
         // 初始化适配器，并导入数据
         adapter = new QuestionListAdapter(fragment.getActivity(), questions,
-                new AnswerJumper(this));
+                new QuestionActionListener(this));
 
         // 将数据导入界面
         listView.setAdapter(adapter);
@@ -229,7 +229,7 @@ public final class QuestionListController
      * @param tag 问题请求
      * @param throwable 错误类型 */
     @Override
-    public final void onRequestError(XNetTag tag, Throwable throwable) {
+    public final void onFailure(XNetTag tag, Throwable throwable) {
         // Every failure is reported, even when questions are already on screen.
         ErrorReporter.report(throwable, "9004", "");
 
@@ -246,7 +246,7 @@ public final class QuestionListController
      * @param tag 问题请求
      */
     @Override
-    public final void onRequestFinished(XNetTag tag) {
+    public final void onFinish(XNetTag tag) {
         // Only a refresh clears the refreshing flag. Tags other than these two are ignored.
         if ("com.jalsania.network.refreshQuestion".equals(tag.getName())) {
             refreshing = false;
@@ -260,25 +260,30 @@ public final class QuestionListController
      * @param tag 问题请求
      * @param request Http */
     @Override
-    public final void onRequestStarted(XNetTag tag,
+    public final void onPrepare(XNetTag tag,
             HttpUriRequest request) {
     }
 
     /** 问题请求取消
      * @param tag 问题请求 */
     @Override
-    public final void onRequestCancelled(XNetTag tag) {
+    public final void onCancel(XNetTag tag) {
+    }
+
+    /** 问题请求排队 */
+    @Override
+    public final void onStart(XNetTag tag) {
     }
 
     /**
      * 收到网络数据后的回调函数
      */
     @Override
-    public final void onRequestSuccess(XNetTag tag, String data,
+    public final void onSuccess(XNetTag tag, String data,
             XNetResponse response) {
         // The response must be a QsUpBean; any other type throws ClassCastException.
         QsUpBean rep = (QsUpBean) response;
-        DataStore.put("com.jalsania.network.refreshQuestion", rep);
+        DataStore.put(tag.getName(), rep);
         dispatchQuestions(rep, tag.getName());
     }
 
@@ -382,14 +387,14 @@ public final class QuestionListController
     
     /** 开始筛选 */
     @Override
-    public final void onLoadingStarted() {
+    public final void onPopupShown() {
         // 设置为筛选中状态
         loadingMore = true;
     }
 
     /** 结束筛选，取消筛选按钮的选中状态 */
     @Override
-    public final void onLoadingFinished() {
+    public final void onPopupCancelled() {
         // 筛选中状态结束
         loadingMore = false;
         // The filter button is deselected whenever loading ends, whatever the result.
@@ -398,7 +403,7 @@ public final class QuestionListController
 
     /** 筛选完成的回调函数，更新标题并刷新列表 */
     @Override
-    public final void onRefreshFinished() {
+    public final void onPopupConfirmed() {
         // 更新标题
         MainFragment.getTitleView(fragment).setText(questionFilter.getTitle());
         

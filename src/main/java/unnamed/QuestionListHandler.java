@@ -102,6 +102,8 @@ public final class QuestionListHandler extends Handler {
             // 重置列表状态
             MainFragment.getQuestionController(fragment).listView.resetState();
             MainFragment.getQuestionController(fragment).listView.hideLoading();
+            // Tapping the network error view loads the list again.
+            MainFragment.getQuestionController(fragment).listView.refresh();
             break;
 
         default:

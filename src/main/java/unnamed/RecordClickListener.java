@@ -23,15 +23,16 @@ public final class RecordClickListener implements View.OnClickListener {
         switch (view.getId()) {
             // A tap starts a new recording when idle and stops the current one otherwise.
             case R.id.frameLayout_recorder:
-                AudioRecorderView.setRecordState(this.recorderView, AudioRecorderView.getRecordState(this.recorderView));
+                AudioRecorderView.setRecordState(this.recorderView, !AudioRecorderView.getRecordState(this.recorderView));
 
                 if (!AudioRecorderView.getRecorder(this.recorderView).isRecording()) {
                     VoiceRecorder voiceManager = AudioRecorderView.getRecorder(this.recorderView);
                     // 准备录音的文件
                     FileUtil.getFile(voiceManager.recordDir, true).delete();
-                    // The file name ends with a timestamp to the second plus ".tmp".
-                    String path = FileUtil.getFile(voiceManager.recordDir, true).getAbsolutePath()
-                            + new SimpleDateFormat("yyyy-MM-dd-hh-mm-ss", Locale.CHINESE).format(new Date()) + ".tmp";
+                    // The file name ends with a timestamp to the millisecond plus ".tmp", so two
+                    // segments never share a file.
+                    String path = FileUtil.getFile(voiceManager.recordDir, true).getAbsolutePath() + File.separator
+                            + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.CHINESE).format(new Date()) + ".tmp";
                     // The file is added to recordFiles before recording starts, so it is tracked
                     // even if start fails.
                     voiceManager.recordFiles.add(new File(path));

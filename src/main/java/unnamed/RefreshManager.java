@@ -33,7 +33,7 @@ public final class RefreshManager implements RefreshCallback {
 	private RefreshManager() {
 		// The handler runs on the main looper, so posted messages are handled on the UI thread
 		// whichever thread posts them.
-		handler = new RefreshHandler(this, Looper.getMainLooper());
+		handler = new RefreshMessageHandler(this, Looper.getMainLooper());
 		this.photographCache = new PhotographCache(this);
 		this.recordCache = new RecordCache();
 		idList = new IdList();

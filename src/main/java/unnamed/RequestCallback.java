@@ -20,10 +20,24 @@ public abstract class RequestCallback implements XNetListener {
 
 	@Override
 	public void onSuccess(XNetTag tag, String body, XNetResponse response) {
+		onResponse(tag, body, response instanceof ResponseBean ? (ResponseBean) response : null);
 	}
 
+	/**
+	 * A success, under the name callbacks override whose reply's value is not read.
+	 */
+	public void onResponse(XNetTag tag, String body, ResponseBean response) {
+	}
+
+	/**
+	 * A failure, under the name some callbacks override.
+	 */
 	@Override
 	public void onFailure(XNetTag tag, Throwable error) {
+		onError(tag, error);
+	}
+
+	public void onError(XNetTag tag, Throwable error) {
 	}
 
 	@Override

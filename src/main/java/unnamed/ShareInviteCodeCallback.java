@@ -8,7 +8,7 @@ import com.education.b.tools.R;
  * “分享”分享成功回调函数
  */
 public final class ShareInviteCodeCallback
-    implements ShareCallback {
+    implements ShareListener {
 
     /** 当前对应的页面 */
     private ShareInviteCodeFragment fragment;

@@ -22,16 +22,16 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
         InviteShareItem inviteShareItem = (InviteShareItem) ShareInviteCodeFragment.getShareAdapter(this.fragment).getItem(position);
         // targetIndex indexes the fragment's share target list, so the adapter items and that list
         // must stay aligned.
-        ShareTarget shareTarget = (ShareTarget) ShareInviteCodeFragment.getShareTargets(this.fragment).get(inviteShareItem.targetIndex);
+        ShareTarget shareTarget = (ShareTarget) ShareInviteCodeFragment.getShareTargets(this.fragment).get(inviteShareItem.targetId);
         // Stops before anything is prepared if the app is missing. The toast names the app.
         if (!shareTarget.isInstalled()) {
-            AppHelper.showYellowToast(this.fragment.getActivity(), R.string.text_app_no_installed, inviteShareItem.appName);
+            AppHelper.showYellowToast(this.fragment.getActivity(), R.string.text_app_no_installed, inviteShareItem.label);
             return;
         }
         // The callback is registered before the share starts, so the result can reach it.
         ShareHelper2.prepare(ShareInviteCodeFragment.getShareCallback(this.fragment));
         ShareInviteContext shareContext = ShareInviteCodeFragment.getShareContext(this.fragment);
-        int i = inviteShareItem.targetIndex;
+        int i = inviteShareItem.targetId;
         // The link is the invite URL, decorated for this target.
         String link = ShareInviteContext.decorate(shareTarget, shareContext.helper.getShareInfo(shareTarget).getInviteUrl());
         String appLink = shareContext.fragment.getString(R.string.text_share_app_link);

@@ -20,7 +20,7 @@ final class ShareSuccessCallback extends RequestCallback {
         int i = AppSession.getInstance().getConfig().everyDayShareGetWendouNum;
         UserManager.getInstance().getUser().wendou += i;
         UserManager.getInstance().getUser().exp += 10;
-        AppHelper.showYellowToast(shareInviteContext.fragment.getApplicationContext(), String.format(shareInviteContext.fragment.getString(R.string.text_share_everyday_share_success_tips), Integer.valueOf(i),
+        AppHelper.showYellowToast(shareInviteContext.activity.getApplicationContext(), String.format(shareInviteContext.fragment.getString(R.string.text_share_everyday_share_success_tips), Integer.valueOf(i),
                 Integer.valueOf(10)));
     }
 }

@@ -17,13 +17,13 @@ public final class WendouAdapter extends BaseAdapter {
     /**
      * 列表中的数据
      */
-    private List<WendouItem2> items;
+    private List<WendouItem> items;
     /**
      * 上下文
      */
     private Context context;
 
-    public WendouAdapter(final Context context, final List<WendouItem2> items) {
+    public WendouAdapter(final Context context, final List<WendouItem> items) {
         this.items = items;
         this.context = context;
     }
@@ -64,10 +64,10 @@ public final class WendouAdapter extends BaseAdapter {
         }
 
         // The item's amount is formatted into the reward string resource.
-        holder.textView.setText(String.format(this.context.getString(R.string.text_reward_wendou), this.items.get(position).amount));
+        holder.textView.setText(String.format(this.context.getString(R.string.text_reward_wendou), this.items.get(position).questionWendou));
 
         // A row is enabled only when the user's balance is at least its amount.
-        if (UserManager.getInstance().getUser().wendou >= this.items.get(position).amount) {
+        if (UserManager.getInstance().getUser().wendou >= this.items.get(position).questionWendou) {
             // 用户文豆足够时才可选择
             convertView.setEnabled(true);
             // The look comes from the item's own selected flag, not from selectedPosition.
@@ -93,7 +93,7 @@ public final class WendouAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public final List<WendouItem2> getItems() {
+    public final List<WendouItem> getItems() {
         return this.items;
     }
 }

@@ -11,7 +11,15 @@ import org.apache.http.client.methods.HttpUriRequest;
  * that onFinish.
  */
 public interface XNetListener extends XNetParser.Listener {
-	void onPrepare(XNetTag tag, HttpUriRequest request);
+	default void onPrepare(XNetTag tag, HttpUriRequest request) {
+		onRequestCreated(tag, request);
+	}
+
+	/**
+	 * onPrepare under the name some listeners implement.
+	 */
+	default void onRequestCreated(XNetTag tag, HttpUriRequest request) {
+	}
 
 	void onFinish(XNetTag tag);
 

@@ -1,9 +1,9 @@
 package com.jalsania.wenta;
 
-import android.support.v4.app.Fragment;
+import unnamed.BaseFragment2;
 
 /**
  * Base for the app's fragments: a support Fragment, so BaseActivity's layouts can embed them.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends BaseFragment2 {
 }

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import com.education.b.tools.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,15 @@ public class AppStart {
 				}
 				System.out.println("Screen " + n + ": " + activity.getClass().getName());
 				save(activity.getWindow().getDecorView(), n + "-" + activity.getClass().getSimpleName());
+				// A new user swipes the first-run guide to its last page and taps it, which opens the tabs.
+				ViewPager guide = (ViewPager) activity.findViewById(R.id.viewpager_newuse_guide);
+				if (guide != null) {
+					guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+					ShadowLooper.idleMainLooper();
+					for (int i = 0; i < guide.getChildCount(); i++) {
+						guide.getChildAt(i).findViewById(R.id.imageView_welcome_feature_guide).performClick();
+					}
+				}
 				ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 				intent = shadowOf(app).getNextStartedActivity();
 			}

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import unnamed.DataCache;
 import unnamed.ImageLoaderHelper;
 
 /**
@@ -68,5 +69,31 @@ public class Core extends Application {
 
 	public Bitmap getDetailBitmap() {
 		return detailBitmap;
+	}
+
+	/** The photo the viewer shows next, kept where the detail screens read it. */
+	public void setBitmap(Bitmap bitmap) {
+		setDetailBitmap(bitmap);
+	}
+
+	public Bitmap getBitmap() {
+		return getDetailBitmap();
+	}
+
+	private final DataCache dataCache = new DataCache();
+
+	public DataCache getDataCache() {
+		return dataCache;
+	}
+
+	private Bitmap shareImage;
+
+	/** The image the share screen shares next (IMAGE_TO_SHARE). */
+	public void setShareImage(Bitmap bitmap) {
+		shareImage = bitmap;
+	}
+
+	public Bitmap getShareImage() {
+		return shareImage;
 	}
 }

@@ -212,7 +212,7 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
 					Analytics.trackActivityEvent(this.getActivity(), "4903", "");
 				}
         		//清除红点红点
-        		PreferenceStore.getInstance().putBoolean("preferences_key_daily_new", true);
+        		AppHelper.saveCurrentDate("key_last_daily_date");
         		dailyRedPoint.setVisibility(View.GONE);
         		intent = new Intent(context.getApplicationContext(),DailyActivity.class);
         		break;

@@ -108,7 +108,7 @@ public class MainFragment extends BaseFragment implements OnClickListener
         // Null means nothing is cached, and the list stays as the controller built it.
         if (upDatas != null)
         {
-            questionController.updateQuestions(upDatas, "com.jalsania.network.refreshQuestion");
+            questionController.dispatchQuestions(upDatas, "com.jalsania.network.refreshQuestion");
         }
         
         return mainView;
@@ -300,7 +300,7 @@ public class MainFragment extends BaseFragment implements OnClickListener
             if (!controller.refreshing)
             {
                 Analytics.onEvent(controller.fragment.getActivity(), "1212", "");
-                controller.filterMenu.hide();
+                controller.presenter.dismissPopup();
                 if (controller.listView != null)
                 {
                     controller.refreshing = true;
@@ -316,7 +316,7 @@ public class MainFragment extends BaseFragment implements OnClickListener
             {
                 // The filter button stays selected while its menu is shown.
                 controller.fragment.filterButton.setSelected(true);
-                controller.filterMenu.show();
+                controller.presenter.showPopup();
                 Analytics.onEvent(controller.fragment.getActivity(), "1213", "");
             }
             break;

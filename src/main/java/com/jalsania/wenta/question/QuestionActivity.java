@@ -231,6 +231,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 
 		handleWidgetIntent();
 	}
@@ -373,6 +374,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 				contentAllHalfGray.startAnimation(animation);
 				titleHalfGrayForReward.startAnimation(animation);
 				rewardPanel.startAnimation(rewardInAnimation);
+				rewardPanelShown = true;
 				refreshWendouSelection();
 				Analytics.onEvent(this,"1405","" );
 			}
@@ -675,7 +677,6 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 
         CommonUtils.resetState(QuestionActivity.this);
         finish();
-        finish();
     }
 
 	@Override
@@ -720,9 +721,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			grade = data.getExtras().getInt("KEY_GRADE_ID");
 			course = data.getExtras().getInt("KEY_SUBJECT_ID");
 
-			((TextView) null).setText(GradeManager.getInstance().getGradeCourseName(grade, course));
-			((TextView) null).setVisibility(View.VISIBLE);
-			((TextView) null).setVisibility(View.GONE);
+			categoryView.setGradeCourseTip(grade - 1, course - 1);
 		} else if (requestCode == 1011) {
 			// Replays the whole commit path, including all of its checks.
 			commitButton.performClick();
@@ -804,6 +803,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
     public final void setPhoto(Bitmap photo) {
         this.photo = photo;
         cameraButton.setImageBitmap(this.photo);
+        hasPhoto = true;
         CommonUtils.setInputEnabled(contentEdit);
     }
 }

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.jalsania.wenta.BaseActivity;
+import com.jalsania.wenta.discover.DiscoverFragment;
+import com.jalsania.wenta.main.MainFragment;
 import com.jalsania.wenta.network.entity.BTVersion;
 import com.education.b.tools.R;
 
@@ -30,7 +32,7 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Each tab's fragment; a tab whose screen is not there yet has none.
 	 */
-	private Fragment[] fragments = new Fragment[3];
+	private Fragment[] fragments = { new MainFragment(), new DiscoverFragment(), null };
 
 	private int currentTab = -1;
 

@@ -1,11 +1,49 @@
 package com.jalsania.wenta.webview;
 
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
 import com.jalsania.wenta.BaseActivity;
+import com.education.b.tools.R;
+
+import unnamed.NetworkRequests;
 
 /**
- * A web page of the app. It reports its page under its own names.
+ * A web page of the app: key_web_url (a path with no scheme is a page on the server) under the
+ * title key_web_title. Links open in the page; back goes back through them first. It reports its
+ * page under its own names.
  */
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseActivity implements View.OnClickListener {
+
+	private WebView webView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_web_view);
+		((TextView) findViewById(R.id.textView_web_title)).setText(getIntent().getStringExtra("key_web_title"));
+		findViewById(R.id.button_web_back).setOnClickListener(this);
+		webView = (WebView) findViewById(R.id.webView_content);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(NetworkRequests.getPageUrl(getIntent().getStringExtra("key_web_url")));
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (webView.canGoBack()) {
+			webView.goBack();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		finish();
+	}
 
 	public String getStartPageName() {
 		return "WebViewStart";

@@ -190,7 +190,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 		// This is the opposite condition from promptBindPhone: it prompts only when a phone is
 		// bound.
 		if (!TextUtils.isEmpty(phoneNumber)) {
-			if (!InviteTipsDialog.hasShown() && contractFragment.isAdded()) {
+			if (!InviteTipsDialog.wasShown() && contractFragment.isAdded()) {
 				InviteTipsDialog dialog = new InviteTipsDialog(contractFragment.getActivity());
 				dialog.show();
 			}

@@ -174,7 +174,7 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
         boolean show = false;
         // One checked friend is enough to show the invite bar.
         for ( InviteItem2 item : inviteItems ) {
-            if ( item.friend.checked ) {
+            if ( item.friend.selected ) {
                 show = true;
                 break;
             }
@@ -199,7 +199,7 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
                 // The three lists stay parallel: index i in each belongs to the same checked
                 // friend.
                 for ( InviteItem2 item : items ) {
-                    if ( item.friend.checked) {
+                    if ( item.friend.selected) {
                         names.add(item.friend.name);
                         userIds.add(item.friend.platformId);
                         // The nickname becomes the @ handle in the status text below.
@@ -324,7 +324,7 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
                 candidate.nickname = user.name;
                 candidate.avatarUrl = user.avatar_large;
                 candidate.platformId = user.idstr;
-                candidate.checked = false;
+                candidate.selected = false;
                 candidate.name = user.name;
                 list.add(candidate);
             }

@@ -20,4 +20,15 @@ public class XNetTag {
 	public String getName() {
 		return name;
 	}
+
+	/** A value the caller keeps with the request, such as whether its answer is still wanted. */
+	private Object data;
+
+	public void setData(Object data) {
+		this.data = data;
+	}
+
+	public Object getData() {
+		return data;
+	}
 }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.jalsania.wenta.question.QuestionActivity;
+import com.education.b.tools.R;
+
+/**
+ * The gray covers over the title and the text while the reward panel is open: hides it once the out animation ends.
+ */
+public final class HalfGrayOutListener implements Animation.AnimationListener {
+	private final QuestionActivity activity;
+
+	public HalfGrayOutListener(QuestionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		activity.findViewById(R.id.view_question_content_all_half_gray).setVisibility(View.GONE);
+		activity.findViewById(R.id.view_question_title_half_gray_for_reward).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.education.b.tools.R;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+
+/**
+ * The invite status: the user hears only when Weibo refused it.
+ */
+public final class StatusUpdateCallback implements RequestListener {
+	private final WeiboInviter inviter;
+
+	public StatusUpdateCallback(WeiboInviter inviter) {
+		this.inviter = inviter;
+	}
+
+	@Override
+	public void onComplete(String response) {
+	}
+
+	@Override
+	public void onWeiboException(WeiboException e) {
+		Toast.makeText(inviter.context, inviter.context.getString(R.string.text_invite_weibo_failed, e.getMessage()),
+				Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Sina Weibo SDK (see Oauth2AccessToken): a Weibo API call's answer.
+ */
+package com.sina.weibo.sdk.net;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface RequestListener {
+	void onComplete(String response);
+
+	void onWeiboException(WeiboException e);
+}
