@@ -50,4 +50,9 @@ public final class Analytics {
 	public static void onPageEnd(Activity activity) {
 		Log.i(TAG, "end " + activity.getClass().getSimpleName());
 	}
+
+	/** Turns the SDK's session tracking off (while another app is in front) or on. */
+	public static void setEnabled(boolean enabled) {
+		Log.i(TAG, "enabled " + enabled);
+	}
 }

@@ -8,7 +8,7 @@ import com.education.b.tools.R;
  * the one updated. Every item's content must be non-null, and so must the incoming answer's for a
  * match.
  */
-final class AnswerActionCallback implements AnswerActionListener2 {
+final class AnswerActionCallback implements AnswerListener {
 	private AnswerListAdapter2 owner;
 	
 	AnswerActionCallback(final AnswerListAdapter2 owner) {
@@ -16,7 +16,7 @@ final class AnswerActionCallback implements AnswerActionListener2 {
 	}
 	
 	@Override
-	public void onSendFailed(final Object objectWithFailed) {
+	public void onSent(final Object objectWithFailed) {
 		if(objectWithFailed instanceof Answer) {
 			final Answer answer = (Answer) objectWithFailed;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {
@@ -33,7 +33,7 @@ final class AnswerActionCallback implements AnswerActionListener2 {
 	}
 	
 	@Override
-	public void onSendSuccess(final Object objectWithSuccess) {
+	public void onSending(final Object objectWithSuccess) {
 		if(objectWithSuccess instanceof Answer) {
 			final Answer answer = (Answer) objectWithSuccess;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {
@@ -55,7 +55,7 @@ final class AnswerActionCallback implements AnswerActionListener2 {
 	}
 	
 	@Override
-	public void onImageUploaded(final Object objectWithServerReady) {
+	public void onImageUpdated(final Object objectWithServerReady) {
 		if(objectWithServerReady instanceof Answer) {
 			final Answer answer = (Answer) objectWithServerReady;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {
@@ -72,7 +72,7 @@ final class AnswerActionCallback implements AnswerActionListener2 {
 	}
 	
 	@Override
-	public void onSendRejected(final Object objectWithFailed, final String failedTips) {
+	public void onFailed(final Object objectWithFailed, final String failedTips) {
 		if(objectWithFailed instanceof Answer) {
 			final Answer answer = (Answer) objectWithFailed;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {

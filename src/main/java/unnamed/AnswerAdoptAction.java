@@ -17,7 +17,7 @@ public class AnswerAdoptAction {
     public void adopt() {
         AdoptController adoptController = AnswerActivity.getAdoptController(this.activity);
         int currentItem = AnswerActivity.getViewPager(this.activity).getCurrentItem();
-        FeedbackRequest feedbackRequest = new FeedbackRequest("请稍等~~", adoptController.activity.getHostContext(), R.string.text_server_feedback_error);
+        FeedbackRequest feedbackRequest = new FeedbackRequest("adoptAnswer", adoptController.activity.getHostContext(), "请稍等~~");
         AnswerListHolder instance = AnswerListHolder.getInstance();
         NetworkRequests.sendAdoptRequest(feedbackRequest, new AdoptResponseListener(adoptController), adoptController.tag, instance.answers.get(currentItem).getEncryptId(), 0);
     }

@@ -44,7 +44,7 @@ public class AnswerListAdapter extends BaseAdapter {
 	
 	private AnswerEventListener answerUpdateListener;
 	
-	private AnswerActionListener2 answerStateListener;
+	private AnswerListener answerStateListener;
 	
 	private List<AnswerItem> savedItems;
 	
@@ -416,7 +416,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		final Answer answer7 = item.answer;
 		
 		if (!answer7.isMyAnswer()) {
-		    convertView.setOnLongClickListener(new AnswerLongClickListener(this, answer7, convertView));
+		    convertView.setOnLongClickListener(new OtherAnswerLongClickListener(this, answer7, convertView));
 		} 
 		
 		else {
@@ -611,10 +611,8 @@ public class AnswerListAdapter extends BaseAdapter {
 		ToastUtil.removeEventListener(answerUpdateListener);
 		ToastUtil.removeStateListener(answerStateListener);
 		
-		// EventDispatcher is static, so this resets it for every user of it, not just this
-		// adapter.
-		EventDispatcher.reset();
-		EventDispatcher.setListener(null);
+		NetworkMonitor.getInstance();
+		NetworkMonitor.setListener(null);
 	}
 
 	@Override

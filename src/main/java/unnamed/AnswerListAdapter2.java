@@ -38,12 +38,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	AnswerHostCallback hostCallback;
 	private AnswerDataListener dataListener;
 	Context context2;
-	private AnswerActionListener2 answerListener;
-	boolean isMyQuestion = false;
+	private AnswerListener answerListener;
 	private Answer firstAnswer = null;
-	List<AnswerItem> items = new ArrayList<AnswerItem>();
-	Question question;
-	boolean canAdopt;
 	private AudioPlayManager audioManager;
 	private boolean hasMore;
 	private List<AnswerItem> backupAnswers;
@@ -53,12 +49,13 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	 * removes both and must be called when the host is finished with this adapter.
 	 */
 	private AnswerListAdapter2(final Context context, final List<Answer> answers) {
+		this.items = new ArrayList<AnswerItem>();
 		if(answers != null) {
 			for (final Answer answer : answers) {
 				this.items.add(new AnswerItem(answer));
 			}
 		}
-		this.context2 = context;
+		this.context = this.context2 = context;
 		this.audioManager = new AudioPlayManager();
 		// isMyQuestion is still false at this point, so canAdopt always starts out false.
 		this.updateCanAdopt();
@@ -66,7 +63,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		ListenerRegistry.register(this.commentListener);
 		this.answerListener = new AnswerActionCallback(this);
 		ListenerRegistry.register(this.answerListener);
-		this.hostCallback = new AnswerDialogHost(this);
+		this.adapterCallback = this.hostCallback = new AnswerDialogHost(this);
 	}
 	
 	public AnswerListAdapter2(final Context context) {
@@ -524,7 +521,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	}
 	
 	@Override
-	public void resetWzState() {
+	public void resetTipState() {
 		TipManager.setState(0);
 	}
 }

@@ -7,7 +7,7 @@ import com.education.b.tools.R;
  * <p>改变某条回答的状态，失败、重新提交。。。</p>
  *
  */
-final class AnswerStateListener implements AnswerActionListener2 {
+final class AnswerStateListener implements AnswerListener {
 	
 	private AnswerListAdapter adapter;
 	
@@ -20,7 +20,7 @@ final class AnswerStateListener implements AnswerActionListener2 {
 	 * update the earlier row. The list refreshes even when nothing matches.
 	 */
 	@Override
-	public final void onAnswerSubmitted(Object data) {
+	public final void onSending(Object data) {
 		if (data instanceof Answer) {
 			Answer success = (Answer) data;
 			
@@ -45,7 +45,7 @@ final class AnswerStateListener implements AnswerActionListener2 {
 	}
 
 	@Override
-	public final void onAnswerRejected(Object data) {
+	public final void onSent(Object data) {
 		if (data instanceof Answer) {
 			Answer fail = (Answer) data;
 			
@@ -63,7 +63,7 @@ final class AnswerStateListener implements AnswerActionListener2 {
 	}
 	
 	@Override
-	public final void onEditHintShown(Object data, String hint) {
+	public final void onFailed(Object data, String hint) {
 		if (data instanceof Answer) {
 			Answer retry = (Answer) data;
 			
@@ -83,7 +83,7 @@ final class AnswerStateListener implements AnswerActionListener2 {
 	}
 	
 	@Override
-	public final void onImageUploaded(Object data) {
+	public final void onImageUpdated(Object data) {
 		if (data instanceof Answer) {
 			Answer success = (Answer) data;
 			

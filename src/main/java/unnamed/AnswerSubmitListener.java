@@ -32,8 +32,8 @@ public final class AnswerSubmitListener implements View.OnClickListener
         // The pager index is used directly into AnswerListHolder's answers, so the two must stay
         // in the same order and length.
         int current = AnswerActivity.getViewPager(activity).getCurrentItem();
-        FeedbackRequest request = new FeedbackRequest("请稍等~~", 
-                Core.getContext(), R.string.text_server_feedback_error);
+        FeedbackRequest request = new FeedbackRequest("adoptAnswer", 
+                Core.getContext(), "请稍等~~");
         AnswerListHolder instance = AnswerListHolder.getInstance();
         // AdoptSuccessCallback wraps the controller, which handles the success result. The request
         // id comes from the controller as well.

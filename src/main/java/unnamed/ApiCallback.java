@@ -1,15 +1,14 @@
 package unnamed;
 
-import com.jalsania.mobile.library.xnet.parser.XNetParser;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 
 import org.apache.http.client.methods.HttpUriRequest;
 
 /**
  * Base listener for API requests: every callback does nothing, so subclasses override only what
- * they need.
+ * they need, the request's end (onFinish) too.
  */
-public abstract class ApiCallback implements XNetParser.Listener {
+public abstract class ApiCallback implements XNetListener {
 
 	@Override
 	public void onStart(XNetTag tag) {
@@ -21,6 +20,13 @@ public abstract class ApiCallback implements XNetParser.Listener {
 
 	@Override
 	public void onSuccess(XNetTag tag, String body, XNetResponse response) {
+		onResponse(tag, body, response instanceof ApiResponse ? (ApiResponse) response : null);
+	}
+
+	/**
+	 * A success, under the name callbacks override whose reply's value is not read.
+	 */
+	public void onResponse(XNetTag tag, String body, ApiResponse response) {
 	}
 
 	@Override
@@ -29,5 +35,9 @@ public abstract class ApiCallback implements XNetParser.Listener {
 
 	@Override
 	public void onCancel(XNetTag tag) {
+	}
+
+	@Override
+	public void onFinish(XNetTag tag) {
 	}
 }

@@ -13,12 +13,12 @@ import com.education.b.tools.R;
  */
 public final class AvatarUploadCallback extends ApiCallback {
 
-	private AvatarHelper avatarHolder;
+	private UserInfoLoader avatarHolder;
 	private final LoadingDialog loadingCallback;
 	private final Context context;
 	private final Bitmap bitmap;
 
-	public AvatarUploadCallback(AvatarHelper avatarHolder, LoadingDialog loadingCallback,  Context context, Bitmap bitmap) {
+	public AvatarUploadCallback(UserInfoLoader avatarHolder, LoadingDialog loadingCallback,  Context context, Bitmap bitmap) {
 		this.avatarHolder = avatarHolder;
 		this.loadingCallback = loadingCallback;
 		this.context = context;

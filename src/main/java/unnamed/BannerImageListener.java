@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
 import com.jalsania.wenta.banner.BannerView;
 
 /**
@@ -18,19 +20,19 @@ public final class BannerImageListener implements CaptchaLoadListener {
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onLoadingStarted() {
     }
 
     @Override
-    public final void onLoadCancelled() {
+    public final void onLoadingCancelled() {
     }
 
     @Override
-    public final void onLoadFailed(String str, View view, FailReason reason) {
+    public final void onLoadingFailed(String str, View view, FailReason reason) {
     }
 
     @Override
-    public final void onLoadComplete(Bitmap bitmap) {
+    public final void onLoadingComplete(Bitmap bitmap) {
         int i = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_left);
         int i2 = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_right);
         int i3 = (bannerView.getResources().getDisplayMetrics().widthPixels - i) - i2;

@@ -28,12 +28,12 @@ import java.util.List;
 public final class ChatAdapter extends BaseAdapter {
     Context context;
     List<Chat> chats;
-    private Question question;
+    Question question;
     private String teacherId;
     private TeacherInfo teacher;
     private boolean useTeacherName;
     private AudioPlayManager audioManager;
-    private AnswerActionListener2 listener;
+    private AnswerListener listener;
 
     public ChatAdapter(List<Chat> chats, Context context) {
         audioManager = new AudioPlayManager();
@@ -180,7 +180,7 @@ public final class ChatAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(chat.getLocalAudioUrl()) ||
                 !TextUtils.isEmpty(chat.getAudioUrl())) {
             // 只有维提者/追问者能看到语音
-            if (question != null && UserManager.getInstance().getUser().uId.equals(question.wenTiUserId)) {
+            if (question != null && UserManager.getInstance().getUser().uId.equals(question.uId)) {
                 audioPlayView.setVisibility(View.VISIBLE);
                 noPlayHint.setVisibility(View.GONE);
                 audioPlayView.setPlayLength(chat.getAudioLength());

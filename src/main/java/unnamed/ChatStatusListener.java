@@ -6,7 +6,7 @@ import com.education.b.tools.R;
 /**
  * Applies send progress reported through ToastUtil to the matching chat in the adapter's list.
  */
-final class ChatStatusListener implements AnswerActionListener2 {
+final class ChatStatusListener implements AnswerListener {
 
     private ChatAdapter adapter;
 
@@ -15,12 +15,12 @@ final class ChatStatusListener implements AnswerActionListener2 {
     }
 
     @Override
-    public void onStart(Object object) {
+    public void onImageUpdated(Object object) {
 
     }
 
     @Override
-    public void onError(Object object, String msg) {
+    public void onFailed(Object object, String msg) {
         if (object instanceof Chat) {
             Chat c = (Chat) object;
             // Scans from the end, so only the newest chat with this sendId not already in state 3
@@ -41,7 +41,7 @@ final class ChatStatusListener implements AnswerActionListener2 {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onSent(Object object) {
         if (object instanceof Chat) {
             Chat c = (Chat) object;
             for (int i = adapter.chats.size() - 1; i >= 0; i--) {
@@ -56,7 +56,7 @@ final class ChatStatusListener implements AnswerActionListener2 {
     }
 
     @Override
-    public void onSaved(Object object) {
+    public void onSending(Object object) {
         if (object instanceof Chat) {
             Chat c = (Chat) object;
             for (int i = adapter.chats.size() - 1; i >= 0; i--) {

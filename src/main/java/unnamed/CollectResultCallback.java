@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
-import com.jalsania.wenta.network.entity.EosResultBean$OcrResult;
+import com.jalsania.wenta.network.entity.EosResultBean;
 import com.education.b.tools.R;
 
 /**
@@ -11,9 +11,9 @@ import com.education.b.tools.R;
  */
 final class CollectResultCallback extends RequestCallback {
 	private PsearchResultDetailPopup owner;
-	private final EosResultBean$OcrResult ocr;
+	private final EosResultBean.OcrResult ocr;
 
-	CollectResultCallback(PsearchResultDetailPopup owner, EosResultBean$OcrResult ocr) {
+	CollectResultCallback(PsearchResultDetailPopup owner, EosResultBean.OcrResult ocr) {
 		this.owner = owner;
 		this.ocr = ocr;
 	}
@@ -21,13 +21,12 @@ final class CollectResultCallback extends RequestCallback {
 	@Override
 	public final void onSuccess(XNetTag mXNetTag, String url,
 			XNetResponse bt) {
-		// The new state is the inverse of the button, matching the request, which sent
-		// !isSelected.
-		boolean isCollected = !this.owner.collectButton.isSelected();
-		this.owner.updateCollectState(isCollected); // 切换按钮状态
-		// Keeps the item in step with the button, so pages built from it later show the same
-		// state.
-		ocr.getData().setCollected(this.owner.collectButton.isSelected());
+		// The new state is the inverse of the item's, as the request asked; the button changes
+		// only while this item is still the page shown.
+		boolean isCollected = !ocr.getData().getCollected();
+		if (OcrResultManager.getInstance().getCurrentResult() == ocr) this.owner.updateCollectState(isCollected); // 切换按钮状态
+		// Keeps the item in step, so its page shows the same state when paged back to.
+		ocr.getData().setCollected(isCollected);
 		String str = (isCollected ? this.owner.context.getResources().getString(R.string.psearch_result_detail_collect_success) : this.owner.context.getResources().getString(R.string.psearch_result_detail_remove_collected_success));
 		ToastUtil.show(str, Toast.LENGTH_SHORT);
 		super.onSuccess(mXNetTag, url, bt);

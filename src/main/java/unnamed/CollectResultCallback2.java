@@ -19,11 +19,11 @@ final class CollectResultCallback2 extends RequestCallback {
 
 	@Override
 	public final void onSuccess(XNetTag tag, String url, XNetResponse entity) {
-		// The new state is the inverse of the button's current selection, so it must be read
-		// before updateCollectState changes that selection.
-		boolean isCollected = !owner.collectButton.isSelected();
+		// The new state is the inverse of the item's, as the request asked; the button changes
+		// only while this item is still the page shown.
+		boolean isCollected = !result.getData().getCollected();
 
-		owner.updateCollectState(isCollected);
+		if (OcrResultManager.getInstance().getCurrentResult() == result) owner.updateCollectState(isCollected);
 		result.getData().setCollected(isCollected);
 		ToastUtil.show(
 				isCollected ? owner.context
@@ -37,6 +37,6 @@ final class CollectResultCallback2 extends RequestCallback {
 				Toast.LENGTH_SHORT);
 		super.onSuccess(tag, url, entity);
 
-		PsearchResultDetailPopup.access$1700(owner, false);
+		owner.collecting = false;
 	}
 }

@@ -292,10 +292,13 @@ public final class CommonUtils {
 	}
 
 	/**
-	 * A user's avatar in a list row. Tapping it is to open the user's page, which belongs to a
-	 * later part; until then the avatar only shows.
+	 * A user's avatar (or row) in a list: when clickable, tapping it opens the user's page.
 	 */
 	public static void showAvatar(String uId, Activity activity, View avatarLayout, boolean clickable) {
+		if (clickable && !TextUtils.isEmpty(uId)) {
+			avatarLayout.setOnClickListener(
+					view -> com.jalsania.wenta.user.other.page.OtherUserActivity.start(activity, uId));
+		}
 	}
 
 	/** The users a question calls on, as "@name @name"; the line hides when there are none. */
@@ -480,5 +483,179 @@ public final class CommonUtils {
 	 */
 	public static byte[] getMessageChecksum(String content, String appPackage) {
 		return md5(content + 553844737 + appPackage + "mMcShCsTr").substring(1, 9).getBytes();
+	}
+
+	/** The camera's failures: logged, as logError does. */
+	public static void logException(Context context, Throwable e) {
+		logError(context, e);
+	}
+
+	public static void reportError(Context context, Exception e) {
+		logError(context, e);
+	}
+
+	public static void reportException(Context context, RuntimeException e) {
+		logError(context, e);
+	}
+
+	public static void handleError(Context context, Throwable e) {
+		logError(context, e);
+	}
+
+	/** Copies the file at from over to; a missing from is an error the caller gets. */
+	public static void copyFile(String to, String from) {
+		try {
+			java.nio.file.Files.copy(new File(from).toPath(), new File(to).toPath(),
+					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		} catch (java.io.IOException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** Closes the keyboard over the field; clearFocus also takes the focus from it. */
+	public static void hideSoftInput(EditText field, boolean clearFocus) {
+		((InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(field.getWindowToken(), 0);
+		if (clearFocus) {
+			field.clearFocus();
+		}
+	}
+
+	/** A page of pageSize rows was asked for: a full one means more may follow. */
+	public static void updateLoadMore(com.jalsania.wenta.util.widget.DSRefreshListView list, int added, int pageSize) {
+		list.setHasMore(added >= pageSize);
+	}
+
+	/** A daily paper's edit time (ms) as its date. */
+	public static CharSequence formatDate(Context context, long time) {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
+	}
+
+	/** A commenter's avatar: see showAvatar. */
+	public static void bindUserAvatar(String uId, Activity activity, View avatarView, boolean clickable) {
+		showAvatar(uId, activity, avatarView, clickable);
+	}
+
+	/**
+	 * Opens the share screen with a circle topic's content per target; withImage shares the image
+	 * Core holds (the topic's picture, just loaded).
+	 */
+	public static void share(Context context, ShareContainer container, com.jalsania.wenta.network.entity.CircleTopic topic,
+			boolean withImage) {
+		Intent intent = new Intent(context, com.jalsania.wenta.setting.detail.ShareViaAppActivity.class);
+		intent.putExtra("KEY_SHARE_DATA_CONTAINER", container);
+		intent.putExtra("SHARE_FROM", 2);
+		intent.putExtra("SHARE_KEY", topic == null ? "" : topic.id);
+		intent.putExtra("IMAGE_TO_SHARE", withImage ? 1 : 0);
+		context.startActivity(intent);
+	}
+
+	/** A flag kept between runs, such as the user tab's "new version" red point. */
+	public static boolean isFlagSet(String key) {
+		return PreferenceStore.getInstance().getBoolean(key, false);
+	}
+
+	public static boolean hasFlag(String key) {
+		return isFlagSet(key);
+	}
+
+	public static void clearFlag(String key) {
+		PreferenceStore.getInstance().putBoolean(key, false);
+	}
+
+	/** Calendar days from then to now, in local time: 1 when then was yesterday, whatever the hour. */
+	public static long daysBetween(java.util.Date now, java.util.Date then) {
+		long offset = java.util.TimeZone.getDefault().getOffset(now.getTime());
+		long day = 24L * 60 * 60 * 1000;
+		return Math.floorDiv(now.getTime() + offset, day)
+				- Math.floorDiv(then.getTime() + java.util.TimeZone.getDefault().getOffset(then.getTime()), day);
+	}
+
+	/** Whether the user has a talent medal won and not yet seen. */
+	public static boolean hasTalentRemind() {
+		return UserManager.getInstance().getUser().lvlupRemind != 0;
+	}
+
+	/** The user tab's talent red point: shown for a medal not yet seen. */
+	public static boolean hasTalentUpdate() {
+		return hasTalentRemind();
+	}
+
+	/**
+	 * The user tab's talent line for a medal won and not yet seen, naming it; empty with none.
+	 * The flag is not read here.
+	 */
+	public static String getTalentTip(boolean flag) {
+		int medal = UserManager.getInstance().getUser().lvlupRemind;
+		if (medal == 0) {
+			return "";
+		}
+		Context context = Core.getInstance();
+		return context.getString(R.string.text_talent_medal_won,
+				context.getResources().getStringArray(R.array.text_array_talent_medal)[medal]);
+	}
+
+	/** Puts the new avatar into the image cache under its url, as savePhoto does. */
+	public static void cacheAvatar(android.graphics.Bitmap avatar, String url) {
+		savePhoto(avatar, url);
+	}
+
+	/** A following list's row opens its user's page: see showAvatar. */
+	public static void bindProfileClick(String uId, Activity activity, View view, boolean clickable) {
+		showAvatar(uId, activity, view, clickable);
+	}
+
+	/**
+	 * A photo search question's HTML as the app's rich text: line and paragraph ends become new
+	 * lines, and the other tags go.
+	 */
+	public static String toFormulaText(String html) {
+		return html == null ? "" : html.replaceAll("(?i)<br\\s*/?>|</p>", "\n").replaceAll("<[^>]+>", "").trim();
+	}
+
+	/** Opens the question an answer (of a user's answers) answers. */
+	public static void openAnswer(Context context, com.jalsania.wenta.network.entity.Answer answer) {
+		Intent intent = new Intent(context, com.jalsania.wenta.answer.AnswerActivity.class);
+		intent.putExtra("KEY_QUESTION_ID", answer.qId);
+		intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", context.getString(R.string.text_back));
+		context.startActivity(intent);
+	}
+
+	/** The answer lists open their screens like the home list: see slideFromLeft. */
+	public static void applyActivityTransition(Activity activity) {
+		slideFromLeft(activity);
+	}
+
+	public static void applyOpenAnimation(Activity activity) {
+		slideFromLeft(activity);
+	}
+
+	/** An answerer's avatar opens the answerer's page (uType, teacher or not, changes nothing). */
+	public static void bindAvatarClick(String uId, int uType, Activity activity, android.widget.ImageView avatarView) {
+		showAvatar(uId, activity, avatarView, true);
+	}
+
+	/** Turns a field on or off; off also hides its keyboard. */
+	public static void setEnabled(EditText field, boolean enabled) {
+		field.setEnabled(enabled);
+		if (!enabled) {
+			setEditable(field, false);
+		}
+	}
+
+	public static int dipToPx(int dp, Context context) {
+		return getDimension(dp, context);
+	}
+
+	/** The store items' terms, in a dialog. */
+	public static void showItemNotice(Context context) {
+		SimpleInfoDialog dialog = new SimpleInfoDialog(context);
+		dialog.setContent(context.getString(R.string.text_item_notice));
+		dialog.show();
+	}
+
+	/** A message's or a question's time (ms), as the lists show times. */
+	public static CharSequence formatTime(Context context, long time) {
+		return new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(time));
 	}
 }

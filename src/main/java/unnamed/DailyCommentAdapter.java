@@ -126,6 +126,9 @@ public final class DailyCommentAdapter extends BaseAdapter
         // userId and a logged-in current user.
         if(comment.hasZan) {
             Toast.makeText(adapter.context, "你已赞过了哦", Toast.LENGTH_SHORT).show();
+        } else if(!UserManager.getInstance().isLoggedIn()) {
+            // A guest's like would not count: log in first.
+            CommonUtils.openLogin(-1, adapter.context);
         } else if(comment.userId.equals(UserManager.getInstance().getCurrentUser().uId)) {
             Toast.makeText(adapter.context, "不能赞自己的评论哦", Toast.LENGTH_SHORT).show();
         } else {

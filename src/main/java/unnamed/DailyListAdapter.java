@@ -221,9 +221,8 @@ public final class DailyListAdapter extends BaseAdapter implements DailyItemSour
         Intent intent = new Intent(adapter.context, DailyDetailActivity.class);
         intent.putExtra("key_daily_id", item.content.id);
         intent.putExtra("key_daily_title", item.content.title);
-        // Requires imageUrls to be non-null with at least one entry, or this throws. bindItem
-        // accepts items without images.
-        intent.putExtra("key_daily_url", item.content.imageUrls.get(0));
+        // An item without images has no first image to hand on.
+        intent.putExtra("key_daily_url", item.content.imageUrls == null || item.content.imageUrls.isEmpty() ? "" : item.content.imageUrls.get(0));
         intent.putExtra("key_web_url", item.content.linkUrl);
         intent.putExtra("key_web_title", adapter.context.getString(R.string.wenta_daily));
         adapter.context.startActivity(intent);

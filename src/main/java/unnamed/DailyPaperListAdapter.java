@@ -15,8 +15,7 @@ import com.education.b.tools.R;
 import java.util.List;
 
 /**
- * Each paper must be non-null and have at least one image URL, because getView reads imageUrls[0]
- * directly.
+ * Each paper must be non-null with a non-null imageUrls array, because getView reads it directly.
  */
 public final class DailyPaperListAdapter extends BaseAdapter
 {
@@ -64,8 +63,8 @@ public final class DailyPaperListAdapter extends BaseAdapter
         holder.titleView.setText(papers.get(position).title);
         // The date is formatted with the global Core context, not the adapter's context.
         holder.dateView.setText(CommonUtils.formatDate(Core.getContext(), papers.get(position).editTime));
-        // Needs a non-null, non-empty imageUrls array.
-        ImageDisplayHelper.display(papers.get(position).imageUrls[0], holder.imageView, ImageLoaderHelper.getAvatarOptions());
+        // A paper without images shows the options' empty picture.
+        ImageDisplayHelper.display(papers.get(position).imageUrls.length == 0 ? null : papers.get(position).imageUrls[0], holder.imageView, ImageLoaderHelper.getAvatarOptions());
 
         return convertView;
     }

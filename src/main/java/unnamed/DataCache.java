@@ -20,4 +20,8 @@ public final class DataCache {
 	public <T> T get(String key, Class<T> clazz) {
 		return clazz.cast(values.get(key));
 	}
+
+	public void remove(String key) {
+		values.remove(key);
+	}
 }

@@ -26,7 +26,7 @@ final class DeleteClickListener2 implements View.OnClickListener {
         else if (menu.answer.isAdopted) {
             new ConfirmDialog(menu.context, null, R.string.text_answer_adopted_no_delete)
                 .hideCancelButton()
-                .setCancelTextRes(R.string.text_ok_i_konw)
+                .setConfirmTextRes(R.string.text_ok_i_konw)
                 .dialog.show();
         }
         else {

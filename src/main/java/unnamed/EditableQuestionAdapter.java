@@ -8,8 +8,8 @@ import com.jalsania.wenta.network.entity.Question;
 import java.util.List;
 
 /**
- * The signed-in user's own questions, each of which can be deleted (DeleteQuestionListener); the
- * my-questions list of a later part draws the rows.
+ * The signed-in user's own questions, each of which can be deleted: deleteQuestion asks first
+ * (DeleteQuestionListener), then the question goes on the server and its row leaves the list.
  */
 public abstract class EditableQuestionAdapter extends BaseAdapter {
 	Context context;
@@ -33,5 +33,10 @@ public abstract class EditableQuestionAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	/** Offers to delete the question at index, as a long press on its row does. */
+	public final void deleteQuestion(int index) {
+		new DeleteQuestionListener(this, index).onAction();
 	}
 }

@@ -8,4 +8,12 @@ public final class EventBus {
 	public static EventCenter getInstance() {
 		return EventCenter.getInstance();
 	}
+
+	public static void addObserver(java.util.Observer observer) {
+		EventCenter.register(observer);
+	}
+
+	public static void removeObserver(java.util.Observer observer) {
+		EventCenter.unregister(observer);
+	}
 }

@@ -100,6 +100,12 @@ public final class ImageDisplayHelper
         ImageLoadManager.getInstance().display(resolved, imageView, listener);
     }
 
+    /** display under the name the chat rows use. */
+    public static void displayImage(String url, ImageView imageView, int sizeLevel)
+    {
+        display(url, imageView, sizeLevel);
+    }
+
     public static void display(String url, ImageView imageView, int sizeLevel)
     {
         String resolved = resolveUrl(url, sizeLevel, true);

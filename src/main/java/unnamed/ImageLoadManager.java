@@ -36,6 +36,10 @@ public final class ImageLoadManager {
 		ImageLoader.getInstance().displayImage(url, imageView);
 	}
 
+	public void loadImage(String url, ImageView imageView) {
+		display(url, imageView);
+	}
+
 	/**
 	 * Loads with no view; the bitmap only reaches the listener.
 	 */

@@ -52,7 +52,7 @@ public final class JumpCircleFloorPopup extends BasePopupWindow {
         super(activity);
 
         editorActionListener = new FloorEditorActionListener(this);
-        clickListener = new JumpFloorClickListener(this);
+        clickListener = new PopupClickListener(this);
         textWatcher = new FloorInputWatcher(this);
 
         closeButton = (ImageButton) contentView.findViewById(R.id.button_circle_jump_close);
@@ -128,7 +128,7 @@ public final class JumpCircleFloorPopup extends BasePopupWindow {
     }
 
     @Override
-    protected final void onHidden() {
+    public final void onHidden() {
         super.onHidden();
         Animation topDownSlideIn = AnimationUtils.loadAnimation(activity,
                 R.anim.popup_window_down_exit);

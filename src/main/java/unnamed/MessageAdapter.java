@@ -35,7 +35,9 @@ public final class MessageAdapter extends BaseAdapter {
     }
     
     /**
-     * Type 1 is only module 1 with message type 22. Every other message is type 0.
+     * One type per layout getView inflates, so a recycled row always has the layout of its
+     * message: 1 is module 1 with message type 22, 0 the rest of module 1, then modules 8, 7 and
+     * 3, and 5 the chat layout of module 5 and every other module.
      */
     @Override
     public final int getItemViewType(final int position) {
@@ -49,8 +51,17 @@ public final class MessageAdapter extends BaseAdapter {
     			type = 0;
     		}
     		break;
+    	case 8:
+    		type = 2;
+    		break;
+    	case 7:
+    		type = 3;
+    		break;
+    	case 3:
+    		type = 4;
+    		break;
     	default:
-    		type = 0;
+    		type = 5;
     		break;
     	}
     	return type;
@@ -58,8 +69,8 @@ public final class MessageAdapter extends BaseAdapter {
     
     @Override
     public final int getViewTypeCount() {
-    	// Must equal the number of distinct values getItemViewType returns, 0 and 1.
-    	return 2;
+    	// Must equal the number of distinct values getItemViewType returns, 0 to 5.
+    	return 6;
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class MyAnswerAdapter extends BaseAdapter {
     }
 
     public final void enableEmptyPlaceholder(boolean enable) {
-        emptyPlaceholderEnabled = true;
+        emptyPlaceholderEnabled = enable;
     }
 
     @Override

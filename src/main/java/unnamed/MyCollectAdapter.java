@@ -19,7 +19,7 @@ public final class MyCollectAdapter extends MyQuestionAdapter {
      * the base class passes in a DSNothingView.
      */
     @Override
-    protected final void onEmptyViewAttached(View view) {
+    public final void onEmptyViewAttached(View view) {
         super.onEmptyViewAttached(view);
 
         if (view != null) {

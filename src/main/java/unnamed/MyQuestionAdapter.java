@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +24,7 @@ import java.util.List;
  */
 public class MyQuestionAdapter
 		extends
-			BaseAdapter {
+			EditableQuestionAdapter {
 
 	protected Context context;
 	private List<Question> questions;
@@ -35,6 +34,7 @@ public class MyQuestionAdapter
 
 
 	public MyQuestionAdapter(Context context, List<Question> data, AnswerActionListener listener) {
+		super(context, data);
 		this.context = context;
 		this.listener = listener;
 		this.questions = data;
@@ -59,7 +59,7 @@ public class MyQuestionAdapter
 	 * 需要显示默认布局
 	 */
 	public final void enablePlaceholder(boolean enable) {
-		showEmptyPlaceholder = true;
+		showEmptyPlaceholder = enable;
 	}
 
 	@SuppressWarnings("unused")
@@ -173,6 +173,7 @@ public class MyQuestionAdapter
 			holder.answerNumText.setVisibility(View.GONE);
 			holder.contentView.setFormula("小问成功帮你找到了这道题目的答案！");
 		} else {
+			holder.answerNumText.setVisibility(View.VISIBLE);
 			holder.subjectGradeText.setText(GradeManager.getInstance().getGradeCourseName(model.grade, model.course));
 			holder.contentView.setFormula(model.content);
 		}

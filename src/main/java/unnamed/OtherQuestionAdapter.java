@@ -59,10 +59,9 @@ public final class OtherQuestionAdapter extends OtherUserListAdapter<Question> {
 		default:
             Intent intent2 = new Intent(context, AnswerActivityForOtherUser.class);
             intent2.putExtra("KEY_QUESTION_ID", question.id);
-            // The username comes from the logged-in user's info, so getUserInfo must not be null
-            // here.
-            intent2.putExtra("KEY_QUESTION_USERNAME", UserManager.getInstance().getUserInfo().uName);
-            intent2.putExtra("KEY_USER_ID", question.wenTiUserId);
+            // The asker's name and id, as for every question opened.
+            intent2.putExtra("KEY_QUESTION_USERNAME", question.uName);
+            intent2.putExtra("KEY_USER_ID", question.uId);
             intent2.putExtra("KEY_ANSWER_NUM", question.answerNum);
             intent2.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", context.getString(R.string.text_back));
             context.startActivity(intent2);

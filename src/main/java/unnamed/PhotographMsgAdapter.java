@@ -59,10 +59,13 @@ public final class PhotographMsgAdapter extends BaseAdapter {
 		}
 		
 		PhotographMsg msg = photographMsgs.get(position);
-		// An image load is started only when the message has an image URL.
+		// An image load is started only when the message has an image URL; a row without one shows
+		// none, not the picture of the row it was recycled from.
 		if(!TextUtils.isEmpty(msg.imgUrl)) {
-			ImageLoadManager.getInstance().loadImage(ImageDisplayHelper.getImageUrl(msg.imgUrl, 1, true),
+			ImageLoadManager.getInstance().loadImage(ImageDisplayHelper.resolveUrl(msg.imgUrl, 1, true),
 					holder.imageView);
+		} else {
+			holder.imageView.setImageDrawable(null);
 		}
 		holder.timeText.setText(msg.submitTimeString);
 

@@ -23,10 +23,10 @@ final class PopupClickListener  implements View.OnClickListener  {
                 return;
             case R.id.view_popup_background:
             case R.id.button_circle_jump_close:
-                popup.dismissPopup();
+                popup.dismiss();
                 break;
             case R.id.button_circle_jump_comfirm:
-                JumpCircleFloorPopup.jumpToFloor(popup);
+                popup.jumpToFloor();
                 break;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
-import com.jalsania.wenta.network.entity.EosResultBean$OcrResult;
+import com.jalsania.wenta.network.entity.EosResultBean;
 import com.jalsania.wenta.ocr.NavigationView;
 import com.jalsania.wenta.psearch.SearchResultDetailView;
 import com.education.b.tools.R;
@@ -92,7 +92,7 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 	public final void showDetails(int position) {
 		// Rebuilds one detail view per result on every call. position must index an existing
 		// result.
-		List<EosResultBean$OcrResult> ocrList = OcrResultManager.getInstance().getResults();
+		List<EosResultBean.OcrResult> ocrList = OcrResultManager.getInstance().getResults();
 		int detailCounts = ocrList.size();
 		detailViews = new SearchResultDetailView[detailCounts];
 		for( int i = 0; i < detailCounts; i++ ) {
@@ -141,7 +141,7 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 			// Cleared by CollectResultCallback on success.
 			collecting = true;
 			int position = viewPager.getCurrentItem() ;
-			EosResultBean$OcrResult ocr = OcrResultManager.getInstance().getResults().get(position);
+			EosResultBean.OcrResult ocr = OcrResultManager.getInstance().getResults().get(position);
 			// Type 1 results use the encrypted question id with collectQuestion. Others use the
 			// encrypted id with collectSysQuestion. Both request the opposite of the button's
 			// selected state.

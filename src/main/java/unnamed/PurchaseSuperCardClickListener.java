@@ -30,7 +30,7 @@ public final class PurchaseSuperCardClickListener implements View.OnClickListene
 			break;
 		case R.id.button_buy_item_close:
 			if (purchaseView.listener != null) {
-				PurchaseListener listener = purchaseView.listener;
+				purchaseView.listener.onClose();
 			}
 			break;
 		default:

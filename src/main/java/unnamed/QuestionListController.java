@@ -166,6 +166,7 @@ public final class QuestionListController
 
         // 设置监听器
         listView.setOnItemClickListener(questionItemClickListener);
+        listView.setOnItemLongClickListener(new SuperCardLongClickListener(this));
 
         FragmentActivity activity = fragment.getActivity();
         RelativeLayout titleLayout = MainFragment.getTitleLayout(fragment);

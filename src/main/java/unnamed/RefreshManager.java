@@ -217,4 +217,24 @@ public final class RefreshManager implements RefreshCallback {
 	public final void recordId(String idInRecord) {
 		recordCache.add(idInRecord);
 	}
+
+	/** How often the photo searches answered later are asked for, while the app runs. */
+	private static final long POLL_INTERVAL = 60 * 1000L;
+
+	private final Runnable poll = new Runnable() {
+		@Override
+		public void run() {
+			if (UserManager.getInstance().isLogin()) {
+				NetworkRequests.getPhotographMsgs(new com.jalsania.mobile.library.xnet.tag.XNetTag("photographMsgs"),
+						new PhotographMsgsCallback(RefreshManager.this));
+			}
+			handler.postDelayed(this, POLL_INTERVAL);
+		}
+	};
+
+	/** Asks for the photo searches answered later now, and every POLL_INTERVAL after. */
+	public final void startPolling() {
+		handler.removeCallbacks(poll);
+		handler.post(poll);
+	}
 }

@@ -16,6 +16,24 @@ public class ShareContainer implements Serializable {
 	}
 
 	/**
+	 * The same content for every target.
+	 */
+	public void addContent(ShareContent content) {
+		for (int targetId : new int[] { 0, 1, 3, 4, 6 }) {
+			put(targetId, content);
+		}
+	}
+
+	/**
+	 * The content for each of the targets.
+	 */
+	public void addContent(int[] targetIds, ShareContent content) {
+		for (int targetId : targetIds) {
+			put(targetId, content);
+		}
+	}
+
+	/**
 	 * The target's content, or null when there is none for it.
 	 */
 	public ShareContent get(int targetId) {

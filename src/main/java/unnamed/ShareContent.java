@@ -62,6 +62,13 @@ public class ShareContent implements Serializable {
 		this.image = image;
 	}
 
+	/**
+	 * setImage under the name the circle's share uses.
+	 */
+	public void setImageUrl(String image) {
+		setImage(image);
+	}
+
 	public void setType(int type) {
 		this.type = type;
 	}

@@ -14,7 +14,7 @@ public final class SysQaCancelCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(XNetTag tag, String identifier, NetResponse response) {
+    public final void onSuccess(XNetTag tag, String identifier, XNetResponse response) {
         super.onSuccess(tag, identifier, response);
 
         String hint = fragment.getString(R.string.text_collect_cancel_success);

@@ -36,7 +36,7 @@ public final class SysQaCollectAdapter extends BaseAdapter {
     }
 
     public final void enableEmptyPlaceholder(boolean enable) {
-        emptyPlaceholderEnabled = true;
+        emptyPlaceholderEnabled = enable;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.jalsania.wenta.user.collect.CollectActivity;
 import com.jalsania.wenta.user.friend.FriendActivity;
 import com.jalsania.wenta.user.invitecode.InviteCodeActivity;
 import com.jalsania.wenta.user.level.UserLevelActivity;
+import com.jalsania.wenta.user.messagebox.MessageBoxActivity;
 import com.jalsania.wenta.webview.ShopCordovaWebViewActivty;
 import com.jalsania.wenta.wendou.MyItemsActivity;
 import com.education.b.tools.R;
@@ -60,8 +61,8 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 			case R.id.button_user_setting :
 				// Opening settings hides both red dots and clears the update flag so that hint is
 				// not set any more.
-				UserFragment.getTransparentRedPoint(fragment).setVisibility(View.GONE);
-				UserFragment.getRedPoint(fragment).setVisibility(View.GONE);
+				UserFragment.getTransparentSettingRedPoint(fragment).setVisibility(View.GONE);
+				UserFragment.getSettingRedPoint(fragment).setVisibility(View.GONE);
 				if (CommonUtils.hasFlag("KEY_UPDATE_HIT_USER")) {
 					CommonUtils.clearFlag("KEY_UPDATE_HIT_USER");
 				}
@@ -72,6 +73,10 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 			case R.id.button_user_feedback_transparent :
 			case R.id.button_user_feedback :
 				fragment.getActivity().startActivity(new Intent(fragment.getActivity(), FeedBackActivity.class));
+				return;
+			case R.id.button_user_message_transparent :
+			case R.id.button_user_message :
+				fragment.getActivity().startActivity(new Intent(fragment.getActivity(), MessageBoxActivity.class));
 				return;
 			case R.id.imageView_user_avatar :
 				fragment.openTab(1, 1, 1);

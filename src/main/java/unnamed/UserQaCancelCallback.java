@@ -15,7 +15,7 @@ public final class UserQaCancelCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(XNetTag tag, String identifier, NetResponse response) {
+    public final void onSuccess(XNetTag tag, String identifier, XNetResponse response) {
         super.onSuccess(tag, identifier, response);
 
         Question bean = UserQaCollectFragment.getSelectedQuestion(fragment);

@@ -47,6 +47,6 @@ public final class VirtualItemClickListener implements View.OnClickListener {
 		popup.detailView.setOnKeyListener(popup.keyListener);
 		popup.detailView.findViewById(R.id.button_buy_item_close).setOnClickListener(new ItemDetailCloseListener(popup));
 		// Anchored to the activity's content view and centered with no offset.
-		popup.popupWindow.showAtLocation(popup.activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+		popup.popupWindow.showAtLocation((View) popup.activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 	}
 }

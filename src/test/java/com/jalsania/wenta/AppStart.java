@@ -59,6 +59,13 @@ public class AppStart {
 				}
 				System.out.println("Screen " + n + ": " + activity.getClass().getName());
 				save(activity.getWindow().getDecorView(), n + "-" + activity.getClass().getSimpleName());
+				// On the tab screen the user also opens the user tab, as a visitor.
+				View userTab = activity.findViewById(R.id.tab_user);
+				if (userTab != null && userTab.hasOnClickListeners()) {
+					userTab.performClick();
+					ShadowLooper.idleMainLooper();
+					save(activity.getWindow().getDecorView(), n + "-" + activity.getClass().getSimpleName() + "-user");
+				}
 				// A new user swipes the first-run guide to its last page and taps it, which opens the tabs.
 				ViewPager guide = (ViewPager) activity.findViewById(R.id.viewpager_newuse_guide);
 				if (guide != null) {

@@ -86,6 +86,11 @@ public class Core extends Application {
 		return dataCache;
 	}
 
+	/** The same hand-over, under the name the camera uses. */
+	public DataCache getCache() {
+		return dataCache;
+	}
+
 	private Bitmap shareImage;
 
 	/** The image the share screen shares next (IMAGE_TO_SHARE). */

@@ -142,7 +142,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         landscapeGalleryButton = rootView.findViewById(R.id.mImageViewSystemGalleryForHengPing);
         landscapeCloseButton = rootView.findViewById(R.id.cameraActivityCloseForHengPing);
         landscapePhotographButton = rootView.findViewById(R.id.imageviewPhotographFoeHengPing);
-        ((BaseActivity)getActivity()).applyTransition(false);
+        ((BaseActivity)getActivity()).setSwipeBackEnable(false);
         // Screen metrics must be filled in before centerFocusFrame and onTouch, since both compute
         // positions from widthPixels and heightPixels.
         displayMetrics = new DisplayMetrics();
@@ -173,6 +173,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         landscapeNoCameraView.setOnTouchListener((CameraFragment)this);
         landscapeGalleryButton.setOnClickListener((CameraFragment)this);
         landscapeCloseButton.setOnClickListener((CameraFragment)this);
+        landscapePhotographButton.setOnClickListener((CameraFragment)this);
         orientationHelper = new OrientationHelper(getActivity());
         orientationHelper.callback = new OrientationListener(this);
     }
@@ -310,7 +311,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
                 PicCutActivity.start(this, getActivity(), 1, true, cropTip,0.0f);
                 return;
             }
-            catch (IllegalArgumentException exception) {
+            catch (RuntimeException exception) {
                 finishWithError(exception);
                 return;
             }
@@ -529,6 +530,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
 
                 break;
             case R.id.imageview_photograph:
+            case R.id.imageviewPhotographFoeHengPing:
                 // A finished but failed focus blocks the capture and shows the failure. Otherwise
                 // a capture is attempted, and a FOCUSING state makes the handler receive
                 // focus_no_finish.

@@ -327,7 +327,7 @@ public class RoadOfTalentActivity
 	}
 
   @Override
-  protected void onDestroy()
+  public void onDestroy()
   {
     // Clears the flag that isRunning reports before the activity is torn down.
     running = false;

@@ -1,5 +1,8 @@
 package com.jalsania.wenta.tab;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -7,12 +10,17 @@ import android.view.View;
 
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.discover.DiscoverFragment;
+import com.jalsania.wenta.gallery.GalleryActivity;
 import com.jalsania.wenta.main.MainFragment;
 import com.jalsania.wenta.network.entity.BTVersion;
+import com.jalsania.wenta.setting.detail.ShortCutActivity;
+import com.jalsania.wenta.user.UserFragment;
 import com.education.b.tools.R;
 
 import unnamed.AppState;
 import unnamed.FeatureGuide;
+import unnamed.FinishInviteCodeDialog;
+import unnamed.RefreshManager;
 import unnamed.SearchAskPopup;
 import unnamed.TabNavigator;
 import unnamed.UpgradeDialogHelper;
@@ -32,9 +40,13 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 	/**
 	 * Each tab's fragment; a tab whose screen is not there yet has none.
 	 */
-	private Fragment[] fragments = { new MainFragment(), new DiscoverFragment(), null };
+	private Fragment[] fragments = { new MainFragment(), new DiscoverFragment(), new UserFragment() };
 
 	private int currentTab = -1;
+
+	private static final int REQUEST_AVATAR = 1;
+	/** The side of an uploaded avatar, in pixels. */
+	private static final int AVATAR_SIZE = 200;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,6 +68,9 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.tab_search_ask).setOnClickListener(this);
 		showTab(0);
 		AppState.setLaunched();
+		// The photo search shortcut in the notification bar, and the watch for photo searches answered later.
+		ShortCutActivity.updateNotification(this);
+		RefreshManager.getInstance().startPolling();
 
 		BTVersion version = (BTVersion) getIntent().getSerializableExtra("BT_VERSION");
 		if (version != null && version.needUpgrade) {
@@ -87,10 +102,29 @@ public class TabActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens a tab from another screen part; the two sub-positions are not used by these tabs.
+	 * The user tab's avatar tap (UserFragment.openTab, always 1, 1, 1: a square avatar): a picture
+	 * picked from the gallery becomes the new avatar, which the user tab uploads.
 	 */
 	public void switchTab(int tab, int subTab, int position) {
-		showTab(tab);
+		startActivityForResult(new Intent(this, GalleryActivity.class), REQUEST_AVATAR);
+	}
+
+	/**
+	 * An avatar picked, cut to its middle square; or an invite code entered from the user tab
+	 * (1101), which earns the friend's reward told by FinishInviteCodeDialog.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		if (requestCode == REQUEST_AVATAR) {
+			((UserFragment) fragments[2]).postUploadAvatar(ThumbnailUtils.extractThumbnail(
+					BitmapFactory.decodeFile(data.getStringExtra("KEY_PHOTO_PATH")), AVATAR_SIZE, AVATAR_SIZE));
+		} else if (requestCode == 1101) {
+			new FinishInviteCodeDialog(this).show();
+		}
 	}
 
 	/**

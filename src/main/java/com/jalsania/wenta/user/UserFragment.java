@@ -31,27 +31,28 @@ import java.util.Observer;
 
 import unnamed.Analytics;
 import unnamed.AppSession;
-import unnamed.AvatarUploadListener;
+import unnamed.AvatarUploadCallback;
 import unnamed.BindingRelationShipsRequest;
 import unnamed.BusEvent;
 import unnamed.ChainedRequestListener;
 import unnamed.CommonUtils;
-import unnamed.DataCache;
+import unnamed.CaptchaOptions;
+import unnamed.DataStore;
 import unnamed.DefaultImageOptions;
 import unnamed.EventBus;
 import unnamed.ImageDisplayHelper;
-import unnamed.ImageOptions;
 import unnamed.ImageOptionsBuilder;
 import unnamed.LoadingDialog;
 import unnamed.NetworkRequests;
 import unnamed.PreferenceStore;
 import unnamed.RefreshListener;
 import unnamed.UploadAvatarRunnable;
-import unnamed.UserClickListener;
 import unnamed.UserEventObserver;
+import unnamed.UserFragmentClickListener;
 import unnamed.UserInfoCallback;
 import unnamed.UserInfoLoader;
 import unnamed.UserListAdapter;
+import unnamed.UserManager;
 import unnamed.UserRefreshListener;
 import unnamed.UserScrollListener;
 import unnamed.ViewAlphaHelper;
@@ -61,7 +62,7 @@ public class UserFragment extends BaseFragment {
     private static final int[] MENU_ICONS;
     private static final int[] STORE_VIEW_IDS;
     private static final int[] PROFILE_VIEW_IDS;
-    private static final ImageOptions AVATAR_OPTIONS;
+    private static final CaptchaOptions AVATAR_OPTIONS;
     private ImageButton settingButton;
     private Button feedbackButton;
     private ProgressBar levelProgressBar;
@@ -101,7 +102,7 @@ public class UserFragment extends BaseFragment {
     private TextView collectNumText;
     private TextView eChatNumText;
     private TextView inviteRewardText;
-    private View.OnClickListener clickListener = new UserClickListener(this);
+    private View.OnClickListener clickListener = new UserFragmentClickListener(this);
     private Observer busObserver = new UserEventObserver(this);
     private UserInfoCallback dataCallback = new UserInfoCallback(this);
     private RefreshListener refreshListener = new UserRefreshListener(this);
@@ -117,7 +118,7 @@ public class UserFragment extends BaseFragment {
     static {
         MENU_IDS = new int[]{R.id.user_menu_question, R.id.user_menu_answer, R.id.user_menu_collect, R.id.user_menu_echat, R.id.user_menu_invite_code, R.id.user_menu_task, R.id.user_menu_talent, R.id.user_menu_item, R.id.user_menu_friend};
         MENU_ICONS = new int[]{R.drawable.icon_user_menu_question, R.drawable.icon_user_menu_answer, R.drawable.icon_user_menu_collect, R.drawable.icon_user_menu_echat, R.drawable.icon_user_menu_invite_code, R.drawable.icon_user_menu_task, R.drawable.icon_user_menu_talent, R.drawable.icon_user_menu_items, R.drawable.icon_user_menu_friend};
-        STORE_VIEW_IDS = new int[]{R.id.layout_user_wendou_store, R.id.button_user_wendou_store, R.id.button_user_feedback, R.id.button_user_feedback_transparent, R.id.button_user_setting, R.id.button_user_feedback_transparent};
+        STORE_VIEW_IDS = new int[]{R.id.layout_user_wendou_store, R.id.button_user_wendou_store, R.id.button_user_feedback, R.id.button_user_feedback_transparent, R.id.button_user_setting, R.id.button_user_setting_transparent};
         PROFILE_VIEW_IDS = new int[]{R.id.imageView_user_avatar, R.id.textView_user_name, R.id.frameLayout_user_avatar_frame};
         // The avatar options are the defaults with placeholderResId set to 0, replacing the
         // default's value.
@@ -212,7 +213,7 @@ public class UserFragment extends BaseFragment {
         // MENU_ICONS[i], so the three must stay in the same order. The string array must not be
         // longer than MENU_IDS (9 entries), or the lookup throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < stringArray.length; i++) {
-            View menuItem = rootView.findViewById(MENU_IDS[i]);
+            View menuItem = this.menuHeader.findViewById(MENU_IDS[i]);
             menuItem.setOnClickListener(this.clickListener);
             // getUser() is dereferenced here whether or not anyone is logged in, so a user object
             // must exist even for a visitor.
@@ -224,7 +225,7 @@ public class UserFragment extends BaseFragment {
                     // The divider is looked up only when the user is not invited at creation.
                     // Otherwise inviteCodeDivider stays null, and refreshInviteCodeMenu can later
                     // toggle the menu item but never the divider.
-                    this.inviteCodeDivider = rootView.findViewById(R.id.divider_above_menu_invite_code);
+                    this.inviteCodeDivider = this.menuHeader.findViewById(R.id.divider_above_menu_invite_code);
                     this.inviteCodeDivider.setVisibility(0);
                 } else {
                     menuItem.setVisibility(8);
@@ -294,6 +295,9 @@ public class UserFragment extends BaseFragment {
         this.tipView.setOnClickListener(this.clickListener);
         feedbackButton.setOnClickListener(this.clickListener);
         this.transparentFeedbackButton.setOnClickListener(this.clickListener);
+        // The message box opens from either title bar.
+        rootView.findViewById(R.id.button_user_message).setOnClickListener(this.clickListener);
+        rootView.findViewById(R.id.button_user_message_transparent).setOnClickListener(this.clickListener);
         this.avatarView.setOnClickListener(this.clickListener);
         this.levelProgressBar.setOnClickListener(this.clickListener);
         this.levelText.setOnClickListener(this.clickListener);
@@ -308,7 +312,7 @@ public class UserFragment extends BaseFragment {
         if (UserManager.getInstance().isLoggedIn()) {
             UserInfoLoader loader = this.infoLoader;
             // Show the cached profile first, if there is one.
-            UserBean bean = DataCache.get("myinfo" + UserManager.getInstance().getUser().uId, UserBean.class);
+            UserBean bean = DataStore.get("myinfo" + UserManager.getInstance().getUser().uId, UserBean.class);
             if (bean != null) {
                 UserManager.getInstance().setUser(bean.value);
                 EventBus.getInstance().post(new BusEvent(3));
@@ -363,7 +367,7 @@ public class UserFragment extends BaseFragment {
         LoadingDialog loadingDialog = new LoadingDialog(activity, activity.getString(R.string.text_waiting_upload_image));
         BindingRelationShipsRequest uploadRequest = new BindingRelationShipsRequest("UPLOAD_AVATAR", activity);
         BindingRelationShipsRequest changeAvatarRequest = new BindingRelationShipsRequest("CHANGE_MY_AVATAR", activity);
-        AvatarUploadListener uploadListener = new AvatarUploadListener(loader, loadingDialog, activity, bitmap);
+        AvatarUploadCallback uploadListener = new AvatarUploadCallback(loader, loadingDialog, activity, bitmap);
         NetworkRequests.uploadImage(uploadRequest, bitmap, new ChainedRequestListener(uploadListener, changeAvatarRequest));
     }
 

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.answer.AnswerActivity;
 import com.jalsania.wenta.answer.teacher.VIPAnswerActivity;
+import com.jalsania.wenta.customcamera.CameraActivity;
 import com.jalsania.wenta.gallery.GalleryActivity;
 import com.jalsania.wenta.imagedetail.ImageDetailAndDeleteActivity;
 import com.jalsania.wenta.login.LoginActivity;
@@ -196,7 +197,7 @@ public class AskTest {
 		Intent widget = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("form_widget", 1);
 		ActivityController<QuestionActivity> controller = Robolectric.buildActivity(QuestionActivity.class, widget).setup();
 		assertEquals("拍下题目来提问", ShadowToast.getTextOfLatestToast());
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).getNextStartedActivity().getAction());
+		assertEquals(CameraActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		controller.newIntent(new Intent().putExtra("form_widget", 0));
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}

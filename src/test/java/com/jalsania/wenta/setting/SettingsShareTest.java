@@ -219,7 +219,8 @@ public class SettingsShareTest {
 		// Opened with share source 1, the screen closes once the share is done.
 		install("com.tencent.mm");
 		((AdapterView<?>) share.findViewById(R.id.gridView_share_app)).performItemClick(null, 3, 0);
-		waitFor(share::isFinishing);
+		// The screen closes at once; the share's report reaches the server after.
+		waitFor(() -> share.isFinishing() && !server.shares.isEmpty());
 		assertEquals("1", server.shares.get(0).get("shareFrom").getAsString());
 		assertEquals("2", server.shares.get(0).get("shareType").getAsString());
 		assertEquals("7", server.shares.get(0).get("shareKey").getAsString());

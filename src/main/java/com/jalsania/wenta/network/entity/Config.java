@@ -24,4 +24,7 @@ public class Config {
 	/** The wendou the first share of a day gives, and those an entered invite code gives. */
 	public int everyDayShareGetWendouNum;
 	public int invitedCodeRewardNums;
+	/** The road of talent's levels: bronze to gold, and the star level the road starts with. */
+	public java.util.List<StarConfig> starLevelConfigs;
+	public java.util.List<StarConfig> starEnterConfigs;
 }

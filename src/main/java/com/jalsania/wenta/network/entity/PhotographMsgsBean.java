@@ -11,9 +11,4 @@ public class PhotographMsgsBean extends BTBean {
 	public static class Value {
 		public List<PhotographMsg> photographMsgs;
 	}
-
-	public static class PhotographMsg {
-		public String photographRecordId;
-		public String photographImgUrl;
-	}
 }

@@ -31,6 +31,8 @@ public class Question implements Serializable {
 	/** The users the asker called on with @. */
 	public List<User> atUser;
 	public boolean hasMarked;
+	/** The photo search a type 3 question (a found answer to a photo) came from. */
+	public String photographRecordId;
 
 	public String getUName() {
 		return uName;

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.jalsania.wenta.customcamera.CameraActivity;
+import com.jalsania.wenta.customcamera.CameraFragment;
 import com.jalsania.wenta.gallery.GalleryActivity;
 
 import java.io.File;
@@ -18,8 +20,9 @@ import unnamed.PhotoPickListener;
 
 /**
  * A screen that takes a photo: from the camera or from the gallery, offered in PhotoPickDialog.
- * The photo comes back through onPhotoTaken, scaled to at most MAX_SIDE pixels a side. Until the
- * app's own camera exists the system camera takes the shot, into getPhotoPath().
+ * The photo comes back through onPhotoTaken, scaled to at most MAX_SIDE pixels a side. Where the
+ * device has a camera the app's own (CameraActivity) shoots and crops it, else the system camera
+ * does; either writes it to getPhotoPath().
  */
 public abstract class PhotoActivity extends Activity implements PhotoPickListener {
 	private static final int REQUEST_GALLERY = 2;
@@ -57,8 +60,16 @@ public abstract class PhotoActivity extends Activity implements PhotoPickListene
 		new PhotoPickDialog(this, this, false, useCamera).show();
 	}
 
+	/** The app's own camera, shooting into getPhotoPath(). */
 	public void openCamera() {
-		onSelected(1, getPhotoPath());
+		Intent intent = new Intent(this, CameraActivity.class);
+		intent.putExtra("OUTFILE", Uri.fromFile(new File(getPhotoPath())));
+		intent.putExtra(CameraFragment.KEY_EXTRA_CROP_TIP, cropTip);
+		intent.putExtra(CameraFragment.KEY_EXTRA_CAMERA_TIP, cameraTip);
+		if (cameraExtras != null) {
+			intent.putExtras(cameraExtras);
+		}
+		startActivityForResult(intent, cameraRequest);
 	}
 
 	/** Where the camera writes the photo. */
@@ -68,7 +79,7 @@ public abstract class PhotoActivity extends Activity implements PhotoPickListene
 
 	protected abstract void onPhotoTaken(Bitmap bitmap);
 
-	/** The app's own camera, where the device has one: the system camera stands in for it. */
+	/** Called when the device has a camera for the app's own to use (the name reads inverted). */
 	@Override
 	public void onCameraUnavailable() {
 		openCamera();

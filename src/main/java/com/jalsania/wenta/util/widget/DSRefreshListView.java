@@ -48,6 +48,8 @@ public class DSRefreshListView extends ListView implements AbsListView.OnScrollL
 	private long lastStep;
 	private NetworkListener refreshListener;
 	private OnScrollListener scrollListener;
+	/** Whether pulling the list down refreshes it. */
+	private boolean dragable = true;
 
 	public DSRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -130,6 +132,11 @@ public class DSRefreshListView extends ListView implements AbsListView.OnScrollL
 		handler.sendEmptyMessage(6);
 	}
 
+	/** The footer's text once no more rows follow. */
+	public void setNoMoreText(int resId) {
+		footerHint = getResources().getString(resId);
+	}
+
 	public void hideLoading() {
 		footerProgress.setVisibility(View.GONE);
 		loadingMore = false;
@@ -190,7 +197,7 @@ public class DSRefreshListView extends ListView implements AbsListView.OnScrollL
 			if (downY < 0 && getFirstVisiblePosition() == 0) {
 				downY = event.getY();
 			}
-			if (downY >= 0 && state != 3) {
+			if (downY >= 0 && state != 3 && dragable) {
 				pullOffset = (event.getY() - downY) / 2;
 				if (pullOffset > 0) {
 					setState(pullOffset >= headerHeight ? 2 : 1);
@@ -270,5 +277,15 @@ public class DSRefreshListView extends ListView implements AbsListView.OnScrollL
 
 	public static void setLoadingMore(DSRefreshListView listView, boolean loadingMore) {
 		listView.loadingMore = loadingMore;
+	}
+
+	/** The drawable behind the pull header, shown as the list is pulled down. */
+	public void setHeaderBackground(int resId) {
+		header.setBackgroundResource(resId);
+	}
+
+	/** Whether pulling the list down refreshes it. */
+	public void setDragable(boolean dragable) {
+		this.dragable = dragable;
 	}
 }

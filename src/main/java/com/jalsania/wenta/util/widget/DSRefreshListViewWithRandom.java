@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 public class DSRefreshListViewWithRandom extends DSRefreshListView {
 
 	private boolean dragable = true;
+	private boolean forcePerformMore;
 
 	public DSRefreshListViewWithRandom(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -37,6 +38,38 @@ public class DSRefreshListViewWithRandom extends DSRefreshListView {
 			setHeaderOffset(this, 0);
 		}
 		return handled;
+	}
+
+	/**
+	 * Forced, the end of the list asks for more until the owner says there is none (setHasMore),
+	 * even after a load that added no rows.
+	 */
+	public void setForcePerformMore(boolean force) {
+		this.forcePerformMore = force;
+	}
+
+	@Override
+	public void updateFooter() {
+		if (forcePerformMore) {
+			finishLoadMore();
+		} else {
+			super.updateFooter();
+		}
+	}
+
+	/** Shows the header refreshing before the first page is asked for. */
+	public void showRefreshing() {
+		setState(3);
+	}
+
+	/** Asks for the first page again, more rows following. */
+	public void performRefresh() {
+		resetRefreshState();
+	}
+
+	/** The load asked for is over: see onRefreshComplete. */
+	public void stopLoading() {
+		onRefreshComplete();
 	}
 
 	/**

@@ -53,4 +53,18 @@ public class TopTipView extends LinearLayout implements View.OnClickListener {
 		PreferenceStore.getInstance().putBoolean(tipKey, true);
 		setVisibility(View.GONE);
 	}
+
+	public boolean isTipClosed() {
+		return isDismissed();
+	}
+
+	/** Style 1 is the yellow notice bar; others keep the plain look. */
+	public void setTipStyle(int style) {
+		setBackgroundResource(style == 1 ? R.color.yellow_tip : 0);
+	}
+
+	/** Hides the tip for this time only; it shows again until its close mark is tapped. */
+	public void hide() {
+		setVisibility(View.GONE);
+	}
 }

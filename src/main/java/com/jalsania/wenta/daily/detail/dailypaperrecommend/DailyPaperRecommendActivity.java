@@ -131,6 +131,7 @@ public class DailyPaperRecommendActivity extends BaseActivity {
             if (intent.getIntExtra("key_daily_cate_id", 0) != cateId) {
                 cateId = intent.getIntExtra("key_daily_cate_id", 0);
                 cateName = intent.getStringExtra("key_daily_cate_name");
+                titleView.setText(cateName);
                 listView.performRefresh();
             }
         }

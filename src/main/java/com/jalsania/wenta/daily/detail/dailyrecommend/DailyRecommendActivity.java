@@ -128,6 +128,7 @@ public class DailyRecommendActivity extends BaseActivity {
             if (intent.getIntExtra("key_daily_cate_id", 0) != cateId) {
                 cateId = intent.getIntExtra("key_daily_cate_id", 0);
                 cateName = intent.getStringExtra("key_daily_cate_name");
+                titleView.setText(cateName);
                 listView.performRefresh();
             }
         }

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+/**
+ * Shows a row's progress bar while its picture loads.
+ */
+class AnswerImageLoadCallback implements CaptchaLoadListener {
+	private final ProgressBar progressBar;
+
+	AnswerImageLoadCallback(AnswerViewHolder holder) {
+		this(holder.progressBar);
+	}
+
+	AnswerImageLoadCallback(ProgressBar progressBar) {
+		this.progressBar = progressBar;
+	}
+
+	@Override
+	public void onLoadingStarted() {
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onLoadingComplete(Bitmap bitmap) {
+		progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onLoadingCancelled() {
+		progressBar.setVisibility(View.GONE);
+	}
+}

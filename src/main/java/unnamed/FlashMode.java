@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The camera's torch: on or off.
+ */
+public enum FlashMode {
+	OPEN, CLOSE
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hears a tap on a question row's content.
+ */
+public interface QuestionListener {
+	void onQuestionClick();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Unfollows the user of a list row, by its position.
+ */
+public interface UnfollowListener {
+	void unfollow(int position);
+}

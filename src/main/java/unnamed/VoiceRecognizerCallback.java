@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gets the text the voice window heard.
+ */
+public interface VoiceRecognizerCallback {
+	void onResult(String text);
+}
