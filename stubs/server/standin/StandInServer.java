@@ -243,6 +243,8 @@ public final class StandInServer {
 		endpoints.put("vipQuestion", this::vipQuestion);
 		endpoints.put("vipChat", this::vipChat);
 		endpoints.put("adoptPhotoAnswer", this::adoptPhotoAnswer);
+		endpoints.put("answerChats", this::answerChats);
+		endpoints.put("sendAnswerChat", this::sendAnswerChat);
 	}
 
 	/**
@@ -2450,6 +2452,13 @@ public final class StandInServer {
 				}
 			}
 		}
+		for (JsonObject chat : answerChats) {
+			if (uId.equals(chat.get("recUserId").getAsString()) && !uId.equals(chat.get("userId").getAsString())) {
+				Question q = findQuestion(findAnswer(chat.get("answerId").getAsString()).qId);
+				msgs.add(message(5, 51, chat.get("userName").getAsString(), chat.get("content").getAsString(), q.id,
+						q.content, chat.get("date").getAsLong()));
+			}
+		}
 		for (JsonObject notice : notices) {
 			if (uId.equals(notice.get("uId").getAsString())) {
 				msgs.add(message(3, 31, "问他小秘书", notice.get("content").getAsString(), null, null,
@@ -2544,5 +2553,65 @@ public final class StandInServer {
 		feedback.addProperty("time", System.currentTimeMillis());
 		feedbacks.add(feedback);
 		return null;
+	}
+
+	/** The chats under answers, oldest first: JsonObjects as the app reads a Chat, plus answerId. */
+	public final List<JsonObject> answerChats = new ArrayList<>();
+
+	/** An answer's chat: the answer, its question and the chats under it. */
+	private Object answerChats(Request request) throws ApiError {
+		Answer a = findAnswer(request.param("answerId"));
+		String viewer = sessions.getOrDefault(request.param("session"), "");
+		List<JsonObject> chats = new ArrayList<>();
+		for (JsonObject chat : answerChats) {
+			if (chat.get("answerId").getAsInt() == a.aId) {
+				chats.add(chat);
+			}
+		}
+		return Map.of("answer", answerJson(a, viewer, request.baseUrl()), "question",
+				listed(question(a.qId), request.baseUrl()), "chats", chats);
+	}
+
+	/**
+	 * The answer's or the question's owner writes under the answer, to recUserId if given (else to
+	 * the other owner); the bubble is the writer's chosen one. The other side finds it in its
+	 * message box (module 5).
+	 */
+	private Object sendAnswerChat(Request request) throws ApiError {
+		JsonObject writer = sessionUser(request);
+		Answer a = findAnswer(request.param("answerId"));
+		Question q = question(a.qId);
+		String uId = writer.get("uId").getAsString();
+		if (!uId.equals(a.uId) && !uId.equals(q.uId)) {
+			throw new ApiError(-160, "只有提问者和回答者可以追问");
+		}
+		String content = request.param("content").trim();
+		if (content.isEmpty() && request.param("imgUrl").isEmpty() && request.param("voiceUrl").isEmpty()) {
+			throw new ApiError(-161, "请输入内容");
+		}
+		String recId = request.param("recUserId");
+		JsonObject rec = findUser("uId", recId.isEmpty() ? (uId.equals(a.uId) ? q.uId : a.uId) : recId);
+		JsonObject chat = new JsonObject();
+		chat.addProperty("id", answerChats.size() + 1);
+		chat.addProperty("answerId", a.aId);
+		chat.addProperty("userId", uId);
+		chat.addProperty("userName", writer.get("uName").getAsString());
+		String pic = writer.has("upicUrl") ? writer.get("upicUrl").getAsString() : null;
+		chat.addProperty("avataUrl", pic == null || pic.contains("://") ? pic : request.baseUrl() + pic);
+		chat.addProperty("recUserId", rec == null ? "" : rec.get("uId").getAsString());
+		if (!recId.isEmpty() && rec != null) {
+			chat.add("recUserName", rec.get("uName"));
+		}
+		chat.addProperty("content", content);
+		chat.addProperty("imageUrl", request.param("imgUrl"));
+		if (!request.param("voiceUrl").isEmpty()) {
+			chat.addProperty("audioUrl", request.param("voiceUrl"));
+			chat.addProperty("audioLength", Integer.parseInt(request.param("voiceSeconds")));
+		}
+		chat.addProperty("bubbleId", writer.has("qiPaoId") ? writer.get("qiPaoId").getAsInt() : 0);
+		chat.addProperty("date", System.currentTimeMillis());
+		answerChats.add(chat);
+		a.comments++;
+		return chat;
 	}
 }

@@ -81,6 +81,10 @@ public final class AnswerSender extends RequestCallback {
 					answer.voice == null ? "" : answer.voice.voiceUrl, answer.voice == null ? 0 : answer.voice.voiceSeconds);
 		} else if (questionEx != null) {
 			NetworkRequests.addQuestionEx(new XNetTag("questionEx"), this, question.id, questionEx.content, imgUrl);
+		} else if (chat.getAnswerId() != 0) {
+			NetworkRequests.sendAnswerChat(new XNetTag("chat"), this, chat.getAnswerId(),
+					chat.getRecUserId() == null ? "" : chat.getRecUserId(), chat.getContent(), imgUrl,
+					chat.getAudioUrl() == null ? "" : chat.getAudioUrl(), chat.getAudioLength());
 		} else {
 			NetworkRequests.sendVipChat(new XNetTag("chat"), this, question.id, chat.getContent(), imgUrl,
 					chat.getAudioUrl() == null ? "" : chat.getAudioUrl(), chat.getAudioLength());

@@ -40,7 +40,7 @@ public final class ChatAdapter2 extends BaseAdapter {
 
 	private AudioPlayManager audioPlayManager;
 
-	private AnswerActionListener2 chatObserver;
+	private AnswerListener chatObserver;
 	private AnswerEventListener circleObserver;
 	private Observer eventObserver;
 
@@ -203,6 +203,10 @@ public final class ChatAdapter2 extends BaseAdapter {
             holder.formulaContainerLeft.setOnLongClickListener(new ChatFormulaLeftLongClickListener(this));
 
             holder.formulaContainerRight.setOnLongClickListener(new ChatFormulaRightLongClickListener(this));
+        } else {
+            // A recycled row may still carry another row's copy listeners.
+            holder.formulaContainerLeft.setOnLongClickListener(null);
+            holder.formulaContainerRight.setOnLongClickListener(null);
         }
 
         // 加载精选标签
@@ -237,6 +241,7 @@ public final class ChatAdapter2 extends BaseAdapter {
         // loading from the network.
         if(chat.getLocalBitmap()!=null){
             ImageDisplayHelper.setScaledBitmap(image, chat.getLocalBitmap(), imageMaxSize);
+            image.setOnClickListener(null);
         }else if(!TextUtils.isEmpty(chat.getImageUrl())){
             ImageDisplayHelper.displayRounded(chat.getImageUrl(), ImageDisplayHelper.defaultMode, image, imageMaxSize);
 
@@ -254,8 +259,8 @@ public final class ChatAdapter2 extends BaseAdapter {
                         chat, resultView));
             }else if(chat.isAnswer() && !answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)){
                 //是答案，并且不是自己的答案，才可以长按
-                resultView.setOnLongClickListener(new AnswerLongClickListener(this,
-                        resultView));
+                resultView.setOnLongClickListener(new ChatFormulaLeftLongClickListener(this
+                        ));
             }else{
                 // A recycled view may still carry a long-click listener from another row, so long
                 // press is switched off explicitly.
@@ -410,7 +415,6 @@ public final class ChatAdapter2 extends BaseAdapter {
 		} else {
 			imageView.setVisibility(View.VISIBLE);
 			String url = chat.getImageUrl();
-			ImageDisplayHelper.display2(chat.getImageUrl(), imageView);
 
 			final String imgUrl = url;
 			imageView.setOnClickListener(new ChatContentImageClickListener(this, imgUrl));

@@ -6,7 +6,7 @@ import com.education.b.tools.R;
 /**
  * Updates the state of a sent chat from send callbacks, matching list entries by sendId.
  */
-final class ChatEventListener implements AnswerActionListener2 {
+final class ChatEventListener implements AnswerListener {
     private ChatAdapter2 adapter;
 
     ChatEventListener(final ChatAdapter2 adapter) {
@@ -14,7 +14,7 @@ final class ChatEventListener implements AnswerActionListener2 {
     }
 
     @Override
-    public final void onSendSuccess(final Object object) {
+    public final void onSending(final Object object) {
         if (object instanceof Chat) {
             Chat newchat = (Chat) object;
             // Scans from the newest chat. The first entry with this sendId that is not already in
@@ -38,7 +38,7 @@ final class ChatEventListener implements AnswerActionListener2 {
     }
 
     @Override
-    public final void onSendError(final Object object) {
+    public final void onSent(final Object object) {
         if (object instanceof Chat) {
             Chat newchat = (Chat) object;
             for (int idx = adapter.chats.size() - 1; idx >= 0; idx--) {
@@ -56,7 +56,7 @@ final class ChatEventListener implements AnswerActionListener2 {
     }
 
     @Override
-    public final void onNetworkError(final Object object, final String errorMsg) {
+    public final void onFailed(final Object object, final String errorMsg) {
         if (object instanceof Chat) {
             Chat newchat = (Chat) object;
             for (int idx = adapter.chats.size() - 1; idx >= 0; idx--) {
@@ -79,7 +79,7 @@ final class ChatEventListener implements AnswerActionListener2 {
     }
 
     @Override
-    public final void onSendStart(Object bean) {
+    public final void onImageUpdated(Object bean) {
     }
 	
 }

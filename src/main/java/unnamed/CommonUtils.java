@@ -658,4 +658,31 @@ public final class CommonUtils {
 	public static CharSequence formatTime(Context context, long time) {
 		return new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(time));
 	}
+
+	/** An avatar opening its user's page; own chats have none (null). */
+	public static void bindAvatarClick(String uId, Activity activity, android.widget.ImageView avatarView, boolean clickable) {
+		if (avatarView != null) {
+			showAvatar(uId, activity, avatarView, clickable);
+		}
+	}
+
+	/** The text of rich-text content without its markup. */
+	public static String getPlainText(String content) {
+		return content == null ? "" : content.replaceAll("<[^>]*>", "").trim();
+	}
+
+	/** The chat bubble bubbleId (the user's chosen one) behind view, left side; none keeps the layout's. */
+	public static void setLeftBubble(Context context, View view, int bubbleId) {
+		setBubble(context, view, BubbleImageUtil.loadLeftBubble(bubbleId));
+	}
+
+	public static void setRightBubble(Context context, View view, int bubbleId) {
+		setBubble(context, view, BubbleImageUtil.loadRightBubble(bubbleId));
+	}
+
+	private static void setBubble(Context context, View view, android.graphics.Bitmap bubble) {
+		if (bubble != null) {
+			view.setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(context.getResources(), bubble));
+		}
+	}
 }

@@ -77,15 +77,19 @@ public final class ListenerRegistry {
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				final Context context = view.getContext();
-				new AdoptDialog(context, new AdoptConfirmListener() {
-					@Override
-					public void onConfirm(boolean option) {
-						NetworkRequests.adoptAnswer(new FeedbackRequest("adoptAnswer", context, R.string.text_please_wait),
-								new AdoptResultCallback(listener, context, answer), answer.qId, answer.aId);
-					}
-				}).show();
+				confirmAdopt(view.getContext(), answer, listener);
 			}
 		});
+	}
+
+	/** Asks the asker to confirm adopting answer, then adopts it (also the chat's adopt icon). */
+	public static void confirmAdopt(final Context context, final Answer answer, final XNetListener listener) {
+		new AdoptDialog(context, new AdoptConfirmListener() {
+			@Override
+			public void onConfirm(boolean option) {
+				NetworkRequests.adoptAnswer(new FeedbackRequest("adoptAnswer", context, R.string.text_please_wait),
+						new AdoptResultCallback(listener, context, answer), answer.qId, answer.aId);
+			}
+		}).show();
 	}
 }

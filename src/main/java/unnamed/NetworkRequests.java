@@ -748,4 +748,18 @@ public final class NetworkRequests {
 		parser.bind(listener, beanClass);
 		XNet.send(tag, getBaseUrl() + path, pairs, parser);
 	}
+
+	/** An answer's chat: the answer, its question and its chats (AnswerChatsBean). */
+	public static void getAnswerChats(XNetTag tag, XNetParser.Listener listener, int answerId) {
+		post(tag, "api/answerChats", com.jalsania.wenta.network.entity.AnswerChatsBean.class, listener, "answerId",
+				String.valueOf(answerId));
+	}
+
+	/** A chat under an answer, to recUserId ("" for the other owner); urls "" for none. */
+	public static void sendAnswerChat(XNetTag tag, XNetParser.Listener listener, int answerId, String recUserId,
+			String content, String imgUrl, String voiceUrl, int voiceSeconds) {
+		post(tag, "api/sendAnswerChat", com.jalsania.wenta.network.entity.ChatBean.class, listener, "answerId",
+				String.valueOf(answerId), "recUserId", recUserId, "content", content, "imgUrl", imgUrl, "voiceUrl",
+				voiceUrl, "voiceSeconds", String.valueOf(voiceSeconds));
+	}
 }

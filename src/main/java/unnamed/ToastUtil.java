@@ -60,4 +60,21 @@ public final class ToastUtil {
 			XNetListener listener) {
 		ListenerRegistry.bindAdoptButton(button, answer, listener);
 	}
+
+	/** The chat screen's send-state listener. */
+	public static void register(AnswerListener listener) {
+		ListenerRegistry.register(listener);
+	}
+
+	public static void unregister(AnswerListener listener) {
+		ListenerRegistry.unregister(listener);
+	}
+
+	public static void register(AnswerEventListener listener) {
+		ListenerRegistry.register(listener);
+	}
+
+	public static void unregister(AnswerEventListener listener) {
+		ListenerRegistry.unregister(listener);
+	}
 }

@@ -185,7 +185,7 @@ public class InputView extends LinearLayout implements PhotoPickListener {
 		}
 	}
 
-	private void setPhoto(Bitmap photo) {
+	protected void setPhoto(Bitmap photo) {
 		this.photo = photo;
 		photoView.setImageBitmap(photo);
 		refreshInputState(this);

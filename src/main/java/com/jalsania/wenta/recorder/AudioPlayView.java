@@ -124,4 +124,16 @@ public class AudioPlayView extends LinearLayout {
 	public static void finishDownload(AudioPlayView view) {
 		view.downloading = false;
 	}
+
+	/** The chat bubble the player sits in (BubbleStyleManager.getAudioStyle). */
+	public void setStyle(android.graphics.Bitmap bubble) {
+		if (bubble != null) {
+			setBackgroundDrawable(new android.graphics.drawable.BitmapDrawable(getResources(), bubble));
+		}
+	}
+
+	/** The picture on the play button while the recording loads. */
+	public void setLoadingImage(int drawableRes) {
+		playButton.setBackgroundResource(drawableRes);
+	}
 }

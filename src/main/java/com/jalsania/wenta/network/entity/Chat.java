@@ -26,6 +26,14 @@ public class Chat implements Serializable {
 	private String userId;
 	private String userName;
 	private long date;
+	private String avataUrl;
+	private String recUserId;
+	private String recUserName;
+	private int bubbleId;
+	/** The answer a chat under an answer belongs to; 0 for a follow-up to a teacher. */
+	private int answerId;
+	/** Set on the row that shows the answer itself, at the head of its chat. */
+	private transient Answer answer;
 
 	public int getId() {
 		return id;
@@ -128,5 +136,68 @@ public class Chat implements Serializable {
 
 	public long getDate() {
 		return date;
+	}
+
+	public void setDate(long date) {
+		this.date = date;
+	}
+
+	public void setSubTimeString(String subTimeString) {
+		this.subTimeString = subTimeString;
+	}
+
+	public String getAvataUrl() {
+		return avataUrl;
+	}
+
+	public void setAvataUrl(String avataUrl) {
+		this.avataUrl = avataUrl;
+	}
+
+	public String getRecUserId() {
+		return recUserId;
+	}
+
+	public String getRecUserName() {
+		return recUserName;
+	}
+
+	/** Whom the chat answers ("to X"); none for a chat to the answer itself. */
+	public void setRecUser(String recUserId, String recUserName) {
+		this.recUserId = recUserId;
+		this.recUserName = recUserName;
+	}
+
+	public int getBubbleId() {
+		return bubbleId;
+	}
+
+	public void setBubbleId(int bubbleId) {
+		this.bubbleId = bubbleId;
+	}
+
+	public Answer getAnswer() {
+		return answer;
+	}
+
+	public void setAnswer(Answer answer) {
+		this.answer = answer;
+	}
+
+	public boolean isAnswer() {
+		return answer != null;
+	}
+
+	/** A follow-up chat, not the answer row. */
+	public boolean isPureChat() {
+		return answer == null;
+	}
+
+	public int getAnswerId() {
+		return answerId;
+	}
+
+	public void setAnswerId(int answerId) {
+		this.answerId = answerId;
 	}
 }

@@ -11,6 +11,8 @@ public class Question implements Serializable {
 	public String id;
 	/** The asker. */
 	public String uId;
+	/** The viewer has answered it (the chat marks it after the viewer's first reply). */
+	public boolean hasMyAnswer;
 	public String uName;
 	public String upicUrl;
 	/** The asker's talent medal, 0 (none) to 3 (gold). */

@@ -1,0 +1,252 @@
+package com.jalsania.wenta.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.education.b.tools.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jalsania.wenta.main.HomeTest;
+import com.jalsania.wenta.network.entity.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+import unnamed.PreferenceStore;
+import unnamed.UserManager;
+
+/**
+ * The chat under an answer: the asker (u10001) and the answerer (u10002) talk on the stand-in;
+ * a passer-by (u10003) only reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatTest {
+	private StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		HomeTest.resetSingletons();
+		server = new StandInServer();
+		System.setProperty("wenta.server", server.start());
+		for (int i = 1; i <= 3; i++) {
+			JsonObject user = new JsonObject();
+			user.addProperty("uId", "u1000" + i);
+			user.addProperty("uName", "用户" + i);
+			server.users.add(user);
+		}
+		StandInServer.Question q = new StandInServer.Question();
+		q.id = "qa";
+		q.uId = "u10001";
+		q.uName = "用户1";
+		q.content = "1+1 等于几？";
+		q.time = System.currentTimeMillis() - 3600_000;
+		server.questions.add(q);
+		StandInServer.Answer a = new StandInServer.Answer();
+		a.aId = 101;
+		a.qId = "qa";
+		a.uId = "u10002";
+		a.uName = "用户2";
+		a.content = "等于 2";
+		a.time = q.time + 60_000;
+		server.answers.add(a);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void theAskerAndTheAnswererChatAndReplyToEachOther() throws Exception {
+		// The asker opens it from the answer's comment button.
+		signIn("u10001");
+		com.jalsania.wenta.answer.AnswerActivity answers = Robolectric.buildActivity(
+				com.jalsania.wenta.answer.AnswerActivity.class, new Intent().putExtra("KEY_QUESTION_ID", "qa")).setup().get();
+		ListView rows = (ListView) answers.findViewById(R.id.listView_answer);
+		// The list shows an empty-state row until the answers arrive.
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount()
+				&& rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+						.findViewById(R.id.relativeLayout_item_answer_comment) != null);
+		rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+				.findViewById(R.id.relativeLayout_item_answer_comment).performClick();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(101, started.getIntExtra("KEY_ANSWER_ID", 0));
+		CommentChatActivity asker = Robolectric.buildActivity(CommentChatActivity.class, started).setup().get();
+		waitFor(() -> CommentChatActivity.p(asker) != null);
+		assertEquals("等于 2", content(row(asker, 0), R.id.textView_item_chat_answer_left));
+		assertEquals(View.VISIBLE, asker.findViewById(R.id.inputView).getVisibility());
+		send(asker, "为什么？");
+		ListView list = (ListView) asker.findViewById(R.id.listView_comment_chat);
+		assertEquals("发送中…", text(list.getAdapter().getView(1, null, list), R.id.textView_item_chat_time_right));
+		waitFor(() -> text(row(asker, 1), R.id.textView_item_chat_time_right).equals("刚刚"));
+		JsonObject sent = server.answerChats.get(0);
+		assertEquals("u10002", sent.get("recUserId").getAsString());
+		assertEquals(1, server.answers.stream().filter(a -> a.aId == 101).findFirst().get().comments);
+
+		// The answerer sees it on the left, and finds it in his message box (module 5).
+		CommentChatActivity answerer = open("u10002");
+		java.util.List<com.jalsania.wenta.network.entity.Message> box = new java.util.ArrayList<>();
+		unnamed.NetworkRequests.requestMessages(new com.jalsania.mobile.library.xnet.tag.XNetTag("m"), new unnamed.RequestCallback() {
+			@Override
+			public void onSuccess(com.jalsania.mobile.library.xnet.tag.XNetTag tag, String body, unnamed.XNetResponse response) {
+				box.addAll(((com.jalsania.wenta.network.entity.MessageBean) response).value.msgs);
+			}
+		});
+		waitFor(() -> !box.isEmpty());
+		assertEquals(5, box.get(0).msgModuleId);
+		assertEquals("用户1", box.get(0).fromUserName);
+		View row = row(answerer, 1);
+		assertEquals("用户1", text(row, R.id.textView_item_chat_user_name));
+		assertEquals(View.GONE, row.findViewById(R.id.relativeLayout_item_chat_answer_right).getVisibility());
+		row.performLongClick();
+		send(answerer, "一加一");
+		waitFor(() -> server.answerChats.size() == 2);
+		assertEquals("回复 用户1", text(row(answerer, 2), R.id.textView_item_chat_answer_to_whom_right));
+		assertEquals("用户1", server.answerChats.get(1).get("recUserName").getAsString());
+	}
+
+	@Test
+	public void aFailedChatIsResentAndARefusedOneGoesBackToTheInput() throws Exception {
+		JsonObject picture = new JsonObject();
+		picture.addProperty("answerId", 101);
+		picture.addProperty("userId", "u10002");
+		picture.addProperty("userName", "用户2");
+		picture.addProperty("recUserId", "u10001");
+		picture.addProperty("content", "看图");
+		picture.addProperty("date", System.currentTimeMillis());
+		picture.addProperty("imageUrl", System.getProperty("wenta.server") + "images/avatar1.png");
+		server.answerChats.add(picture);
+		CommentChatActivity asker = open("u10001");
+		String url = System.setProperty("wenta.server", "http://127.0.0.1:1/");
+		send(asker, "在吗");
+		waitFor(() -> text(row(asker, 2), R.id.textView_item_chat_time_right).equals("发送失败，点击重发"));
+		assertEquals(View.VISIBLE, row(asker, 2).findViewById(R.id.imageView_chat_item_error).getVisibility());
+		waitFor(() -> ((android.widget.ImageView) row(asker, 1).findViewById(R.id.imageView_item_chat_answer_left)).getDrawable() != null);
+		save(asker);
+		System.setProperty("wenta.server", url);
+		row(asker, 2).findViewById(R.id.relativeLayout_item_chat_answer_right).performClick();
+		waitFor(() -> server.answerChats.size() == 2);
+
+		// The answer is gone: refused with the server's word; a tap puts the text back.
+		server.answers.clear();
+		send(asker, "还在吗");
+		waitFor(() -> text(row(asker, 3), R.id.textView_item_chat_time_right).equals("回答不存在，点击修改"));
+		row(asker, 3).findViewById(R.id.relativeLayout_item_chat_answer_right).performClick();
+		assertEquals("还在吗", ((EditText) asker.findViewById(R.id.editText_answer_content)).getText().toString());
+	}
+
+	@Test
+	public void theAskerAdoptsFromTheChatAndCopiesTheAnswer() {
+		CommentChatActivity asker = open("u10001");
+		View icon = asker.findViewById(R.id.imageView_comment_adopt);
+		assertEquals(View.VISIBLE, icon.getVisibility());
+		icon.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
+		waitFor(() -> CommentChatActivity.p(asker).isAdopted);
+		assertTrue(server.answers.stream().filter(a -> a.aId == 101).findFirst().get().adopted);
+		// Adopted: the icon says so and taps do nothing; a passer-by sees the badge.
+		icon.performClick();
+		assertEquals(View.VISIBLE, row(open("u10003"), 0).findViewById(R.id.imageView_item_chat_good_adopt).getVisibility());
+
+		// The asker may copy the answer's text; the passer-by may not.
+		row(asker, 0).findViewById(R.id.linearlayout_item_chat_answer_left_formula_container).performLongClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		CommentChatActivity viewer = open("u10003");
+		assertFalse(row(viewer, 0).findViewById(R.id.linearlayout_item_chat_answer_left_formula_container).performLongClick());
+	}
+
+	@Test
+	public void aPasserByOnlyReadsAndBackLeaves() {
+		CommentChatActivity viewer = open("u10003");
+		assertEquals(View.GONE, viewer.findViewById(R.id.inputView).getVisibility());
+		viewer.findViewById(R.id.button_comment_back).performClick();
+		assertTrue(viewer.isFinishing());
+	}
+
+	private CommentChatActivity open(String uId) {
+		signIn(uId);
+		CommentChatActivity screen = Robolectric.buildActivity(CommentChatActivity.class,
+				new Intent().putExtra("KEY_ANSWER_ID", 101).putExtra("KEY_QUESTION_ID", "qa")).setup().get();
+		waitFor(() -> CommentChatActivity.p(screen) != null);
+		return screen;
+	}
+
+	private void signIn(String uId) {
+		PreferenceStore.getInstance().putString("KEY_SESSION", "s" + uId);
+		server.sessions.put("s" + uId, uId);
+		JsonObject user = server.users.stream().filter(u -> u.get("uId").getAsString().equals(uId)).findFirst().get();
+		UserManager.getInstance().setUser(new Gson().fromJson(user, User.class));
+		UserManager.getInstance().setLoggedIn(true);
+	}
+
+	private static View row(CommentChatActivity screen, int i) {
+		ShadowLooper.idleMainLooper();
+		ListView list = (ListView) screen.findViewById(R.id.listView_comment_chat);
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		return list.getChildAt(i - list.getFirstVisiblePosition());
+	}
+
+	private static void send(CommentChatActivity screen, String text) {
+		((EditText) screen.findViewById(R.id.editText_answer_content)).setText(text);
+		screen.findViewById(R.id.button_answer_answer).performClick();
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	private static String content(View view, int id) {
+		return ((com.jalsania.wenta.util.formulaanalysis.view.FormulaView) view.findViewById(id)).getFormulaText();
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	private static void save(CommentChatActivity screen) throws Exception {
+		View view = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		new File("target/screens").mkdirs();
+		try (FileOutputStream out = new FileOutputStream("target/screens/comment-chat.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
