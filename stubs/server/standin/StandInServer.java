@@ -1983,7 +1983,9 @@ public final class StandInServer {
 		t.uName = user.get("uName").getAsString();
 		t.upicUrl = user.has("upicUrl") ? user.get("upicUrl").getAsString() : null;
 		t.grade = user.has("grade") ? user.get("grade").getAsInt() : 0;
-		t.time = System.currentTimeMillis();
+		// A new topic is the newest, even when the seed was timed by another clock (Robolectric's).
+		t.time = Math.max(System.currentTimeMillis(),
+				circleTopics.stream().mapToLong(c -> c.time + 1).max().orElse(0));
 		circleTopics.add(t);
 		return Map.of("topic", topicJson(t, request.baseUrl()));
 	}
