@@ -47,6 +47,8 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import unnamed.AppSession;
+import unnamed.BusEvent;
+import unnamed.EventBus;
 import unnamed.CommonUtils;
 import unnamed.DataStore;
 import unnamed.PreferenceStore;
@@ -152,6 +154,20 @@ public class HomeTest {
 		// A refresh starts from the first page again.
 		tab.findViewById(R.id.imageButton_main_refresh).performClick();
 		waitFor(() -> ids().size() == 10);
+	}
+
+	@Test
+	public void aQuestionAskedElsewhereTopsTheListAtOnce() {
+		open();
+		StandInServer.Question asked = new StandInServer.Question();
+		asked.id = "asked";
+		asked.uId = "u10001";
+		asked.uName = "小明";
+		asked.content = "新问题";
+		asked.time = System.currentTimeMillis();
+		server.questions.add(0, asked);
+		EventBus.getInstance().post(new BusEvent(4));
+		waitFor(() -> !ids().isEmpty() && "asked".equals(ids().get(0)));
 	}
 
 	@Test
