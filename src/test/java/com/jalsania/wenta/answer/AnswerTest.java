@@ -207,8 +207,8 @@ public class AnswerTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_input_preplay).getVisibility());
 		screen.findViewById(R.id.button_answer_answer).performClick();
-		waitFor(() -> server.answers.stream().anyMatch(a -> a.voiceSeconds == 1 && a.voiceUrl.contains("/uploads/")));
-		String voice = server.answers.stream().filter(a -> a.voiceSeconds == 1).findFirst().get().voiceUrl;
+		waitFor(() -> new ArrayList<>(server.answers).stream().anyMatch(a -> a.voiceSeconds == 1 && a.voiceUrl.contains("/uploads/")));
+		String voice = new ArrayList<>(server.answers).stream().filter(a -> a.voiceSeconds == 1).findFirst().get().voiceUrl;
 
 		AnswerActivity asker = open("qa", "u10001");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
