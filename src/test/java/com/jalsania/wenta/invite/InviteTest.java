@@ -224,7 +224,9 @@ public class InviteTest {
 		invite.findViewById(R.id.button_access_contracts).performClick();
 		ListView list = (ListView) invite.findViewById(R.id.listView_invite);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6);
-		// A bound phone: the invite tips show, once.
+		// A bound phone: the invite tips show, once (after the list's own reply).
+		waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.textView_content) != null);
 		Dialog tips = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) tips.findViewById(R.id.textView_content)).getText().toString().contains("邀请码"));
 		assertTrue(PreferenceStore.getInstance().getBoolean("u1key_has_show_invite_tips_dialog", false));
