@@ -101,6 +101,8 @@ public final class StandInServer {
 		}
 	}
 
+	/** Held while a request is answered, so a reader sees no half-written state. */
+	public static final Object LOCK = new Object();
 	/** The server's state, starting as the seed. */
 	public final JsonObject state;
 	/** The running server, from start() to stop(). */
@@ -278,11 +280,14 @@ public final class StandInServer {
 		reply.add("resultCode", resultCode);
 		reply.addProperty("toast", "");
 		try {
-			Object value = endpoint.answer(new Request(exchange));
-			Notice notice = value instanceof Notice ? (Notice) value : new Notice(0, "", value);
-			reply.add("value", gson.toJsonTree(notice.value));
-			resultCode.addProperty("code", notice.code);
-			resultCode.addProperty("detail", notice.detail);
+			Request request = new Request(exchange);
+			synchronized (LOCK) {
+				Object value = endpoint.answer(request);
+				Notice notice = value instanceof Notice ? (Notice) value : new Notice(0, "", value);
+				reply.add("value", gson.toJsonTree(notice.value));
+				resultCode.addProperty("code", notice.code);
+				resultCode.addProperty("detail", notice.detail);
+			}
 		} catch (ApiError e) {
 			resultCode.addProperty("code", e.code);
 			resultCode.addProperty("detail", e.getMessage());
@@ -501,7 +506,10 @@ public final class StandInServer {
 	 */
 	private void captcha(HttpExchange exchange) throws IOException {
 		String code = String.format("%04d", random.nextInt(10000));
-		captchas.put(new Request(exchange).params.get("session"), code);
+		String session = new Request(exchange).params.get("session");
+		synchronized (LOCK) {
+			captchas.put(session, code);
+		}
 		BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,11 +106,11 @@ public class CopyAndDeleteTest {
 
 		// q2 is another user's: the server refuses, and the row stays.
 		confirmDelete(adapter, 1);
-		HomeTest.waitFor(() -> "只能删除自己的提问".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "只能删除自己的提问".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, adapter.getCount());
 
 		confirmDelete(adapter, 0);
-		HomeTest.waitFor(() -> adapter.getCount() == 1);
+		waitFor(() -> adapter.getCount() == 1);
 		assertEquals("q2", ((Question) adapter.getItem(0)).id);
 		assertFalse(server.questions.stream().anyMatch(q -> q.id.equals("q1")));
 	}

@@ -1,5 +1,6 @@
 package com.jalsania.wenta.account;
 
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import unnamed.ActivityTracker;
@@ -364,16 +364,4 @@ public class AccountsTest {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Lets requests reach the stand-in and their answers come back until the condition holds. */
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 }

@@ -1,5 +1,6 @@
 package com.jalsania.wenta.comment;
 
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import unnamed.PreferenceStore;
@@ -228,17 +228,6 @@ public class ChatTest {
 		return ((com.jalsania.wenta.util.formulaanalysis.view.FormulaView) view.findViewById(id)).getFormulaText();
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 
 	private static void save(CommentChatActivity screen) throws Exception {
 		View view = screen.getWindow().getDecorView();

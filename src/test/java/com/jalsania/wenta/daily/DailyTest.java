@@ -1,6 +1,6 @@
 package com.jalsania.wenta.daily;
 
-import static com.jalsania.wenta.main.HomeTest.waitFor;
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.jalsania.wenta.discover;
 
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +70,7 @@ public class DiscoverTest {
 		ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
 		tab = controller.get();
 		tab.findViewById(R.id.tab_discover).performClick();
-		HomeTest.waitFor(() -> tab.findViewById(R.id.discover_daily) != null);
+		waitFor(() -> tab.findViewById(R.id.discover_daily) != null);
 		assertEquals("期末冲刺挑战赛", ((TextView) tab.findViewById(R.id.newest_activity_name)).getText().toString());
 		for (int point : new int[] { R.id.view_discover_practice_red_point, R.id.view_discover_daily_red_point,
 				R.id.view_discover_store_red_point, R.id.view_discover_activity_red_point, R.id.image_discover_invite_new }) {

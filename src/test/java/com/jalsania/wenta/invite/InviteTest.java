@@ -1,5 +1,6 @@
 package com.jalsania.wenta.invite;
 
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import unnamed.AppSession;
@@ -133,17 +133,6 @@ public class InviteTest {
 		return user;
 	}
 
-	public static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 
 	/** The latest toast's text, a yellow toast's too. */
 	public static String toast() {

@@ -1,5 +1,6 @@
 package com.jalsania.wenta.main;
 
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import unnamed.AppSession;
@@ -362,12 +362,4 @@ public class HomeTest {
 		}
 	}
 
-	/** Lets requests reach the stand-in and their answers come back until the condition holds. */
-	public static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			sleep();
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 }

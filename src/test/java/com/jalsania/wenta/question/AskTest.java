@@ -1,5 +1,6 @@
 package com.jalsania.wenta.question;
 
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +56,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 import unnamed.ActivityTracker;
@@ -424,15 +424,4 @@ public class AskTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue("timed out", condition.getAsBoolean());
-	}
 }

@@ -1,7 +1,7 @@
 package com.jalsania.wenta.ranking;
 
 import static com.jalsania.wenta.invite.InviteTest.startSignedIn;
-import static com.jalsania.wenta.invite.InviteTest.waitFor;
+import static standin.Wait.waitFor;
 import static com.jalsania.wenta.wendou.ItemsTest.popup;
 import static com.jalsania.wenta.wendou.ItemsTest.text;
 import static org.junit.Assert.assertEquals;

@@ -2,7 +2,7 @@ package com.jalsania.wenta.setting;
 
 import static com.jalsania.wenta.invite.InviteTest.install;
 import static com.jalsania.wenta.invite.InviteTest.toast;
-import static com.jalsania.wenta.invite.InviteTest.waitFor;
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

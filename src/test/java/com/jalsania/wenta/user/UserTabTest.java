@@ -1,6 +1,6 @@
 package com.jalsania.wenta.user;
 
-import static com.jalsania.wenta.main.HomeTest.waitFor;
+import static standin.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
