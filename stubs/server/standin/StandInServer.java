@@ -247,6 +247,7 @@ public final class StandInServer {
 		endpoints.put("adoptPhotoAnswer", this::adoptPhotoAnswer);
 		endpoints.put("answerChats", this::answerChats);
 		endpoints.put("sendAnswerChat", this::sendAnswerChat);
+		endpoints.put("dailyTasks", this::dailyTasks);
 	}
 
 	/**
@@ -2623,5 +2624,28 @@ public final class StandInServer {
 		answerChats.add(chat);
 		a.comments++;
 		return chat;
+	}
+
+	/**
+	 * The seed's daily tasks with the session user's count of each today: questions asked (ask),
+	 * answers given (answer) and the day's share (share), each at most its goal.
+	 */
+	private Object dailyTasks(Request request) throws ApiError {
+		JsonObject user = sessionUser(request);
+		String uId = user.get("uId").getAsString();
+		long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+		List<JsonObject> tasks = new ArrayList<>();
+		for (com.google.gson.JsonElement seed : state.getAsJsonArray("dailyTasks")) {
+			JsonObject task = seed.getAsJsonObject().deepCopy();
+			String kind = task.remove("kind").getAsString();
+			long done = kind.equals("ask") ? questions.stream().filter(q -> uId.equals(q.uId) && q.time >= dayStart).count()
+					: kind.equals("answer") ? answers.stream().filter(a -> uId.equals(a.uId) && a.time >= dayStart).count()
+					: user.has("shareRewardDay") && java.time.LocalDate.now().toString()
+							.equals(user.get("shareRewardDay").getAsString()) ? 1 : 0;
+			task.addProperty("currentNum", Math.min(done, task.get("goalNum").getAsInt()));
+			task.addProperty("imgUrl", fullUrl(task.get("imgUrl").getAsString(), request.baseUrl()));
+			tasks.add(task);
+		}
+		return Map.of("dailyTask", tasks);
 	}
 }

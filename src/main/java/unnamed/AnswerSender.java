@@ -2,7 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.education.b.tools.R;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
+import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.Answer;
 import com.jalsania.wenta.network.entity.AnswerBean;
 import com.jalsania.wenta.network.entity.Chat;
@@ -25,6 +27,8 @@ public final class AnswerSender extends RequestCallback {
 	private final Answer answer;
 	private final QuestionEx questionEx;
 	private final Chat chat;
+	/** Answers and additions also show how their send goes in the notification bar. */
+	private NotificationHelper notification;
 
 	private AnswerSender(Question question, Answer answer, QuestionEx questionEx, Chat chat) {
 		this.question = question;
@@ -34,15 +38,22 @@ public final class AnswerSender extends RequestCallback {
 	}
 
 	public static void send(Question question, Answer answer) {
-		new AnswerSender(question, answer, null, null).next();
+		new AnswerSender(question, answer, null, null).notifyAndSend(R.string.text_answer_answer);
 	}
 
 	public static void send(Question question, QuestionEx questionEx) {
-		new AnswerSender(question, null, questionEx, null).next();
+		new AnswerSender(question, null, questionEx, null).notifyAndSend(R.string.text_question_added);
 	}
 
 	public static void send(Question question, Chat chat) {
 		new AnswerSender(question, null, null, chat).next();
+	}
+
+	/** "<what> sending…" in the notification bar, then the send. */
+	private void notifyAndSend(int whatId) {
+		notification = new NotificationHelper(Core.getInstance());
+		notification.showSending(Core.getInstance().getString(whatId));
+		next();
 	}
 
 	private Object item() {
@@ -74,7 +85,7 @@ public final class AnswerSender extends RequestCallback {
 			try {
 				NetworkRequests.uploadVoice(new XNetTag("voice"), localAudio(), this);
 			} catch (IOException e) {
-				ListenerRegistry.notifyFailed(item());
+				onFailure(null, new ApiException(-506, e.getMessage()));
 			}
 		} else if (answer != null) {
 			NetworkRequests.answerQuestion(new XNetTag("answer"), this, question.id, answer.content, imgUrl,
@@ -115,8 +126,10 @@ public final class AnswerSender extends RequestCallback {
 		} else if (response instanceof AnswerBean) {
 			answer.aId = ((AnswerBean) response).value.aId;
 			question.answerNum++;
+			notification.showComplete();
 			ListenerRegistry.notifySent(((AnswerBean) response).value);
 		} else if (response instanceof QuestionExBean) {
+			notification.showComplete();
 			ListenerRegistry.notifySent(((QuestionExBean) response).value);
 		} else {
 			Chat sent = ((ChatBean) response).value;
@@ -127,6 +140,9 @@ public final class AnswerSender extends RequestCallback {
 
 	@Override
 	public void onFailure(XNetTag tag, Throwable error) {
+		if (notification != null) {
+			notification.showError();
+		}
 		if (((ApiException) error).getCode() == -506) {
 			ListenerRegistry.notifyFailed(item());
 		} else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.education.b.tools.R;
 public final class ChatAdoptGuide {
 
     PopupWindow popupWindow;
+    AdoptIconHolder adoptIcon;
 
     /**
      * The popup covers the whole window. Touches on its content and clicks on the adopt button go
@@ -30,5 +32,11 @@ public final class ChatAdoptGuide {
         Button button = (Button) contentView
                 .findViewById(R.id.button_comment_adopt);
         button.setOnClickListener(new AdoptGuideClickListener(this));
+    }
+
+    /** Covers the window of icon's screen; the guide's button adopts as the icon does. */
+    public void show(AdoptIconHolder icon) {
+        adoptIcon = icon;
+        popupWindow.showAtLocation(icon.imageView.getRootView(), Gravity.NO_GRAVITY, 0, 0);
     }
 }

@@ -502,6 +502,10 @@ public final class CommonUtils {
 		logError(context, e);
 	}
 
+	public static void handleException(Context context, Exception e) {
+		logError(context, e);
+	}
+
 	/** Copies the file at from over to; a missing from is an error the caller gets. */
 	public static void copyFile(String to, String from) {
 		try {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.jalsania.wenta.network.entity.Question;
@@ -35,8 +36,11 @@ public abstract class EditableQuestionAdapter extends BaseAdapter {
 		return position;
 	}
 
-	/** Offers to delete the question at index, as a long press on its row does. */
-	public final void deleteQuestion(int index) {
-		new DeleteQuestionListener(this, index).onAction();
+	/**
+	 * A long press on the row at index: a menu (DeleteAnswerDialog) offers to delete the question,
+	 * which DeleteQuestionListener asks to confirm.
+	 */
+	public final void deleteQuestion(int index, View anchor) {
+		new DeleteAnswerDialog(context, new DeleteQuestionListener(this, index)).dialog.show(anchor);
 	}
 }

@@ -762,4 +762,9 @@ public final class NetworkRequests {
 				String.valueOf(answerId), "recUserId", recUserId, "content", content, "imgUrl", imgUrl, "voiceUrl",
 				voiceUrl, "voiceSeconds", String.valueOf(voiceSeconds));
 	}
+
+	/** The signed-in user's daily tasks with today's progress. */
+	public static void getDailyTasks(XNetTag tag, XNetParser.Listener listener) {
+		post(tag, "api/dailyTasks", com.jalsania.wenta.network.entity.DailyTaskList.class, listener);
+	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.education.b.tools.R;
@@ -7,7 +9,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
 /**
- * The invite status: the user hears only when Weibo refused it.
+ * The invite status: the user hears that the app was shared, or that Weibo refused it.
  */
 public final class StatusUpdateCallback implements RequestListener {
 	private final WeiboInviter inviter;
@@ -18,6 +20,8 @@ public final class StatusUpdateCallback implements RequestListener {
 
 	@Override
 	public void onComplete(String response) {
+		// Weibo may answer off the main thread; the toast needs a looper.
+		new Handler(Looper.getMainLooper()).post(new ShareSuccessToast(inviter));
 	}
 
 	@Override

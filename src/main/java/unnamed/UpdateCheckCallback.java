@@ -42,6 +42,8 @@ public final class UpdateCheckCallback extends ApiCallback {
 					UpdateManager.notifyUpgrade(manager.version);
 				}
 				if (manager.version.needUpgrade) {
+					// The user tab's settings red point tells of the new version until settings open.
+					PreferenceStore.getInstance().putBoolean("KEY_UPDATE_HIT_USER", true);
 					String apkUrl = manager.version.url;
 
 					// The install notification needs a valid url, a prompt count that has reached

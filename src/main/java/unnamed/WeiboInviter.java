@@ -13,12 +13,11 @@ import com.sina.weibo.sdk.openapi.models.UserList;
 /**
  * Talks to Weibo for the invite: the friends to invite, and the status that mentions them.
  */
-public final class WeiboInviter {
-	public final Context context;
+public final class WeiboInviter extends ShareTaskHost {
 	public StatusesAPI statusesApi;
 
 	WeiboInviter(Context context) {
-		this.context = context;
+		super(context);
 	}
 
 	/**

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.WelcomeActivity;
+import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.BTVersion;
 import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.update.UpdateService;
@@ -68,12 +69,7 @@ public class UpdateTest {
 		app = RuntimeEnvironment.getApplication();
 		notifications = app.getSystemService(NotificationManager.class);
 		// Singletons outlive a test; these keep the previous test's application.
-		for (Class<?> type : new Class<?>[] { UpdateManager.class, AppStatusManager.class, PreferenceStore.class,
-				UserManager.class }) {
-			Field field = type.getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		HomeTest.resetSingletons();
 		UpdateService.pending = null;
 		UserGuidePrefs.markShown("ka");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -98,6 +94,8 @@ public class UpdateTest {
 		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(UpdateActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals(1, prefs().getInt("VN%2%1", 0));
+		// The user tab's settings red point tells of it.
+		assertTrue(CommonUtils.isFlagSet("KEY_UPDATE_HIT_USER"));
 
 		Intent tab = launch();
 		assertFalse(((BTVersion) tab.getSerializableExtra("BT_VERSION")).needUpgrade);

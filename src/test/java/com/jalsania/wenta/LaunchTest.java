@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.education.b.tools.R;
+import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.BTVersion;
 import com.jalsania.wenta.tab.TabActivity;
 
@@ -36,6 +37,7 @@ public class LaunchTest {
 
 	@Before
 	public void startServer() throws Exception {
+		HomeTest.resetSingletons();
 		server = new StandInServer();
 		System.setProperty("wenta.server", server.start());
 	}

@@ -32,14 +32,18 @@ import unnamed.AnswerSender;
 import unnamed.BindingRelationShipsRequest;
 import unnamed.BusEvent;
 import unnamed.CollectQuestionCallback;
+import unnamed.DailyTaskManager;
 import unnamed.EmptyAnswerAdapter;
 import unnamed.EventCenter;
+import unnamed.GuideAdapter;
+import unnamed.GuideConfig;
 import unnamed.NetworkRequests;
 import unnamed.NoUserAnswerAdapter;
 import unnamed.PreferenceStore;
 import unnamed.RequestCallback;
 import unnamed.ShowAnswerStrategyTask;
 import unnamed.ToastReportOwner;
+import unnamed.UserGuidePrefs;
 import unnamed.UserManager;
 import unnamed.XNetResponse;
 
@@ -62,6 +66,8 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 	TextView moreView;
 	private EmptyAnswerAdapter emptyAdapter;
 	private NoUserAnswerAdapter noUserAdapter;
+	/** The asker's new-user guide, just after asking (KEY_IS_FROM_COMMIT_QUESTION), else null. */
+	private GuideAdapter guideAdapter;
 	private Button collectButton;
 	/** The asker's uId, from the opener until the question is loaded. */
 	private String askerId;
@@ -102,6 +108,10 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 		noUserAdapter.setBubbleText(0);
 		noUserAdapter.setBubbleIcon(0);
 		listView.setAdapter(emptyAdapter);
+		if (intent.getBooleanExtra("KEY_IS_FROM_COMMIT_QUESTION", false)) {
+			GuideConfig.getInstance().questionTime = System.currentTimeMillis();
+			guideAdapter = new GuideAdapter(this);
+		}
 
 		input = (InputView) findViewById(R.id.inputView);
 		input.setSendListener(this);
@@ -146,6 +156,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 					adapter.setQuestion(question);
 					header.setQuestion(question, value.questionExs);
 					if (isMyQuestion()) {
+						pickGuide();
 						adapter.enableMyQuestionMode(false);
 						adapter.resetTipState();
 					}
@@ -168,12 +179,38 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 		if (question == null) {
 			return;
 		}
-		ListAdapter shown = adapter.getCount() > 0 ? adapter : isMyQuestion() ? noUserAdapter : emptyAdapter;
+		ListAdapter shown = adapter.getCount() > 0 ? adapter
+				: isMyQuestion() ? guideAdapter != null ? guideAdapter : noUserAdapter : emptyAdapter;
 		if (listView.getAdapter() == null
 				|| ((android.widget.HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter() != shown) {
 			listView.setAdapter(shown);
 		}
 		moreView.setVisibility(adapter.getCount() > 0 && adapter.isHasMore() ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Just after asking, the guides of the shop, wendou, the daily tasks and photo search (types 0
+	 * to 3) each show once, in turn; the task guide is blank (type 4) until the tasks come. With
+	 * every guide shown, the asker gets the bubble.
+	 */
+	private void pickGuide() {
+		for (int type = 0; guideAdapter != null && type < 4; type++) {
+			if (UserGuidePrefs.getFlag("answer_guide_" + type)) {
+				UserGuidePrefs.markShown("answer_guide_" + type);
+				guideAdapter.setGuideType(type == 2 ? 4 : type);
+				if (type == 2) {
+					DailyTaskManager.getInstance().load(new BindingRelationShipsRequest("dailyTasks", this), new Runnable() {
+						@Override
+						public void run() {
+							guideAdapter.setGuideType(2);
+							guideAdapter.notifyDataSetChanged();
+						}
+					});
+				}
+				return;
+			}
+		}
+		guideAdapter = null;
 	}
 
 	@Override

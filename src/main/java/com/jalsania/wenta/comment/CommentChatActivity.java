@@ -24,11 +24,13 @@ import unnamed.AdoptStateListener;
 import unnamed.AnswerSender;
 import unnamed.BindingRelationShipsRequest;
 import unnamed.ChatAdapter2;
+import unnamed.ChatAdoptGuide;
 import unnamed.CommentBackClickListener;
 import unnamed.CommentChatPresenter;
 import unnamed.CommonUtils;
 import unnamed.ListenerRegistry;
 import unnamed.NetworkRequests;
+import unnamed.PreferenceStore;
 import unnamed.RequestCallback;
 import unnamed.UserManager;
 import unnamed.XNetResponse;
@@ -135,6 +137,11 @@ public class CommentChatActivity extends BaseActivity implements InputView.SendL
 		adoptIcon.adoptState = answer.isAdopted ? 1 : question.isAdopted() ? 2 : 0;
 		adoptIcon.imageView.setImageResource(adoptIcon.drawableIds.get(adoptIcon.adoptState));
 		adoptIcon.imageView.setVisibility(android.view.View.VISIBLE);
+		// The first time the asker may adopt, a guide points to it (not on a screen being left).
+		if (adoptIcon.adoptState == 0 && !isFinishing() && !PreferenceStore.getInstance().getBoolean("KEY_CHAT_ADOPT_GUIDED", false)) {
+			PreferenceStore.getInstance().putBoolean("KEY_CHAT_ADOPT_GUIDED", true);
+			new ChatAdoptGuide(this).show(adoptIcon);
+		}
 	}
 
 	/** Sends chat (again, for a failed one). */

@@ -3,7 +3,6 @@ package com.jalsania.wenta.customcamera;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.core.Core;
+import com.jalsania.wenta.util.photo.PhotoActivity;
 import com.education.b.tools.R;
 
 import java.io.FileOutputStream;
@@ -35,7 +35,6 @@ import unnamed.ViewUtils;
  * use it. Its sharpness goes to the question screen through Core's data cache.
  */
 public class PicCutActivity extends BaseActivity implements View.OnClickListener, TestResultListener {
-	private static final int MAX_SIDE = 1280;
 	/** Below this sharpness (variance of the Laplacian) a picture counts as blurred. */
 	private static final int BLUR_LIMIT = 60;
 
@@ -79,18 +78,9 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 		new SlantCorrectionThread(this, picture).start();
 	}
 
-	/** The temp image, at most MAX_SIDE pixels a side, turned by rotation degrees. */
+	/** The temp image, at most 1280 pixels a side, turned by rotation degrees. */
 	private Bitmap load(float rotation) {
-		String path = ViewUtils.getTempImageFile(this).getAbsolutePath();
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = 1;
-		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-			options.inSampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		Bitmap bitmap = PhotoActivity.decode(ViewUtils.getTempImageFile(this).getAbsolutePath());
 		if (bitmap == null || rotation == 0) {
 			return bitmap;
 		}

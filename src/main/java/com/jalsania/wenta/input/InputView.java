@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
@@ -18,6 +17,7 @@ import com.education.b.tools.R;
 import com.jalsania.wenta.gallery.GalleryActivity;
 import com.jalsania.wenta.recorder.AudioPrePlayView;
 import com.jalsania.wenta.recorder.AudioRecorderView;
+import com.jalsania.wenta.util.photo.PhotoActivity;
 
 import java.io.File;
 
@@ -45,7 +45,6 @@ public class InputView extends LinearLayout implements PhotoPickListener {
 
 	private static final int REQUEST_CAMERA = 1011;
 	private static final int REQUEST_GALLERY = 1012;
-	private static final int MAX_SIDE = 1280;
 
 	private final EditText editText;
 	private final ImageView photoView;
@@ -179,9 +178,9 @@ public class InputView extends LinearLayout implements PhotoPickListener {
 			return;
 		}
 		if (requestCode == REQUEST_CAMERA) {
-			setPhoto(decode(getPhotoPath()));
+			setPhoto(PhotoActivity.decode(getPhotoPath()));
 		} else if (requestCode == REQUEST_GALLERY) {
-			setPhoto(decode(data.getStringExtra("KEY_PHOTO_PATH")));
+			setPhoto(PhotoActivity.decode(data.getStringExtra("KEY_PHOTO_PATH")));
 		}
 	}
 
@@ -191,18 +190,6 @@ public class InputView extends LinearLayout implements PhotoPickListener {
 		refreshInputState(this);
 	}
 
-	/** The image file scaled down by powers of two to fit MAX_SIDE, or null when unreadable. */
-	private static Bitmap decode(String path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = 1;
-		while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-			options.inSampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, options);
-	}
 
 	/** Whether the recording waiting to be sent is playing. */
 	public static boolean isPlaying(InputView view) {

@@ -83,7 +83,7 @@ public class MyQuestionActivity extends BaseActivity implements AnswerActionList
 		if (index < 0 || index >= questions.size()) {
 			return false;
 		}
-		adapter.deleteQuestion(index);
+		adapter.deleteQuestion(index, view);
 		return true;
 	}
 

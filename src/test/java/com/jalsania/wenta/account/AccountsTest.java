@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.education.b.tools.R;
 import com.jalsania.wenta.WelcomeActivity;
 import com.jalsania.wenta.login.LoginActivity;
+import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.setting.SettingActivity;
 import com.jalsania.wenta.tab.TabActivity;
 
@@ -37,10 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
-import unnamed.ActivityTracker;
 import unnamed.BindPhoneDialog;
 import unnamed.CommonUtils;
-import unnamed.EventCenter;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
@@ -57,12 +56,7 @@ public class AccountsTest {
 	@Before
 	public void setUp() throws Exception {
 		// Each test starts with no user, no remembered account and a new session.
-		for (Class<?> singleton : new Class<?>[] { UserManager.class, PreferenceStore.class, EventCenter.class }) {
-			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-		ActivityTracker.reset();
+		HomeTest.resetSingletons();
 		server = new StandInServer();
 		System.setProperty("wenta.server", server.start());
 	}

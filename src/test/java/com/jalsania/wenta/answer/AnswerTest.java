@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -27,6 +32,7 @@ import com.jalsania.wenta.answer.teacher.EvaluateTeacherActivity;
 import com.jalsania.wenta.answer.teacher.VIPAnswerActivity;
 import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.User;
+import com.jalsania.wenta.webview.ShopCordovaWebViewActivty;
 import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
 
 import org.junit.After;
@@ -49,6 +55,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import standin.StandInServer;
 import unnamed.AnswerListAdapter2;
@@ -56,11 +63,13 @@ import unnamed.ApiException;
 import unnamed.BusEvent;
 import unnamed.EmptyAnswerAdapter;
 import unnamed.EventCenter;
+import unnamed.GuideAdapter;
 import unnamed.NetworkRequests;
 import unnamed.NoUserAnswerAdapter;
 import unnamed.PreferenceStore;
 import unnamed.RecordDownloader;
 import unnamed.RequestCallback;
+import unnamed.UserGuidePrefs;
 import unnamed.UserManager;
 
 /**
@@ -193,6 +202,22 @@ public class AnswerTest {
 		row(screen, 0).performClick();
 		assertEquals("还是 2", ((EditText) screen.findViewById(R.id.editText_answer_content)).getText().toString());
 		assertFalse(contents(screen).contains("还是 2"));
+	}
+
+	@Test
+	public void anAnswersSendShowsInTheNotificationBarUntilASecondAfterItEnds() {
+		AnswerActivity screen = open("qa", "u10002");
+		NotificationManager bar = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+		Supplier<String> shown = () -> shadowOf(bar).size() == 0 ? null
+				: shadowOf(bar).getNotification(1000003).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+		send(screen, "等于 2");
+		assertEquals("回答发送中…", shown.get());
+		waitFor(() -> "发送成功".equals(shown.get()));
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(null, shown.get());
+		System.setProperty("wenta.server", "http://127.0.0.1:1/");
+		send(screen, "也可能是 10");
+		waitFor(() -> "发送失败，点击重发".equals(shown.get()));
 	}
 
 	@Test
@@ -384,6 +409,60 @@ public class AnswerTest {
 		assertEquals("s2", record.adopted);
 		assertEquals("采纳成功，经验 +5", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, screen.findViewById(R.id.linearLayout_eos_answer_bottom).getVisibility());
+	}
+
+	@Test
+	public void justAfterAskingEachGuideShowsOnceThenTheBubble() throws Exception {
+		android.content.SharedPreferences guides = (android.content.SharedPreferences) field(UserGuidePrefs.class, "prefs");
+		for (int type = 0; type < 4; type++) {
+			guides.edit().remove("answer_guide_" + type).commit();
+		}
+		StandInServer.Question asked = new StandInServer.Question();
+		asked.id = "qn";
+		asked.uId = "u10001";
+		asked.content = "刚问的";
+		asked.time = System.currentTimeMillis();
+		server.questions.add(asked);
+		server.users.get(0).addProperty("shareRewardDay", java.time.LocalDate.now().toString());
+		signIn("u10001");
+		Intent commit = new Intent().putExtra("KEY_QUESTION_ID", "qn").putExtra("KEY_IS_FROM_COMMIT_QUESTION", true);
+
+		// The shop guide: its first link opens the store, its second the tasks.
+		AnswerActivity shop = Robolectric.buildActivity(AnswerActivity.class, commit).setup().get();
+		waitFor(() -> shown(shop) instanceof GuideAdapter);
+		TextView links = (TextView) row(shop, 0).findViewById(R.id.mTextView);
+		ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
+		assertEquals("问豆商城", links.getText().subSequence(2, 6).toString());
+		spans[0].onClick(links);
+		assertEquals(ShopCordovaWebViewActivty.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+		spans[1].onClick(links);
+		assertEquals("每日任务", shadowOf(shop).getNextStartedActivity().getStringExtra("key_web_title"));
+
+		// Then wendou, tapped for the tasks; then today's tasks, once they come.
+		AnswerActivity wendou = Robolectric.buildActivity(AnswerActivity.class, commit).setup().get();
+		waitFor(() -> shown(wendou) instanceof GuideAdapter);
+		row(wendou, 0).performClick();
+		assertEquals("每日任务", shadowOf(wendou).getNextStartedActivity().getStringExtra("key_web_title"));
+		AnswerActivity tasks = Robolectric.buildActivity(AnswerActivity.class, commit).setup().get();
+		waitFor(() -> row(tasks, 0).findViewById(R.id.task_list) != null);
+		ViewGroup list = (ViewGroup) row(tasks, 0).findViewById(R.id.task_list);
+		assertEquals(List.of("1/1", "0/3", "1/1"), List.of(text(list.getChildAt(0), R.id.textView_daily_task_progress),
+				text(list.getChildAt(1), R.id.textView_daily_task_progress), text(list.getChildAt(2), R.id.textView_daily_task_progress)));
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.view_daily_task_divider).getVisibility());
+
+		// Photo search last; with every guide shown, the bubble.
+		AnswerActivity ocr = Robolectric.buildActivity(AnswerActivity.class, commit).setup().get();
+		waitFor(() -> shown(ocr) instanceof GuideAdapter);
+		assertEquals(3, ((GuideAdapter) shown(ocr)).getGuideType());
+		AnswerActivity later = Robolectric.buildActivity(AnswerActivity.class, commit).setup().get();
+		waitFor(() -> later.question != null);
+		assertTrue(shown(later) instanceof NoUserAnswerAdapter);
+	}
+
+	private static Object field(Class<?> owner, String name) throws Exception {
+		java.lang.reflect.Field field = owner.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(null);
 	}
 
 	private void teacherAnswers(String uId) {

@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.education.b.tools.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.account.BindPhoneActivity;
 import com.jalsania.wenta.network.entity.User;
@@ -103,11 +104,7 @@ public class InviteTest {
 
 	/** A new stand-in with user u1 (duoduo number 10001) signed in here. */
 	public static StandInServer startSignedIn(String phone) throws Exception {
-		for (Class<?> singleton : new Class<?>[] { UserManager.class, PreferenceStore.class }) {
-			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		HomeTest.resetSingletons();
 		StandInServer server = new StandInServer();
 		System.setProperty("wenta.server", server.start());
 		addUser(server, "u1", "小明", phone);
@@ -268,6 +265,7 @@ public class InviteTest {
 		assertEquals("英语角", server.invites.get(1).get("name").getAsString());
 		String status = server.weiboStatuses.get(0).get("text").getAsString();
 		assertTrue(status, status.startsWith("#问他#") && status.endsWith(" @数学课代表 @英语角 "));
+		waitFor(() -> ShadowToast.showedToast("分享问他成功"));
 	}
 
 	@Test

@@ -82,12 +82,15 @@ public class HomeTest {
 	/** Singletons that outlive a test: each test starts with no preferences, grades or banner. */
 	public static void resetSingletons() throws Exception {
 		for (String name : new String[] { "unnamed.PreferenceStore.instance", "unnamed.GradeManager.instance",
-				"unnamed.ShopScrollMsgCallback.ready", "unnamed.UserManager.instance" }) {
+				"unnamed.ShopScrollMsgCallback.ready", "unnamed.UserManager.instance", "unnamed.EventCenter.instance",
+				"unnamed.RefreshManager.instance", "unnamed.UpdateManager.instance", "unnamed.AppStatusManager.instance" }) {
 			int dot = name.lastIndexOf('.');
 			java.lang.reflect.Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
 			field.setAccessible(true);
 			field.set(null, field.getType() == boolean.class ? (Object) false : null);
 		}
+		unnamed.ActivityTracker.reset();
+		unnamed.EventCenter.init();
 	}
 
 	@After

@@ -27,6 +27,7 @@ import com.jalsania.wenta.customcamera.CameraActivity;
 import com.jalsania.wenta.customcamera.CameraTest;
 import com.jalsania.wenta.customcamera.ImgPreviewViewActivity;
 import com.google.gson.Gson;
+import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.question.QuestionActivity;
@@ -52,7 +53,6 @@ import java.util.Set;
 
 import standin.StandInServer;
 import unnamed.AppSession;
-import unnamed.EventCenter;
 import unnamed.PreferenceStore;
 import unnamed.RefreshManager;
 import unnamed.UserGuidePrefs;
@@ -71,12 +71,7 @@ public class PhotoSearchTest {
 
 	@Before
 	public void setUp() throws Exception {
-		for (Class<?> singleton : new Class<?>[] { UserManager.class, PreferenceStore.class, EventCenter.class,
-				RefreshManager.class }) {
-			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
+		HomeTest.resetSingletons();
 		server = new StandInServer();
 		System.setProperty("wenta.server", server.start());
 		// Signed in as u10001.

@@ -31,6 +31,7 @@ import com.jalsania.wenta.customcamera.CameraActivity;
 import com.jalsania.wenta.gallery.GalleryActivity;
 import com.jalsania.wenta.imagedetail.ImageDetailAndDeleteActivity;
 import com.jalsania.wenta.login.LoginActivity;
+import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.QsUpBean;
 import com.jalsania.wenta.question.autosearch.AutoSearchActivity;
 import com.jalsania.wenta.recorder.AudioPrePlayView;
@@ -58,9 +59,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
-import unnamed.ActivityTracker;
 import unnamed.CommonUtils;
-import unnamed.EventCenter;
 import unnamed.NetworkRequests;
 import unnamed.PreferenceStore;
 import unnamed.RequestCallback;
@@ -80,12 +79,7 @@ public class AskTest {
 
 	@Before
 	public void setUp() throws Exception {
-		for (Class<?> singleton : new Class<?>[] { UserManager.class, PreferenceStore.class, EventCenter.class }) {
-			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-		ActivityTracker.reset();
+		HomeTest.resetSingletons();
 		server = new StandInServer();
 		System.setProperty("wenta.server", server.start());
 		user = new JsonObject();

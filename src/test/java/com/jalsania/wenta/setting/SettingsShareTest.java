@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -144,6 +145,12 @@ public class SettingsShareTest {
 		assertEquals("应用推荐", ((TextView) recommend.findViewById(R.id.textView_web_title)).getText().toString());
 		assertEquals(System.getProperty("wenta.server") + "files/recommend.html",
 				shadowOf((WebView) recommend.findViewById(R.id.webView_content)).getLastLoadedUrl());
+		// The loading dialog is up while the page loads.
+		WebView page = (WebView) recommend.findViewById(R.id.webView_content);
+		shadowOf(page).getWebViewClient().onPageStarted(page, "x", null);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(page).getWebViewClient().onPageFinished(page, "x");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		settings.findViewById(R.id.layout_setting_update).performClick();
 		waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);

@@ -81,9 +81,6 @@ public class UserTabTest {
 	@Before
 	public void setUp() throws Exception {
 		HomeTest.resetSingletons();
-		java.lang.reflect.Field bus = EventCenter.class.getDeclaredField("instance");
-		bus.setAccessible(true);
-		bus.set(null, null);
 		server = new StandInServer();
 		System.setProperty("wenta.server", server.start());
 		UserGuidePrefs.markShown("ka");
@@ -197,7 +194,12 @@ public class UserTabTest {
 		row.findViewById(R.id.layout_user_question).performClick();
 		assertEquals(AnswerActivity.class.getName(), next(activity).getComponent().getClassName());
 
-		list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
+		// A long press offers a menu; its delete asks to confirm.
+		list.getOnItemLongClickListener().onItemLongClick(list, list, list.getHeaderViewsCount(), 0);
+		ArrayList<View> delete = new ArrayList<>();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+		delete.get(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
 		waitFor(() -> server.questions.stream().noneMatch(q -> q.id.equals(qA)));
 		waitFor(() -> row(list, 0) instanceof TextView);

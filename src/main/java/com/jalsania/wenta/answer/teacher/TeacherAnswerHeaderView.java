@@ -12,6 +12,7 @@ import com.education.b.tools.R;
 import com.jalsania.wenta.network.entity.TeacherInfo;
 import com.jalsania.wenta.question.TeacherInfoView;
 
+import unnamed.TeacherHeaderClickListener;
 import unnamed.TeacherSuckState;
 import unnamed.VipAnswerState;
 import unnamed.VipAnswerStateTracker;
@@ -56,6 +57,7 @@ public class TeacherAnswerHeaderView extends LinearLayout {
 		teacherView.setVisibility(teacher == null ? GONE : VISIBLE);
 		if (teacher != null) {
 			teacherView.setTeacherInfo(teacher);
+			teacherView.setOnClickListener(new TeacherHeaderClickListener(this, teacher));
 		}
 	}
 }

@@ -138,6 +138,7 @@ public class VIPAnswerActivity extends BaseActivity implements InputView.SendLis
 		Chat chat = new Chat();
 		chat.setSendId(++sendId);
 		chat.setState(0);
+		chat.setDate(System.currentTimeMillis());
 		chat.setUser(me.uId, me.uName);
 		chat.setContent(content);
 		chat.setLocalBitmap(photo);

@@ -124,7 +124,7 @@ public abstract class PhotoActivity extends Activity implements PhotoPickListene
 	}
 
 	/** The image file scaled down by powers of two to fit MAX_SIDE, or null when unreadable. */
-	private static Bitmap decode(String path) {
+	public static Bitmap decode(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
