@@ -300,6 +300,12 @@ public final class StandInServer {
 		exchange.close();
 	}
 
+	/** The part of a list from start on, at most count long: one page of it. */
+	private static <T> List<T> slice(List<T> found, String start, String count) {
+		int from = Math.min(found.size(), Integer.parseInt(start));
+		return found.subList(from, Math.min(found.size(), from + Integer.parseInt(count)));
+	}
+
 	/**
 	 * The newest version against the app's versionCode: an upgrade when the newest is higher, a
 	 * forced one when the app is below the lowest version still served.
@@ -790,10 +796,8 @@ public final class StandInServer {
 			}
 		}
 		found.sort(order.thenComparing(java.util.Comparator.comparingLong((Question q) -> q.time).reversed()));
-		int start = Integer.parseInt(request.param("start"));
-		int end = Math.min(found.size(), start + Integer.parseInt(request.param("count")));
 		List<JsonObject> page = new ArrayList<>();
-		for (Question q : found.subList(Math.min(start, end), end)) {
+		for (Question q : slice(found, request.param("start"), request.param("count"))) {
 			page.add(listed(q, request.baseUrl()));
 		}
 		return Map.of("qs", page);
@@ -921,10 +925,8 @@ public final class StandInServer {
 		List<Question> found = new ArrayList<>(shared.keySet());
 		found.sort(java.util.Comparator.comparing((Question q) -> shared.get(q)).reversed()
 				.thenComparing(java.util.Comparator.comparingLong((Question q) -> q.time).reversed()));
-		int offset = Math.min(found.size(), Integer.parseInt(request.param("offset")));
-		int end = Math.min(found.size(), offset + Integer.parseInt(request.param("count")));
 		List<JsonObject> page = new ArrayList<>();
-		for (Question q : found.subList(offset, end)) {
+		for (Question q : slice(found, request.param("offset"), request.param("count"))) {
 			page.add(listed(q, request.baseUrl()));
 		}
 		return Map.of("searchRes", page);
@@ -1098,10 +1100,9 @@ public final class StandInServer {
 			}
 		}
 		found.sort(java.util.Comparator.comparingLong((Answer a) -> a.time).reversed());
-		int start = Math.min(found.size(), Integer.parseInt(request.param("start")));
-		int end = Math.min(found.size(), start + Integer.parseInt(request.param("count")));
+		int start = Integer.parseInt(request.param("start"));
 		List<JsonObject> page = new ArrayList<>();
-		for (Answer a : found.subList(start, end)) {
+		for (Answer a : slice(found, request.param("start"), request.param("count"))) {
 			page.add(answerJson(a, viewer, request.baseUrl()));
 		}
 		for (Answer a : found) {
@@ -1471,10 +1472,8 @@ public final class StandInServer {
 		List<Question> found = new ArrayList<>(shared.keySet());
 		found.sort(java.util.Comparator.comparing((Question q) -> shared.get(q)).reversed()
 				.thenComparing(java.util.Comparator.comparingLong((Question q) -> q.time).reversed()));
-		int offset = Math.min(found.size(), Integer.parseInt(request.param("offset")));
-		int end = Math.min(found.size(), offset + Integer.parseInt(request.param("count")));
 		List<JsonObject> page = new ArrayList<>();
-		for (Question q : found.subList(offset, end)) {
+		for (Question q : slice(found, request.param("offset"), request.param("count"))) {
 			page.add(listed(q, request.baseUrl()));
 		}
 		return Map.of("searchRes", page);
@@ -1969,10 +1968,8 @@ public final class StandInServer {
 			}
 		}
 		found.sort(java.util.Comparator.comparingLong((CircleTopic t) -> t.time).reversed());
-		int start = Math.min(found.size(), Integer.parseInt(request.param("start")));
-		int end = Math.min(found.size(), start + Integer.parseInt(request.param("count")));
 		List<JsonObject> page = new ArrayList<>();
-		for (CircleTopic t : found.subList(start, end)) {
+		for (CircleTopic t : slice(found, request.param("start"), request.param("count"))) {
 			page.add(topicJson(t, request.baseUrl()));
 		}
 		return Map.of("topics", page);
@@ -2227,8 +2224,7 @@ public final class StandInServer {
 				found.add(0, dailyCommentJson(c, uId, request.baseUrl()));
 			}
 		}
-		int start = Math.min(found.size(), Integer.parseInt(request.param("start")));
-		return Map.of("comments", found.subList(start, Math.min(found.size(), start + Integer.parseInt(request.param("count")))));
+		return Map.of("comments", slice(found, request.param("start"), request.param("count")));
 	}
 
 	/** A comment of the signed-in user, of at most 140 characters. */
@@ -2285,8 +2281,7 @@ public final class StandInServer {
 				papers.add(paper);
 			}
 		}
-		int start = Math.min(papers.size(), Integer.parseInt(request.param("page")) * 10);
-		return Map.of("papers", papers.subList(start, Math.min(papers.size(), start + 10)));
+		return Map.of("papers", slice(papers, String.valueOf(Integer.parseInt(request.param("page")) * 10), "10"));
 	}
 
 	/** System notices (the invite code's reward): uId, content and time. */
@@ -2398,8 +2393,7 @@ public final class StandInServer {
 			answers.stream().filter(a -> uId.equals(a.uId)).sorted(java.util.Comparator.comparingLong(
 					(Answer a) -> a.time).reversed()).forEach(found::add);
 		}
-		int start = Math.min(found.size(), Integer.parseInt(request.param("start")));
-		for (Object row : found.subList(start, Math.min(found.size(), start + Integer.parseInt(request.param("count"))))) {
+		for (Object row : slice(found, request.param("start"), request.param("count"))) {
 			rows.add(row instanceof Question ? listed((Question) row, request.baseUrl())
 					: answerJson((Answer) row, viewer, request.baseUrl()));
 		}

@@ -22,6 +22,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import standin.StandInServer;
+import standin.TestApp;
 
 /**
  * ApiResponseParser's rules, through real requests to the stand-in server.
@@ -46,8 +47,7 @@ public class ApiResponseParserTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 	}
 
 	@After

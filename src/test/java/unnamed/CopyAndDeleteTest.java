@@ -1,6 +1,6 @@
 package unnamed;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.education.b.tools.R;
 import com.google.gson.JsonObject;
 import com.jalsania.wenta.answer.AnswerHeaderView;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.Question;
 import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
@@ -37,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.TestApp;
 
 /**
  * Copying a question's text by a long press, on the answer screen's header and on a question of
@@ -49,9 +49,7 @@ public class CopyAndDeleteTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		UserGuidePrefs.markShown("ka");
 		tab = Robolectric.buildActivity(TabActivity.class).setup().get();
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.WelcomeActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.BTVersion;
 import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.update.UpdateService;
@@ -51,6 +50,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
+import standin.TestApp;
 
 /**
  * The update chain against the stand-in (its newest version 2, times 3, round 1; the app is
@@ -64,12 +64,9 @@ public class UpdateTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		app = RuntimeEnvironment.getApplication();
 		notifications = app.getSystemService(NotificationManager.class);
-		// Singletons outlive a test; these keep the previous test's application.
-		HomeTest.resetSingletons();
 		UpdateService.pending = null;
 		UserGuidePrefs.markShown("ka");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.education.b.tools.R;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.BTVersion;
 import com.jalsania.wenta.tab.TabActivity;
 
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.UpdateManager;
 import unnamed.UserGuidePrefs;
 
@@ -37,9 +37,7 @@ public class LaunchTest {
 
 	@Before
 	public void startServer() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 	}
 
 	@After

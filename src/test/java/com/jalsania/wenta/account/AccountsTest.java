@@ -1,6 +1,6 @@
 package com.jalsania.wenta.account;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.education.b.tools.R;
 import com.jalsania.wenta.WelcomeActivity;
 import com.jalsania.wenta.login.LoginActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.setting.SettingActivity;
 import com.jalsania.wenta.tab.TabActivity;
 
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.BindPhoneDialog;
 import unnamed.CommonUtils;
 import unnamed.PreferenceStore;
@@ -56,9 +56,7 @@ public class AccountsTest {
 	@Before
 	public void setUp() throws Exception {
 		// Each test starts with no user, no remembered account and a new session.
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 	}
 
 	@After

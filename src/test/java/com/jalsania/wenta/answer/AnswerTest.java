@@ -1,6 +1,6 @@
 package com.jalsania.wenta.answer;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,6 @@ import com.google.gson.JsonObject;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.answer.teacher.EvaluateTeacherActivity;
 import com.jalsania.wenta.answer.teacher.VIPAnswerActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.webview.ShopCordovaWebViewActivty;
 import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
@@ -58,6 +57,7 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.AnswerListAdapter2;
 import unnamed.ApiException;
 import unnamed.BusEvent;
@@ -88,9 +88,7 @@ public class AnswerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		for (int i = 1; i <= 3; i++) {
 			JsonObject user = new JsonObject();
 			user.addProperty("uId", "u1000" + i);

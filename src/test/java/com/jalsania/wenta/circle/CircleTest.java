@@ -1,6 +1,6 @@
 package com.jalsania.wenta.circle;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,6 @@ import com.education.b.tools.R;
 import com.google.gson.JsonObject;
 import com.jalsania.wenta.circle.detail.CircleDetailActivity;
 import com.jalsania.wenta.login.LoginActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.CircleComment;
 import com.jalsania.wenta.network.entity.CircleTopic;
 
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.CommonUtils;
 import unnamed.UserManager;
 
@@ -52,9 +52,7 @@ public class CircleTest {
 
 	/** A fresh stand-in with user 10001 (password pw), and no user signed in. */
 	public static StandInServer startServer() throws Exception {
-		HomeTest.resetSingletons();
-		StandInServer server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		StandInServer server = TestApp.start();
 		JsonObject user = new JsonObject();
 		user.addProperty("uId", "u10001");
 		user.addProperty("uName", "小明");

@@ -1,6 +1,6 @@
 package com.jalsania.wenta.comment;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.education.b.tools.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.User;
 
 import org.junit.After;
@@ -36,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
 
@@ -51,9 +51,7 @@ public class ChatTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		for (int i = 1; i <= 3; i++) {
 			JsonObject user = new JsonObject();
 			user.addProperty("uId", "u1000" + i);

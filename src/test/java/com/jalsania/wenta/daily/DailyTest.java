@@ -1,6 +1,6 @@
 package com.jalsania.wenta.daily;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import standin.TestApp;
 
 /**
  * The daily articles: the list by day, an article paging to its neighbours, its comments, and a

@@ -1,6 +1,6 @@
 package com.jalsania.wenta.discover;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +17,6 @@ import com.jalsania.wenta.circle.CircleActivity;
 import com.jalsania.wenta.daily.DailyActivity;
 import com.jalsania.wenta.invite.InviteActivity;
 import com.jalsania.wenta.login.LoginActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.practice.PracticeActivity;
@@ -38,6 +37,7 @@ import java.time.Duration;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.AppSession;
 import unnamed.UserGuidePrefs;
 import unnamed.UserManager;
@@ -53,9 +53,7 @@ public class DiscoverTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		UserGuidePrefs.markShown("ka");
 		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
 	}

@@ -1,6 +1,6 @@
 package com.jalsania.wenta.invite;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,6 @@ import android.widget.Toast;
 import com.education.b.tools.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.account.BindPhoneActivity;
 import com.jalsania.wenta.network.entity.User;
@@ -52,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.AppSession;
 import unnamed.PreferenceStore;
 import unnamed.UserManager;
@@ -104,9 +104,7 @@ public class InviteTest {
 
 	/** A new stand-in with user u1 (duoduo number 10001) signed in here. */
 	public static StandInServer startSignedIn(String phone) throws Exception {
-		HomeTest.resetSingletons();
-		StandInServer server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		StandInServer server = TestApp.start();
 		addUser(server, "u1", "小明", phone);
 		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
 		PreferenceStore.getInstance().putString("KEY_SESSION", "s1");

@@ -1,6 +1,6 @@
 package com.jalsania.wenta.main;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,6 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.AppSession;
 import unnamed.BusEvent;
 import unnamed.EventBus;
@@ -70,27 +71,11 @@ public class HomeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		resetSingletons();
-		server = new StandInServer();
-		serverUrl = server.start();
-		System.setProperty("wenta.server", serverUrl);
+		server = TestApp.start();
+		serverUrl = System.getProperty("wenta.server");
 		UserGuidePrefs.markShown("ka");
 		// The config the launch fetches: reward levels, the web pages.
 		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
-	}
-
-	/** Singletons that outlive a test: each test starts with no preferences, grades or banner. */
-	public static void resetSingletons() throws Exception {
-		for (String name : new String[] { "unnamed.PreferenceStore.instance", "unnamed.GradeManager.instance",
-				"unnamed.ShopScrollMsgCallback.ready", "unnamed.UserManager.instance", "unnamed.EventCenter.instance",
-				"unnamed.RefreshManager.instance", "unnamed.UpdateManager.instance", "unnamed.AppStatusManager.instance" }) {
-			int dot = name.lastIndexOf('.');
-			java.lang.reflect.Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
-			field.setAccessible(true);
-			field.set(null, field.getType() == boolean.class ? (Object) false : null);
-		}
-		unnamed.ActivityTracker.reset();
-		unnamed.EventCenter.init();
 	}
 
 	@After

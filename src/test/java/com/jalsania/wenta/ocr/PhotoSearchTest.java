@@ -1,6 +1,6 @@
 package com.jalsania.wenta.ocr;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +27,6 @@ import com.jalsania.wenta.customcamera.CameraActivity;
 import com.jalsania.wenta.customcamera.CameraTest;
 import com.jalsania.wenta.customcamera.ImgPreviewViewActivity;
 import com.google.gson.Gson;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.question.QuestionActivity;
@@ -52,6 +51,7 @@ import java.time.Duration;
 import java.util.Set;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.AppSession;
 import unnamed.PreferenceStore;
 import unnamed.RefreshManager;
@@ -71,9 +71,7 @@ public class PhotoSearchTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		// Signed in as u10001.
 		server.users.add(new Gson().fromJson("{uId: 'u10001', uName: '小明'}", com.google.gson.JsonObject.class));
 		server.sessions.put("s1", "u10001");

@@ -1,6 +1,6 @@
 package com.jalsania.wenta.question;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +31,6 @@ import com.jalsania.wenta.customcamera.CameraActivity;
 import com.jalsania.wenta.gallery.GalleryActivity;
 import com.jalsania.wenta.imagedetail.ImageDetailAndDeleteActivity;
 import com.jalsania.wenta.login.LoginActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.QsUpBean;
 import com.jalsania.wenta.question.autosearch.AutoSearchActivity;
 import com.jalsania.wenta.recorder.AudioPrePlayView;
@@ -59,6 +58,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.CommonUtils;
 import unnamed.NetworkRequests;
 import unnamed.PreferenceStore;
@@ -79,9 +79,7 @@ public class AskTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		user = new JsonObject();
 		user.addProperty("uId", "u10001");
 		user.addProperty("duoduoId", 10001);

@@ -1,7 +1,7 @@
 package com.jalsania.wenta.ranking;
 
 import static com.jalsania.wenta.invite.InviteTest.startSignedIn;
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static com.jalsania.wenta.wendou.ItemsTest.popup;
 import static com.jalsania.wenta.wendou.ItemsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Set;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.ShareContainer;
 import unnamed.UserManager;
 

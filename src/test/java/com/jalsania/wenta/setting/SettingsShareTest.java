@@ -2,7 +2,7 @@ package com.jalsania.wenta.setting;
 
 import static com.jalsania.wenta.invite.InviteTest.install;
 import static com.jalsania.wenta.invite.InviteTest.toast;
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.AppStatusManager;
 import unnamed.PreferenceStore;
 import unnamed.ShareTarget;

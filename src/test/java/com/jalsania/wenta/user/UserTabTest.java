@@ -1,6 +1,6 @@
 package com.jalsania.wenta.user;
 
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,6 @@ import com.jalsania.wenta.answer.AnswerActivity;
 import com.jalsania.wenta.setting.SettingActivity;
 import com.jalsania.wenta.gallery.GalleryActivity;
 import com.jalsania.wenta.login.LoginActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.user.collect.CollectActivity;
@@ -56,6 +55,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.AppSession;
 import unnamed.BusEvent;
 import unnamed.EventCenter;
@@ -80,9 +80,7 @@ public class UserTabTest {
 
 	@Before
 	public void setUp() throws Exception {
-		HomeTest.resetSingletons();
-		server = new StandInServer();
-		System.setProperty("wenta.server", server.start());
+		server = TestApp.start();
 		UserGuidePrefs.markShown("ka");
 		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
 	}

@@ -2,7 +2,7 @@ package com.jalsania.wenta.wendou;
 
 import static com.jalsania.wenta.invite.InviteTest.startSignedIn;
 import static com.jalsania.wenta.invite.InviteTest.toast;
-import static standin.Wait.waitFor;
+import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,6 @@ import com.education.b.tools.R;
 import com.google.gson.JsonObject;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.login.LoginActivity;
-import com.jalsania.wenta.main.HomeTest;
 import com.jalsania.wenta.main.MainFragment;
 import com.jalsania.wenta.network.entity.Question;
 import com.jalsania.wenta.network.entity.User;
@@ -41,6 +40,7 @@ import java.util.List;
 import java.util.Observer;
 
 import standin.StandInServer;
+import standin.TestApp;
 import unnamed.BusEvent;
 import unnamed.EventCenter;
 import unnamed.NetworkRequests;
@@ -178,7 +178,7 @@ public class ItemsTest {
 	@Test
 	public void aLongPressOnTheHomeListCollectsWithASuperCardWhileOneIsLeft() throws Exception {
 		User user = UserManager.getInstance().getUser();
-		HomeTest.resetSingletons();
+		TestApp.resetSingletons();
 		UserManager.getInstance().setUser(user);
 		UserManager.getInstance().setLoggedIn(true);
 		PreferenceStore.getInstance().putString("KEY_SESSION", "s1");

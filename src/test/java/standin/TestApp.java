@@ -1,0 +1,60 @@
+package standin;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: a new stand-in and app state for each test, and the one wait. */
+public final class TestApp {
+
+	private TestApp() {
+	}
+
+	/** Resets the singletons, then starts a new stand-in and points the app's wenta.server at it. */
+	public static StandInServer start() throws Exception {
+		resetSingletons();
+		StandInServer server = new StandInServer();
+		System.setProperty("wenta.server", server.start());
+		return server;
+	}
+
+	/** Singletons that outlive a test: each test starts with no preferences, user, grades or banner. */
+	public static void resetSingletons() throws Exception {
+		for (String name : new String[] { "unnamed.PreferenceStore.instance", "unnamed.GradeManager.instance",
+				"unnamed.ShopScrollMsgCallback.ready", "unnamed.UserManager.instance", "unnamed.EventCenter.instance",
+				"unnamed.RefreshManager.instance", "unnamed.UpdateManager.instance", "unnamed.AppStatusManager.instance" }) {
+			int dot = name.lastIndexOf('.');
+			java.lang.reflect.Field field = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+			field.setAccessible(true);
+			field.set(null, field.getType() == boolean.class ? (Object) false : null);
+		}
+		unnamed.ActivityTracker.reset();
+		unnamed.EventCenter.init();
+	}
+
+	/**
+	 * Runs the main looper 10 ms at a time until the condition holds; the condition reads the
+	 * stand-in's state while no request is being answered.
+	 */
+	public static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 1000 && !holds(condition); i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+		assertTrue("timed out", holds(condition));
+	}
+
+	private static boolean holds(BooleanSupplier condition) {
+		synchronized (StandInServer.LOCK) {
+			return condition.getAsBoolean();
+		}
+	}
+}
