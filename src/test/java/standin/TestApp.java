@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.jalsania.wenta.network.entity.Config;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import unnamed.AppSession;
+import unnamed.UserGuidePrefs;
 
 /** What the tests share: a new stand-in and app state for each test, and the one wait. */
 public final class TestApp {
@@ -19,6 +25,14 @@ public final class TestApp {
 		resetSingletons();
 		StandInServer server = new StandInServer();
 		System.setProperty("wenta.server", server.start());
+		return server;
+	}
+
+	/** start(), then what the launch leaves: the first-run guide seen and the stand-in's config. */
+	public static StandInServer startLaunched() throws Exception {
+		StandInServer server = start();
+		UserGuidePrefs.markShown("ka");
+		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
 		return server;
 	}
 

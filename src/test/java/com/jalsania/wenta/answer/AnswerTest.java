@@ -89,20 +89,8 @@ public class AnswerTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestApp.start();
-		for (int i = 1; i <= 3; i++) {
-			JsonObject user = new JsonObject();
-			user.addProperty("uId", "u1000" + i);
-			user.addProperty("uName", "用户" + i);
-			server.users.add(user);
-		}
-		StandInServer.Question q = new StandInServer.Question();
-		q.id = "qa";
-		q.uId = "u10001";
-		q.uName = "用户1";
-		q.content = "$1+1$ 等于几？";
+		StandInServer.Question q = seedAsker(server, "$1+1$ 等于几？");
 		q.reward = 10;
-		q.time = System.currentTimeMillis() - 3600_000;
-		server.questions.add(q);
 		for (int i = 1; i <= 7; i++) {
 			StandInServer.Answer a = new StandInServer.Answer();
 			a.aId = 100 + i;
@@ -129,6 +117,24 @@ public class AnswerTest {
 	@After
 	public void tearDown() {
 		server.stop();
+	}
+
+	/** Users u10001 to u10003 (用户1 to 用户3) on the stand-in, and u10001's question qa of an hour ago. */
+	public static StandInServer.Question seedAsker(StandInServer server, String content) {
+		for (int i = 1; i <= 3; i++) {
+			JsonObject user = new JsonObject();
+			user.addProperty("uId", "u1000" + i);
+			user.addProperty("uName", "用户" + i);
+			server.users.add(user);
+		}
+		StandInServer.Question q = new StandInServer.Question();
+		q.id = "qa";
+		q.uId = "u10001";
+		q.uName = "用户1";
+		q.content = content;
+		q.time = System.currentTimeMillis() - 3600_000;
+		server.questions.add(q);
+		return q;
 	}
 
 	@Test

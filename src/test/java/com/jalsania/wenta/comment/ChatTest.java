@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.education.b.tools.R;
+import com.jalsania.wenta.answer.AnswerTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsania.wenta.network.entity.User;
@@ -52,19 +53,7 @@ public class ChatTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestApp.start();
-		for (int i = 1; i <= 3; i++) {
-			JsonObject user = new JsonObject();
-			user.addProperty("uId", "u1000" + i);
-			user.addProperty("uName", "用户" + i);
-			server.users.add(user);
-		}
-		StandInServer.Question q = new StandInServer.Question();
-		q.id = "qa";
-		q.uId = "u10001";
-		q.uName = "用户1";
-		q.content = "1+1 等于几？";
-		q.time = System.currentTimeMillis() - 3600_000;
-		server.questions.add(q);
+		StandInServer.Question q = AnswerTest.seedAsker(server, "1+1 等于几？");
 		StandInServer.Answer a = new StandInServer.Answer();
 		a.aId = 101;
 		a.qId = "qa";

@@ -12,12 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.education.b.tools.R;
-import com.google.gson.Gson;
 import com.jalsania.wenta.circle.CircleActivity;
 import com.jalsania.wenta.daily.DailyActivity;
 import com.jalsania.wenta.invite.InviteActivity;
 import com.jalsania.wenta.login.LoginActivity;
-import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.practice.PracticeActivity;
 import com.jalsania.wenta.ranking.RankingActivity;
@@ -38,8 +36,6 @@ import java.util.List;
 
 import standin.StandInServer;
 import standin.TestApp;
-import unnamed.AppSession;
-import unnamed.UserGuidePrefs;
 import unnamed.UserManager;
 
 /**
@@ -53,9 +49,7 @@ public class DiscoverTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestApp.start();
-		UserGuidePrefs.markShown("ka");
-		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
+		server = TestApp.startLaunched();
 	}
 
 	@After

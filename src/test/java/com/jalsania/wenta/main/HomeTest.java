@@ -20,10 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.education.b.tools.R;
-import com.google.gson.Gson;
 import com.jalsania.wenta.answer.AnswerActivity;
 import com.jalsania.wenta.answer.teacher.VIPAnswerActivity;
-import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.network.entity.QsUpBean;
 import com.jalsania.wenta.network.entity.Question;
 import com.jalsania.wenta.tab.TabActivity;
@@ -47,14 +45,12 @@ import java.util.List;
 
 import standin.StandInServer;
 import standin.TestApp;
-import unnamed.AppSession;
 import unnamed.BusEvent;
 import unnamed.EventBus;
 import unnamed.CommonUtils;
 import unnamed.DataStore;
 import unnamed.PreferenceStore;
 import unnamed.QuestionListController;
-import unnamed.UserGuidePrefs;
 
 /**
  * The home tab as a user meets it in the tab screen, against the stand-in's 25 seeded questions
@@ -71,11 +67,8 @@ public class HomeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestApp.start();
+		server = TestApp.startLaunched();
 		serverUrl = System.getProperty("wenta.server");
-		UserGuidePrefs.markShown("ka");
-		// The config the launch fetches: reward levels, the web pages.
-		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
 	}
 
 	@After

@@ -56,13 +56,11 @@ import java.util.function.Consumer;
 
 import standin.StandInServer;
 import standin.TestApp;
-import unnamed.AppSession;
 import unnamed.BusEvent;
 import unnamed.EventCenter;
 import unnamed.NetworkRequests;
 import unnamed.OtherAnswerAdapter;
 import unnamed.RequestCallback;
-import unnamed.UserGuidePrefs;
 import unnamed.UserManager;
 import unnamed.XNetResponse;
 
@@ -80,9 +78,7 @@ public class UserTabTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestApp.start();
-		UserGuidePrefs.markShown("ka");
-		AppSession.getInstance().setConfig(new Gson().fromJson(server.state.get("playerConfig"), Config.class));
+		server = TestApp.startLaunched();
 	}
 
 	@After
