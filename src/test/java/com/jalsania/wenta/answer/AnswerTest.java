@@ -349,8 +349,7 @@ public class AnswerTest {
 		ListView list = (ListView) screen.findViewById(R.id.listView_vip_answer);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.inputView).getVisibility());
-		((EditText) screen.findViewById(R.id.editText_answer_content)).setText("氢呢？");
-		screen.findViewById(R.id.button_answer_answer).performClick();
+		send(screen, "氢呢？");
 		waitFor(() -> server.vipChats.containsKey("qv") && list.getAdapter().getCount() == 4);
 
 		// Solved: the first time asks to confirm.
@@ -363,6 +362,23 @@ public class AnswerTest {
 		// Back with nothing recorded leaves at once.
 		screen.findViewById(R.id.button_answer_back).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aFollowUpToATeacherThatFailsShowsTodayAndIsResentByATap() {
+		teacherAnswers("u30001");
+		VIPAnswerActivity screen = openVip();
+		ListView list = (ListView) screen.findViewById(R.id.listView_vip_answer);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		String url = System.setProperty("wenta.server", "http://127.0.0.1:1/");
+		send(screen, "氢呢？");
+		waitFor(() -> ((com.jalsania.wenta.network.entity.Chat) list.getAdapter().getItem(3)).getState() == 2);
+		String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date());
+		assertTrue(text(list.getAdapter().getView(3, null, list), R.id.textView_item_chat_teacher_date).startsWith(today));
+		System.setProperty("wenta.server", url);
+		list.getAdapter().getView(3, null, list).performClick();
+		waitFor(() -> server.vipChats.containsKey("qv") && "刚刚".equals(
+				text(list.getAdapter().getView(3, null, list), R.id.textView_item_chat_teacher_date)));
 	}
 
 	@Test
@@ -554,7 +570,7 @@ public class AnswerTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	private static void send(AnswerActivity screen, String text) {
+	private static void send(android.app.Activity screen, String text) {
 		((EditText) screen.findViewById(R.id.editText_answer_content)).setText(text);
 		screen.findViewById(R.id.button_answer_answer).performClick();
 	}

@@ -194,39 +194,6 @@ public class ChatTest {
 		assertTrue(guide == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 
-	@Test
-	public void aFollowUpToATeacherThatFailsShowsTodayAndIsResentByATap() {
-		StandInServer.Question q = new StandInServer.Question();
-		q.id = "qv";
-		q.uId = "u10001";
-		q.type = 2;
-		q.course = 1;
-		q.content = "怎么配平？";
-		q.time = System.currentTimeMillis() - 60_000;
-		server.questions.add(q);
-		StandInServer.Answer reply = new StandInServer.Answer();
-		reply.aId = 900;
-		reply.qId = "qv";
-		reply.uId = "u30001";
-		reply.uType = 1;
-		reply.content = "先配氧";
-		reply.time = System.currentTimeMillis();
-		server.answers.add(reply);
-		signIn("u10001");
-		com.jalsania.wenta.answer.teacher.VIPAnswerActivity screen = Robolectric.buildActivity(
-				com.jalsania.wenta.answer.teacher.VIPAnswerActivity.class, new Intent().putExtra("KEY_QUESTION_ID", "qv")).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.listView_vip_answer);
-		waitFor(() -> list.getAdapter().getCount() == 3);
-		String url = System.setProperty("wenta.server", "http://127.0.0.1:1/");
-		send(screen, "氢呢？");
-		waitFor(() -> ((com.jalsania.wenta.network.entity.Chat) list.getAdapter().getItem(3)).getState() == 2);
-		String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date());
-		assertTrue(text(list.getAdapter().getView(3, null, list), R.id.textView_item_chat_teacher_date).startsWith(today));
-		System.setProperty("wenta.server", url);
-		list.getAdapter().getView(3, null, list).performClick();
-		waitFor(() -> server.vipChats.containsKey("qv") && "刚刚".equals(
-				text(list.getAdapter().getView(3, null, list), R.id.textView_item_chat_teacher_date)));
-	}
 
 	@Test
 	public void aPasserByOnlyReadsAndBackLeaves() {
@@ -261,7 +228,7 @@ public class ChatTest {
 		return list.getChildAt(i - list.getFirstVisiblePosition());
 	}
 
-	private static void send(android.app.Activity screen, String text) {
+	private static void send(CommentChatActivity screen, String text) {
 		((EditText) screen.findViewById(R.id.editText_answer_content)).setText(text);
 		screen.findViewById(R.id.button_answer_answer).performClick();
 	}
