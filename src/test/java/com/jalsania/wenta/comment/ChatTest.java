@@ -196,6 +196,19 @@ public class ChatTest {
 
 
 	@Test
+	public void leavingWithARecordingNotSentAsksFirst() throws Exception {
+		CommentChatActivity asker = open("u10001");
+		asker.findViewById(R.id.imageButton_answer_record).performClick();
+		asker.findViewById(R.id.frameLayout_recorder).performClick();
+		Thread.sleep(1200);
+		asker.findViewById(R.id.button_comment_back).performClick();
+		assertFalse(asker.isFinishing());
+		assertEquals("确定放弃这段录音吗？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textView_confirm_message));
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
+		assertTrue(asker.isFinishing());
+	}
+
+	@Test
 	public void aPasserByOnlyReadsAndBackLeaves() {
 		CommentChatActivity viewer = open("u10003");
 		assertEquals(View.GONE, viewer.findViewById(R.id.inputView).getVisibility());
