@@ -18,7 +18,7 @@ import unnamed.CommonUtils;
 import unnamed.MyAnswerAdapter;
 import unnamed.NetworkListener;
 import unnamed.NetworkRequests;
-import unnamed.RequestCallback;
+import unnamed.UserListCallback;
 import unnamed.UserManager;
 import unnamed.XNetResponse;
 
@@ -61,21 +61,10 @@ public class MyAnswerActivity extends BaseActivity implements AnswerActionListen
 	}
 
 	private void load(final boolean first) {
-		NetworkRequests.requestUserList(new XNetTag("myAnswers"), new RequestCallback() {
+		NetworkRequests.requestUserList(new XNetTag("myAnswers"), new UserListCallback<Answer>(answers, adapter, listView, first) {
 			@Override
-			public void onSuccess(XNetTag tag, String body, XNetResponse response) {
-				if (first) {
-					answers.clear();
-				}
-				answers.addAll(((OtherUserAnswerBean) response).value.daAns);
-				adapter.notifyDataSetChanged();
-			}
-
-			@Override
-			public void onFinish(XNetTag tag) {
-				listView.finishRefresh();
-				listView.updateFooter();
-				listView.hideLoading();
+			protected List<Answer> page(XNetResponse response) {
+				return ((OtherUserAnswerBean) response).value.daAns;
 			}
 		}, "3802", UserManager.getInstance().getUser().uId, first ? 0 : answers.size(), PAGE_SIZE);
 	}

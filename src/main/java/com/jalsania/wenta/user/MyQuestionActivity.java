@@ -24,7 +24,7 @@ import unnamed.BackClickListener;
 import unnamed.MyQuestionAdapter;
 import unnamed.NetworkListener;
 import unnamed.NetworkRequests;
-import unnamed.RequestCallback;
+import unnamed.UserListCallback;
 import unnamed.UserManager;
 import unnamed.XNetResponse;
 
@@ -98,21 +98,10 @@ public class MyQuestionActivity extends BaseActivity implements AnswerActionList
 	}
 
 	private void load(final boolean first) {
-		NetworkRequests.requestUserList(new XNetTag("myQuestions"), new RequestCallback() {
+		NetworkRequests.requestUserList(new XNetTag("myQuestions"), new UserListCallback<Question>(questions, adapter, listView, first) {
 			@Override
-			public void onSuccess(XNetTag tag, String body, XNetResponse response) {
-				if (first) {
-					questions.clear();
-				}
-				questions.addAll(((OnesQuestionsBean) response).value.wenTis);
-				adapter.notifyDataSetChanged();
-			}
-
-			@Override
-			public void onFinish(XNetTag tag) {
-				listView.finishRefresh();
-				listView.updateFooter();
-				listView.hideLoading();
+			protected List<Question> page(XNetResponse response) {
+				return ((OnesQuestionsBean) response).value.wenTis;
 			}
 		}, "3801", UserManager.getInstance().getUser().uId, first ? 0 : questions.size(), PAGE_SIZE);
 	}
