@@ -24,6 +24,14 @@ public interface XNetListener extends XNetParser.Listener {
 	void onFinish(XNetTag tag);
 
 	@Override
+	default void onStart(XNetTag tag) {
+	}
+
+	@Override
+	default void onFailure(XNetTag tag, Throwable error) {
+	}
+
+	@Override
 	default void onRequest(XNetTag tag, HttpUriRequest request) {
 		onPrepare(tag, request);
 	}

@@ -46,14 +46,6 @@ public class TeacherInfoBrocastView extends LinearLayout implements XNetListener
 	}
 
 	@Override
-	public void onStart(XNetTag tag) {
-	}
-
-	@Override
-	public void onFailure(XNetTag tag, Throwable error) {
-	}
-
-	@Override
 	public void onFinish(XNetTag tag) {
 	}
 }

@@ -104,14 +104,6 @@ public class RankingActivity extends BaseActivity implements XNetListener, View.
 	}
 
 	@Override
-	public void onStart(XNetTag tag) {
-	}
-
-	@Override
-	public void onFailure(XNetTag tag, Throwable error) {
-	}
-
-	@Override
 	public void onFinish(XNetTag tag) {
 	}
 }

@@ -57,14 +57,6 @@ public class MyItemsActivity extends SwipeTabActivity implements XNetListener {
 	}
 
 	@Override
-	public void onStart(XNetTag tag) {
-	}
-
-	@Override
-	public void onFailure(XNetTag tag, Throwable error) {
-	}
-
-	@Override
 	public void onFinish(XNetTag tag) {
 	}
 }
