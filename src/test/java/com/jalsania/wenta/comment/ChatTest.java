@@ -128,6 +128,8 @@ public class ChatTest {
 		picture.addProperty("content", "看图");
 		picture.addProperty("date", System.currentTimeMillis());
 		picture.addProperty("imageUrl", System.getProperty("wenta.server") + "images/avatar1.png");
+		// 用户2 chats in his chosen bubble (活力橙, 3).
+		picture.addProperty("bubbleId", 3);
 		server.answerChats.add(picture);
 		CommentChatActivity asker = open("u10001");
 		String url = System.setProperty("wenta.server", "http://127.0.0.1:1/");
@@ -135,6 +137,8 @@ public class ChatTest {
 		waitFor(() -> text(row(asker, 2), R.id.textView_item_chat_time_right).equals("发送失败，点击重发"));
 		assertEquals(View.VISIBLE, row(asker, 2).findViewById(R.id.imageView_chat_item_error).getVisibility());
 		waitFor(() -> ((android.widget.ImageView) row(asker, 1).findViewById(R.id.imageView_item_chat_answer_left)).getDrawable() != null);
+		assertTrue(row(asker, 1).findViewById(R.id.linearLayout_item_chat_content_left).getBackground()
+				instanceof android.graphics.drawable.BitmapDrawable);
 		save(asker);
 		System.setProperty("wenta.server", url);
 		row(asker, 2).findViewById(R.id.relativeLayout_item_chat_answer_right).performClick();
