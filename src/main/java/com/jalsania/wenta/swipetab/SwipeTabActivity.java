@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.swipetabs.SwipeTab;
@@ -78,6 +80,14 @@ public abstract class SwipeTabActivity extends BaseActivity {
 	 * The title bar; it goes into the screen's content, so the subclass finds its views by id.
 	 */
 	protected abstract View createTitleView();
+
+	/** A title bar of the title and a back button that closes the screen. */
+	protected View createBackTitleView(int titleRes) {
+		View title = LayoutInflater.from(this).inflate(R.layout.title_swipe_tab, null);
+		((TextView) title.findViewById(R.id.textView_swipe_tab_title)).setText(titleRes);
+		title.findViewById(R.id.button_back).setOnClickListener(view -> finish());
+		return title;
+	}
 
 	protected abstract BaseFragment2 createFragment(int position);
 

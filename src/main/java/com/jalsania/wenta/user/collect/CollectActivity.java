@@ -1,6 +1,5 @@
 package com.jalsania.wenta.user.collect;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jalsania.wenta.swipetab.SwipeTabActivity;
@@ -12,7 +11,7 @@ import unnamed.BaseFragment2;
  * The signed-in user's collections, two pages: the questions collected, and the photo search's own
  * questions collected.
  */
-public class CollectActivity extends SwipeTabActivity implements View.OnClickListener {
+public class CollectActivity extends SwipeTabActivity {
 
 	@Override
 	protected int getTabCount() {
@@ -26,18 +25,11 @@ public class CollectActivity extends SwipeTabActivity implements View.OnClickLis
 
 	@Override
 	protected View createTitleView() {
-		View title = LayoutInflater.from(this).inflate(R.layout.title_collect, null);
-		title.findViewById(R.id.button_back).setOnClickListener(this);
-		return title;
+		return createBackTitleView(R.string.text_collect_title);
 	}
 
 	@Override
 	protected BaseFragment2 createFragment(int position) {
 		return position == 0 ? new UserQaCollectFragment() : new SysQaCollectFragment();
-	}
-
-	@Override
-	public void onClick(View view) {
-		finish();
 	}
 }

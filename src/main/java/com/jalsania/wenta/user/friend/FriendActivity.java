@@ -1,6 +1,5 @@
 package com.jalsania.wenta.user.friend;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jalsania.wenta.swipetab.SwipeTabActivity;
@@ -11,7 +10,7 @@ import unnamed.BaseFragment2;
 /**
  * The users the signed-in user follows, and those who follow them, on two pages.
  */
-public class FriendActivity extends SwipeTabActivity implements View.OnClickListener {
+public class FriendActivity extends SwipeTabActivity {
 
 	@Override
 	protected int getTabCount() {
@@ -25,18 +24,11 @@ public class FriendActivity extends SwipeTabActivity implements View.OnClickList
 
 	@Override
 	protected View createTitleView() {
-		View title = LayoutInflater.from(this).inflate(R.layout.title_friend, null);
-		title.findViewById(R.id.button_back).setOnClickListener(this);
-		return title;
+		return createBackTitleView(R.string.text_friend_title);
 	}
 
 	@Override
 	protected BaseFragment2 createFragment(int position) {
 		return FriendFragment.newInstance(position == 0);
-	}
-
-	@Override
-	public void onClick(View view) {
-		finish();
 	}
 }

@@ -1,6 +1,5 @@
 package com.jalsania.wenta.user.messagebox;
 
-import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jalsania.wenta.swipetab.SwipeTabActivity;
@@ -13,7 +12,7 @@ import unnamed.BaseFragment2;
  * user's questions, adoptions, chats, circle replies, the system's), and those about the user's
  * photo searches.
  */
-public class MessageBoxActivity extends SwipeTabActivity implements View.OnClickListener {
+public class MessageBoxActivity extends SwipeTabActivity {
 
 	@Override
 	protected int getTabCount() {
@@ -27,18 +26,11 @@ public class MessageBoxActivity extends SwipeTabActivity implements View.OnClick
 
 	@Override
 	protected View createTitleView() {
-		View title = LayoutInflater.from(this).inflate(R.layout.title_message_box, null);
-		title.findViewById(R.id.button_back).setOnClickListener(this);
-		return title;
+		return createBackTitleView(R.string.text_message_box_title);
 	}
 
 	@Override
 	protected BaseFragment2 createFragment(int position) {
 		return position == 0 ? new MessageFragment() : new PhotographMsgFragment();
-	}
-
-	@Override
-	public void onClick(View view) {
-		finish();
 	}
 }
