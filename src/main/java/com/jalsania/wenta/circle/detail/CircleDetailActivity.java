@@ -63,7 +63,6 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 
 	private String topicId;
 	private CircleTopic topic;
-	private int commentCount;
 	private int shareSource;
 	/** The highest floor there is. */
 	private int maxFloor;
@@ -138,11 +137,16 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 	/** The next page: the shown floors are asked for again with 10 more. */
 	@Override
 	public void onLoadMore(DSRefreshListView list) {
+		requestComments(this, shownFloors() + PAGE_SIZE, firstFloor);
+	}
+
+	/** The floors in the list (rows of type 0; the tag leading back to the first is not one). */
+	private int shownFloors() {
 		int shown = 0;
 		for (CircleListItem item : items) {
 			shown += item.getType() == 0 ? 1 : 0;
 		}
-		requestComments(this, shown + PAGE_SIZE, firstFloor);
+		return shown;
 	}
 
 	/** size floors from the floor given, in the current view mode. */
@@ -207,7 +211,6 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 	}
 
 	public static void setCommentCount(CircleDetailActivity a, int count) {
-		a.commentCount = count;
 		if (a.topic != null) {
 			a.topic.commentCount = count;
 			a.headerView.setContent(a.topic);
@@ -426,10 +429,6 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 
 	/** After a send: the shown floors again, with the new one at their end. */
 	public static void x(CircleDetailActivity a) {
-		int shown = 0;
-		for (CircleListItem item : a.items) {
-			shown += item.getType() == 0 ? 1 : 0;
-		}
-		requestComments(a, Math.max(shown + 1, PAGE_SIZE), a.firstFloor);
+		requestComments(a, Math.max(a.shownFloors() + 1, PAGE_SIZE), a.firstFloor);
 	}
 }
