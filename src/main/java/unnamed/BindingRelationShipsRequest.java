@@ -7,12 +7,10 @@ import android.widget.Toast;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 
 /**
- * A request that runs without a dialog: a failure's message is toasted. When cache is set, a
- * response cached under its name answers it instead of the server.
+ * A request that runs without a dialog: a failure's message is toasted.
  */
 public class BindingRelationShipsRequest extends XNetTag implements ErrorMessageTag {
 	private final Context context;
-	boolean cache;
 
 	public BindingRelationShipsRequest(String name, Context context) {
 		super(name);
@@ -26,8 +24,12 @@ public class BindingRelationShipsRequest extends XNetTag implements ErrorMessage
 		this(name, context);
 	}
 
+	/**
+	 * Whether a response cached under the request's name answers it instead of the server: no
+	 * request of the app asks for that.
+	 */
 	public boolean useCache() {
-		return cache;
+		return false;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class ChatAnswerEventListener implements AnswerEventListener {
 
 	@Override
 	public void onAdopted(Answer answer) {
-		if (adapter.answer != null && adapter.answer.aId == answer.aId) {
+		if (adapter.answer != null && adapter.answer.isSameAnswer(answer)) {
 			adapter.answer.isAdopted = true;
 			adapter.notifyDataSetChanged();
 		}

@@ -348,7 +348,7 @@ public final class CommonUtils {
 	 * Today as yyyy-MM-dd.
 	 */
 	public static String getTodayDate() {
-		return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+		return formatDate(Core.getInstance(), System.currentTimeMillis()).toString();
 	}
 
 	/**
@@ -357,8 +357,9 @@ public final class CommonUtils {
 	 */
 	public static boolean isDailyLimitEnabled() {
 		PreferenceStore store = PreferenceStore.getInstance();
-		if (!getTodayDate().equals(store.getString("key_question_num_date", ""))) {
-			store.putString("key_question_num_date", getTodayDate());
+		String today = getTodayDate();
+		if (!today.equals(store.getString("key_question_num_date", ""))) {
+			store.putString("key_question_num_date", today);
 			store.putInt("key_question_num_today", 0);
 		}
 		return true;
@@ -518,8 +519,7 @@ public final class CommonUtils {
 
 	/** Closes the keyboard over the field; clearFocus also takes the focus from it. */
 	public static void hideSoftInput(EditText field, boolean clearFocus) {
-		((InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(field.getWindowToken(), 0);
+		setEditable(field, false);
 		if (clearFocus) {
 			field.clearFocus();
 		}
