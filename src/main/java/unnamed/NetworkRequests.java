@@ -292,9 +292,13 @@ public final class NetworkRequests {
 	 * Uploads a question's photo as a JPEG; the answer holds the url it is served at.
 	 */
 	public static void uploadImage(XNetTag tag, android.graphics.Bitmap photo, XNetParser.Listener listener) {
+		upload(tag, jpeg(photo, 85), "jpg", listener);
+	}
+
+	private static byte[] jpeg(android.graphics.Bitmap photo, int quality) {
 		java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-		photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, jpeg);
-		upload(tag, jpeg.toByteArray(), "jpg", listener);
+		photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, jpeg);
+		return jpeg.toByteArray();
 	}
 
 	/**
@@ -622,10 +626,8 @@ public final class NetworkRequests {
 	 * what it found (EosResultBean).
 	 */
 	public static void photoSearch(XNetTag tag, android.graphics.Bitmap photo, XNetParser.Listener listener) {
-		java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-		photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
 		post(tag, "api/photoSearch", com.jalsania.wenta.network.entity.EosResultBean.class, listener, "data",
-				android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.NO_WRAP));
+				android.util.Base64.encodeToString(jpeg(photo, 90), android.util.Base64.NO_WRAP));
 	}
 
 	/** A photo search made before, with what it has found so far. */
