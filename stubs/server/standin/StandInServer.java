@@ -647,8 +647,8 @@ public final class StandInServer {
 		int reward = 0;
 		if (!user.has("shareRewardDay") || !today.equals(user.get("shareRewardDay").getAsString())) {
 			reward = state.getAsJsonObject("playerConfig").get("everyDayShareGetWendouNum").getAsInt();
-			user.addProperty("wendou", (user.has("wendou") ? user.get("wendou").getAsInt() : 0) + reward);
-			user.addProperty("exp", (user.has("exp") ? user.get("exp").getAsInt() : 0) + 10);
+			user.addProperty("wendou", intOf(user, "wendou") + reward);
+			user.addProperty("exp", intOf(user, "exp") + 10);
 			user.addProperty("shareRewardDay", today);
 		}
 		return Map.of("reward", reward);
@@ -806,32 +806,22 @@ public final class StandInServer {
 	/** A question as the app reads it: file paths made full URLs, and the time as text. */
 	private JsonObject listed(Question q, String base) {
 		JsonObject json = gson.toJsonTree(q).getAsJsonObject();
-		json.addProperty("content", q.content.replaceAll("<img>(?!\\w+://)", "<img>" + base));
-		for (String name : new String[] { "imgUrl", "upicUrl" }) {
-			// A question asked without a picture keeps its empty imgUrl.
-			if (json.has(name) && !json.get(name).getAsString().isEmpty()
-					&& !json.get(name).getAsString().contains("://")) {
-				json.addProperty(name, base + json.get(name).getAsString());
-			}
-		}
-		json.addProperty("submitTimeString",
-				new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(q.time)));
+		json.addProperty("content", fullImages(q.content, base));
+		json.addProperty("imgUrl", fullUrl(q.imgUrl, base));
+		json.addProperty("upicUrl", fullUrl(q.upicUrl, base));
+		json.addProperty("submitTimeString", time(q.time));
 		return json;
 	}
 
 	/** Only the asker deletes a question. */
 	private Object deleteQuestion(Request request) throws ApiError {
 		String uId = sessionUser(request).get("uId").getAsString();
-		for (Question q : questions) {
-			if (q.id.equals(request.param("questionId"))) {
-				if (!uId.equals(q.uId)) {
-					throw new ApiError(-130, "只能删除自己的提问");
-				}
-				questions.remove(q);
-				return null;
-			}
+		Question q = question(request.param("questionId"));
+		if (!uId.equals(q.uId)) {
+			throw new ApiError(-130, "只能删除自己的提问");
 		}
-		throw new ApiError(-131, "问题不存在");
+		questions.remove(q);
+		return null;
 	}
 
 	/**
@@ -906,19 +896,24 @@ public final class StandInServer {
 		return words;
 	}
 
-	/**
-	 * The questions of the grade and course that share at least half the words of the content,
-	 * most shared first, newer first among equals; count of them from offset.
-	 */
+	/** The search of the grade and course's questions only. */
 	private Object autoSearch(Request request) throws ApiError {
-		java.util.Set<String> asked = words(request.param("content"));
 		int grade = Integer.parseInt(request.param("grade"));
 		int course = Integer.parseInt(request.param("course"));
+		return search(request, q -> q.grade == grade && q.course == course);
+	}
+
+	/**
+	 * Of the questions that pass, those that share at least half the words of the content, most
+	 * shared first, newer first among equals; count of them from offset.
+	 */
+	private Object search(Request request, java.util.function.Predicate<Question> passes) throws ApiError {
+		java.util.Set<String> asked = words(request.param("content"));
 		Map<Question, Integer> shared = new HashMap<>();
 		for (Question q : questions) {
 			java.util.Set<String> common = words(q.content);
 			common.retainAll(asked);
-			if (q.grade == grade && q.course == course && !asked.isEmpty() && common.size() * 2 >= asked.size()) {
+			if (passes.test(q) && !asked.isEmpty() && common.size() * 2 >= asked.size()) {
 				shared.put(q, common.size());
 			}
 		}
@@ -951,7 +946,7 @@ public final class StandInServer {
 			throw new ApiError(-132, "请输入问题");
 		}
 		int reward = Integer.parseInt(request.param("reward"));
-		int balance = user.has("wendou") ? user.get("wendou").getAsInt() : 0;
+		int balance = intOf(user, "wendou");
 		if (reward < 0 || reward > balance) {
 			throw new ApiError(-131, "问豆不够了");
 		}
@@ -969,7 +964,7 @@ public final class StandInServer {
 		} while (findQuestion(q.id) != null);
 		q.uId = user.get("uId").getAsString();
 		q.uName = user.get("uName").getAsString();
-		q.upicUrl = user.has("upicUrl") ? user.get("upicUrl").getAsString() : null;
+		q.upicUrl = stringOf(user, "upicUrl");
 		q.grade = grade;
 		q.course = course;
 		q.content = content;
@@ -1058,19 +1053,18 @@ public final class StandInServer {
 		json.addProperty("qId", a.qId);
 		json.addProperty("uId", a.uId);
 		json.addProperty("uName", a.uName);
-		json.addProperty("upicUrl", a.upicUrl == null || a.upicUrl.contains("://") ? a.upicUrl : base + a.upicUrl);
+		json.addProperty("upicUrl", fullUrl(a.upicUrl, base));
 		json.addProperty("uType", a.uType);
 		json.addProperty("starType", a.starType);
-		json.addProperty("content", a.content.replaceAll("<img>(?!\\w+://)", "<img>" + base));
-		json.addProperty("imgUrl", a.imgUrl.isEmpty() || a.imgUrl.contains("://") ? a.imgUrl : base + a.imgUrl);
+		json.addProperty("content", fullImages(a.content, base));
+		json.addProperty("imgUrl", fullUrl(a.imgUrl, base));
 		if (!a.voiceUrl.isEmpty()) {
 			JsonObject voice = new JsonObject();
-			voice.addProperty("voiceUrl", a.voiceUrl.contains("://") ? a.voiceUrl : base + a.voiceUrl);
+			voice.addProperty("voiceUrl", fullUrl(a.voiceUrl, base));
 			voice.addProperty("voiceSeconds", a.voiceSeconds);
 			json.add("voice", voice);
 		}
-		json.addProperty("submitTimeString",
-				new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(a.time)));
+		json.addProperty("submitTimeString", time(a.time));
 		json.addProperty("supportNum", a.supporters.size());
 		json.addProperty("isSupported", !a.supporters.contains(viewer));
 		json.addProperty("totalZwNum", a.comments);
@@ -1124,7 +1118,7 @@ public final class StandInServer {
 		adoptPhotographResult(request);
 		int award = request.param("type").equals("1") ? state.get("adoptJiFen").getAsInt() : 0;
 		JsonObject user = sessionUser(request);
-		user.addProperty("exp", (user.has("exp") ? user.get("exp").getAsInt() : 0) + award);
+		user.addProperty("exp", intOf(user, "exp") + award);
 		return Map.of("awardJiFen", award);
 	}
 
@@ -1212,6 +1206,13 @@ public final class StandInServer {
 		chat.addProperty("id", 100000 + mine.size() + 1);
 		chat.addProperty("userId", q.uId);
 		chat.addProperty("userName", asker.get("uName").getAsString());
+		addMessage(chat, request);
+		mine.add(chat);
+		return chat;
+	}
+
+	/** What a chat says, from the request: text, picture, recording with its seconds; dated now. */
+	private static void addMessage(JsonObject chat, Request request) throws ApiError {
 		chat.addProperty("content", request.param("content").trim());
 		chat.addProperty("imageUrl", request.param("imgUrl"));
 		if (!request.param("voiceUrl").isEmpty()) {
@@ -1219,8 +1220,6 @@ public final class StandInServer {
 			chat.addProperty("audioLength", Integer.parseInt(request.param("voiceSeconds")));
 		}
 		chat.addProperty("date", System.currentTimeMillis());
-		mine.add(chat);
-		return chat;
 	}
 
 	/** The askers' evaluations: the question, the answer (targetId), kind, score and reason. */
@@ -1276,11 +1275,11 @@ public final class StandInServer {
 		if (q.uId.equals(user.get("uId").getAsString())) {
 			throw new ApiError(-141, "不能回答自己的问题");
 		}
-		if (q.type == 2 && !(user.has("uType") && user.get("uType").getAsInt() == 1)) {
+		if (q.type == 2 && intOf(user, "uType") != 1) {
 			throw new ApiError(-145, "只有老师可以回答这个问题");
 		}
 		Answer a = new Answer();
-		a.uType = user.has("uType") ? user.get("uType").getAsInt() : 0;
+		a.uType = intOf(user, "uType");
 		a.content = request.param("content").trim();
 		a.imgUrl = request.param("imgUrl");
 		a.voiceUrl = request.param("voiceUrl");
@@ -1292,8 +1291,8 @@ public final class StandInServer {
 		a.qId = q.id;
 		a.uId = user.get("uId").getAsString();
 		a.uName = user.get("uName").getAsString();
-		a.upicUrl = user.has("upicUrl") ? user.get("upicUrl").getAsString() : null;
-		a.starType = user.has("starType") ? user.get("starType").getAsInt() : 0;
+		a.upicUrl = stringOf(user, "upicUrl");
+		a.starType = intOf(user, "starType");
 		a.time = System.currentTimeMillis();
 		answers.add(a);
 		q.answerNum++;
@@ -1331,12 +1330,11 @@ public final class StandInServer {
 		q.appraise = 1;
 		JsonObject answerer = findUser("uId", a.uId);
 		if (answerer != null) {
-			answerer.addProperty("wendou", (answerer.has("wendou") ? answerer.get("wendou").getAsInt() : 0) + q.reward);
-			answerer.addProperty("exp", (answerer.has("exp") ? answerer.get("exp").getAsInt() : 0)
-					+ state.get("adoptExp").getAsInt());
+			answerer.addProperty("wendou", intOf(answerer, "wendou") + q.reward);
+			answerer.addProperty("exp", intOf(answerer, "exp") + state.get("adoptExp").getAsInt());
 		}
 		int award = state.get("adoptJiFen").getAsInt();
-		asker.addProperty("exp", (asker.has("exp") ? asker.get("exp").getAsInt() : 0) + award);
+		asker.addProperty("exp", intOf(asker, "exp") + award);
 		return Map.of("awardJiFen", award);
 	}
 
@@ -1460,23 +1458,7 @@ public final class StandInServer {
 	 * first among equals; count of them from offset.
 	 */
 	private Object search(Request request) throws ApiError {
-		java.util.Set<String> asked = words(request.param("content"));
-		Map<Question, Integer> shared = new HashMap<>();
-		for (Question q : questions) {
-			java.util.Set<String> common = words(q.content);
-			common.retainAll(asked);
-			if (!asked.isEmpty() && common.size() * 2 >= asked.size()) {
-				shared.put(q, common.size());
-			}
-		}
-		List<Question> found = new ArrayList<>(shared.keySet());
-		found.sort(java.util.Comparator.comparing((Question q) -> shared.get(q)).reversed()
-				.thenComparing(java.util.Comparator.comparingLong((Question q) -> q.time).reversed()));
-		List<JsonObject> page = new ArrayList<>();
-		for (Question q : slice(found, request.param("offset"), request.param("count"))) {
-			page.add(listed(q, request.baseUrl()));
-		}
-		return Map.of("searchRes", page);
+		return search(request, q -> true);
 	}
 
 	/**
@@ -1688,8 +1670,7 @@ public final class StandInServer {
 				JsonObject msg = new JsonObject();
 				msg.addProperty("photographRecordId", record.id);
 				msg.addProperty("imgUrl", record.imgUrl);
-				msg.addProperty("submitTimeString",
-						new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(record.time)));
+				msg.addProperty("submitTimeString", time(record.time));
 				msg.addProperty("rcmmSuccess", record.recommended);
 				msgs.add(0, msg);
 			}
@@ -1699,6 +1680,10 @@ public final class StandInServer {
 
 	private static int intOf(JsonObject user, String name) {
 		return user.has(name) ? user.get(name).getAsInt() : 0;
+	}
+
+	private static String stringOf(JsonObject user, String name) {
+		return user.has(name) ? user.get(name).getAsString() : null;
 	}
 
 	/** The seed's store item of that id, or null. */
@@ -1821,7 +1806,7 @@ public final class StandInServer {
 				JsonObject user = new JsonObject();
 				user.addProperty("uId", a.uId);
 				user.addProperty("uName", a.uName);
-				user.addProperty("upicUrl", a.upicUrl == null || a.upicUrl.contains("://") ? a.upicUrl : base + a.upicUrl);
+				user.addProperty("upicUrl", fullUrl(a.upicUrl, base));
 				user.addProperty("starType", a.starType);
 				user.addProperty("score", score);
 				users.add(user);
@@ -1910,6 +1895,11 @@ public final class StandInServer {
 		return path == null || path.isEmpty() || path.contains("://") ? path : base + path;
 	}
 
+	/** Rich text with the path of each picture in it made a full URL. */
+	private static String fullImages(String content, String base) {
+		return content.replaceAll("<img>(?!\\w+://)", "<img>" + base);
+	}
+
 	private static String time(long time) {
 		return new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(time));
 	}
@@ -1928,7 +1918,7 @@ public final class StandInServer {
 		json.addProperty("id", t.id);
 		json.add("uInfo", author(t.uId, t.uName, t.upicUrl, base));
 		json.addProperty("grade", t.grade);
-		json.addProperty("content", t.content.replaceAll("<img>(?!\\w+://)", "<img>" + base));
+		json.addProperty("content", fullImages(t.content, base));
 		json.addProperty("imgUrl", fullUrl(t.imgUrl, base));
 		json.addProperty("shareUrl", base + "files/circle.html?id=" + t.id);
 		json.addProperty("commentCount", t.floors.size());
@@ -1987,8 +1977,8 @@ public final class StandInServer {
 		t.id = String.valueOf(++circleIds);
 		t.uId = user.get("uId").getAsString();
 		t.uName = user.get("uName").getAsString();
-		t.upicUrl = user.has("upicUrl") ? user.get("upicUrl").getAsString() : null;
-		t.grade = user.has("grade") ? user.get("grade").getAsInt() : 0;
+		t.upicUrl = stringOf(user, "upicUrl");
+		t.grade = intOf(user, "grade");
 		// A new topic is the newest, even when the seed was timed by another clock (Robolectric's).
 		t.time = Math.max(System.currentTimeMillis(),
 				circleTopics.stream().mapToLong(c -> c.time + 1).max().orElse(0));
@@ -2047,7 +2037,7 @@ public final class StandInServer {
 		}
 		floor.uId = user.get("uId").getAsString();
 		floor.uName = user.get("uName").getAsString();
-		floor.upicUrl = user.has("upicUrl") ? user.get("upicUrl").getAsString() : null;
+		floor.upicUrl = stringOf(user, "upicUrl");
 		floor.time = System.currentTimeMillis();
 		addFloor(t, floor, quoted);
 		return Map.of("comment", floorJson(floor, request.baseUrl()));
@@ -2180,7 +2170,7 @@ public final class StandInServer {
 		JsonObject value = new JsonObject();
 		value.addProperty("id", a.get("id").getAsInt());
 		value.addProperty("title", a.get("title").getAsString());
-		value.addProperty("content", a.get("content").getAsString().replaceAll("<img>(?!\\w+://)", "<img>" + request.baseUrl()));
+		value.addProperty("content", fullImages(a.get("content").getAsString(), request.baseUrl()));
 		List<String> images = images(a, request.baseUrl());
 		value.addProperty("imgUrl", images.isEmpty() ? null : images.get(0));
 		value.addProperty("commentCount", dailyCommentCount(a.get("id").getAsInt()));
@@ -2240,7 +2230,7 @@ public final class StandInServer {
 		c.addProperty("articleId", articleId);
 		c.addProperty("userId", user.get("uId").getAsString());
 		c.addProperty("userName", user.get("uName").getAsString());
-		c.addProperty("userPicUrl", user.has("upicUrl") ? user.get("upicUrl").getAsString() : null);
+		c.addProperty("userPicUrl", stringOf(user, "upicUrl"));
 		c.addProperty("content", content);
 		c.addProperty("zanNum", 0);
 		c.addProperty("time", System.currentTimeMillis());
@@ -2601,20 +2591,13 @@ public final class StandInServer {
 		chat.addProperty("answerId", a.aId);
 		chat.addProperty("userId", uId);
 		chat.addProperty("userName", writer.get("uName").getAsString());
-		String pic = writer.has("upicUrl") ? writer.get("upicUrl").getAsString() : null;
-		chat.addProperty("avataUrl", pic == null || pic.contains("://") ? pic : request.baseUrl() + pic);
+		chat.addProperty("avataUrl", fullUrl(stringOf(writer, "upicUrl"), request.baseUrl()));
 		chat.addProperty("recUserId", rec == null ? "" : rec.get("uId").getAsString());
 		if (!recId.isEmpty() && rec != null) {
 			chat.add("recUserName", rec.get("uName"));
 		}
-		chat.addProperty("content", content);
-		chat.addProperty("imageUrl", request.param("imgUrl"));
-		if (!request.param("voiceUrl").isEmpty()) {
-			chat.addProperty("audioUrl", request.param("voiceUrl"));
-			chat.addProperty("audioLength", Integer.parseInt(request.param("voiceSeconds")));
-		}
-		chat.addProperty("bubbleId", writer.has("qiPaoId") ? writer.get("qiPaoId").getAsInt() : 0);
-		chat.addProperty("date", System.currentTimeMillis());
+		chat.addProperty("bubbleId", intOf(writer, "qiPaoId"));
+		addMessage(chat, request);
 		answerChats.add(chat);
 		a.comments++;
 		return chat;

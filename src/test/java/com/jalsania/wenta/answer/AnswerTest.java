@@ -408,7 +408,7 @@ public class AnswerTest {
 
 	@Test
 	public void aPhotoSearchsAnswersArePagedAndOneIsAdopted() {
-		signIn("u10001");
+		signIn(server, "u10001");
 		StandInServer.PhotographRecord record = new StandInServer.PhotographRecord();
 		record.id = "p1";
 		record.uId = "u10001";
@@ -444,7 +444,7 @@ public class AnswerTest {
 		asked.time = System.currentTimeMillis();
 		server.questions.add(asked);
 		server.users.get(0).addProperty("shareRewardDay", java.time.LocalDate.now().toString());
-		signIn("u10001");
+		signIn(server, "u10001");
 		Intent commit = new Intent().putExtra("KEY_QUESTION_ID", "qn").putExtra("KEY_IS_FROM_COMMIT_QUESTION", true);
 
 		// The shop guide: its first link opens the store, its second the tasks.
@@ -496,7 +496,7 @@ public class AnswerTest {
 	}
 
 	private VIPAnswerActivity openVip() {
-		signIn("u10001");
+		signIn(server, "u10001");
 		return Robolectric.buildActivity(VIPAnswerActivity.class, new Intent().putExtra("KEY_QUESTION_ID", "qv"))
 				.setup().get();
 	}
@@ -506,14 +506,15 @@ public class AnswerTest {
 	}
 
 	private AnswerActivity open(String questionId, String uId) {
-		signIn(uId);
+		signIn(server, uId);
 		AnswerActivity screen = Robolectric.buildActivity(AnswerActivity.class,
 				new Intent().putExtra("KEY_QUESTION_ID", questionId)).setup().get();
 		waitFor(() -> screen.question != null);
 		return screen;
 	}
 
-	private void signIn(String uId) {
+	/** Signs uId in on session "s" + uId: the stand-in's account of that uId, or a bare one. */
+	public static void signIn(StandInServer server, String uId) {
 		PreferenceStore.getInstance().putString("KEY_SESSION", "s" + uId);
 		server.sessions.put("s" + uId, uId);
 		JsonObject user = server.users.stream().filter(u -> u.get("uId").getAsString().equals(uId)).findFirst()

@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import com.education.b.tools.R;
 import com.jalsania.wenta.answer.AnswerTest;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jalsania.wenta.network.entity.User;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +35,6 @@ import java.io.FileOutputStream;
 
 import standin.StandInServer;
 import standin.TestApp;
-import unnamed.PreferenceStore;
-import unnamed.UserManager;
 
 /**
  * The chat under an answer: the asker (u10001) and the answerer (u10002) talk on the stand-in;
@@ -72,7 +68,7 @@ public class ChatTest {
 	@Test
 	public void theAskerAndTheAnswererChatAndReplyToEachOther() throws Exception {
 		// The asker opens it from the answer's comment button.
-		signIn("u10001");
+		AnswerTest.signIn(server, "u10001");
 		com.jalsania.wenta.answer.AnswerActivity answers = Robolectric.buildActivity(
 				com.jalsania.wenta.answer.AnswerActivity.class, new Intent().putExtra("KEY_QUESTION_ID", "qa")).setup().get();
 		ListView rows = (ListView) answers.findViewById(R.id.listView_answer);
@@ -221,19 +217,11 @@ public class ChatTest {
 	}
 
 	private CommentChatActivity open(String uId) {
-		signIn(uId);
+		AnswerTest.signIn(server, uId);
 		CommentChatActivity screen = Robolectric.buildActivity(CommentChatActivity.class,
 				new Intent().putExtra("KEY_ANSWER_ID", 101).putExtra("KEY_QUESTION_ID", "qa")).setup().get();
 		waitFor(() -> CommentChatActivity.p(screen) != null);
 		return screen;
-	}
-
-	private void signIn(String uId) {
-		PreferenceStore.getInstance().putString("KEY_SESSION", "s" + uId);
-		server.sessions.put("s" + uId, uId);
-		JsonObject user = server.users.stream().filter(u -> u.get("uId").getAsString().equals(uId)).findFirst().get();
-		UserManager.getInstance().setUser(new Gson().fromJson(user, User.class));
-		UserManager.getInstance().setLoggedIn(true);
 	}
 
 	private static View row(CommentChatActivity screen, int i) {
