@@ -9,37 +9,26 @@ import com.education.b.tools.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
- * A daily row's picture: the progress bar turns while it loads; a failure shows the default
- * picture.
+ * A daily row's picture: the progress bar turns while it loads (AnswerImageLoadCallback); a
+ * failure shows the default picture.
  */
-final class ImageLoadCallback2 implements CaptchaLoadListener {
-	private ProgressBar progressBar;
+final class ImageLoadCallback2 extends AnswerImageLoadCallback {
 	private ImageView imageView;
 
 	ImageLoadCallback2(DailyListAdapter adapter, ProgressBar progressBar, ImageView imageView) {
-		this.progressBar = progressBar;
+		super(progressBar);
 		this.imageView = imageView;
 	}
 
 	@Override
-	public void onLoadingStarted() {
-		progressBar.setVisibility(View.VISIBLE);
-	}
-
-	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		progressBar.setVisibility(View.GONE);
+		super.onLoadingFailed(imageUri, view, failReason);
 		imageView.setImageResource(R.drawable.image_daily_default);
 	}
 
 	@Override
 	public void onLoadingComplete(Bitmap bitmap) {
-		progressBar.setVisibility(View.GONE);
+		super.onLoadingComplete(bitmap);
 		imageView.setImageBitmap(bitmap);
-	}
-
-	@Override
-	public void onLoadingCancelled() {
-		progressBar.setVisibility(View.GONE);
 	}
 }

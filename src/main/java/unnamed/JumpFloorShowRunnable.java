@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.animation.AnimationUtils;
-import android.view.inputmethod.InputMethodManager;
 
 import com.education.b.tools.R;
 
@@ -21,7 +19,6 @@ final class JumpFloorShowRunnable implements Runnable {
 		popup.contentView.findViewById(R.id.layout_circle_jump_content).startAnimation(
 				AnimationUtils.loadAnimation(popup.activity, R.anim.popup_window_up_enter));
 		popup.floorInput.requestFocus();
-		((InputMethodManager) popup.floorInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-				.showSoftInput(popup.floorInput, 0);
+		CommonUtils.setEditable(popup.floorInput, true);
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.Gson;
 import com.jalsania.wenta.network.entity.PhotographMsgsBean;
 
 /**
@@ -14,11 +13,11 @@ public final class PhotographCache {
 	}
 
 	public PhotographMsgsBean loadBean() {
-		return (PhotographMsgsBean) DataStore.load(NAME, PhotographMsgsBean.class);
+		return DataStore.get(NAME, PhotographMsgsBean.class);
 	}
 
 	void save() {
-		DataStore.save(NAME, new Gson().toJson(bean));
+		DataStore.put(NAME, bean);
 	}
 
 	/**
