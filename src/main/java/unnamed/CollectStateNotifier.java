@@ -14,12 +14,10 @@ public final class CollectStateNotifier {
 	}
 
 	public void register(Observer observer) {
-		EventCenter.init();
 		EventCenter.register(observer);
 	}
 
 	public void unregister(Observer observer) {
-		EventCenter.init();
 		EventCenter.unregister(observer);
 	}
 }

@@ -22,11 +22,11 @@ public final class EventCenter extends Observable {
 	}
 
 	public static void register(Observer observer) {
-		instance.addObserver(observer);
+		getInstance().addObserver(observer);
 	}
 
 	public static void unregister(Observer observer) {
-		instance.deleteObserver(observer);
+		getInstance().deleteObserver(observer);
 	}
 
 	public void post(BusEvent event) {
