@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.jalsania.mobile.library.xnet.XNet;
 import com.jalsania.wenta.network.entity.Config;
 
 import java.time.Duration;
@@ -28,6 +29,15 @@ public final class TestApp {
 		return server;
 	}
 
+	/**
+	 * Stops the stand-in and forgets the requests still in flight, so that no late reply reaches
+	 * the views of the next test.
+	 */
+	public static void stop(StandInServer server) {
+		XNet.cancel(null);
+		server.stop();
+	}
+
 	/** start(), then what the launch leaves: the first-run guide seen and the stand-in's config. */
 	public static StandInServer startLaunched() throws Exception {
 		StandInServer server = start();
@@ -47,7 +57,6 @@ public final class TestApp {
 			field.set(null, field.getType() == boolean.class ? (Object) false : null);
 		}
 		unnamed.ActivityTracker.reset();
-		unnamed.EventCenter.init();
 	}
 
 	/**

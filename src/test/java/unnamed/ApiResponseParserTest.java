@@ -52,7 +52,7 @@ public class ApiResponseParserTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class CopyAndDeleteTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

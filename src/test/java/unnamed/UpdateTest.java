@@ -74,7 +74,7 @@ public class UpdateTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class LaunchTest {
 
 	@After
 	public void stopServer() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

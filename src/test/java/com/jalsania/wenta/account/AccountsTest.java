@@ -61,7 +61,7 @@ public class AccountsTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

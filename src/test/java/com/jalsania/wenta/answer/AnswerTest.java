@@ -116,7 +116,7 @@ public class AnswerTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	/** Users u10001 to u10003 (用户1 to 用户3) on the stand-in, and u10001's question qa of an hour ago. */

@@ -64,7 +64,7 @@ public class CircleTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

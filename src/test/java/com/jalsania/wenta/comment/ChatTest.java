@@ -62,7 +62,7 @@ public class ChatTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

@@ -99,7 +99,7 @@ public class InviteTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	/** A new stand-in with user u1 (duoduo number 10001) signed in here. */

@@ -82,7 +82,7 @@ public class PhotoSearchTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

@@ -91,7 +91,7 @@ public class AskTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	@Test

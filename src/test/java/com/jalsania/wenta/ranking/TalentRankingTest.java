@@ -64,7 +64,7 @@ public class TalentRankingTest {
 		if (talent != null) {
 			talent.pause().stop().destroy();
 		}
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	/** n answers by uId, ago ms before now, the first adopted of them adopted, each with supporters. */

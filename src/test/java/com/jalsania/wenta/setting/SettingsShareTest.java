@@ -78,7 +78,7 @@ public class SettingsShareTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -83,7 +83,7 @@ public class UserTabTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	/** Registers B and A as above; A is signed in. */

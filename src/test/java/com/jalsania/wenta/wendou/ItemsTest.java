@@ -69,7 +69,7 @@ public class ItemsTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		TestApp.stop(server);
 	}
 
 	/** The store's "my items": signed out it asks for a login, signed in it opens the items. */
