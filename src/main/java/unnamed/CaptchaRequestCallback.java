@@ -5,11 +5,15 @@ import com.jalsania.wenta.account.FindPasswordActivity;
 
 /**
  * Reply to the SMS code request of a password reset. A failure gives the button back, and the
- * server's asking for the image captcha opens CaptchaDialog. The tag toasts the failure's detail.
+ * server's asking for the image captcha, or turning a wrong one down, opens CaptchaDialog with a
+ * new image. The tag toasts the failure's detail.
  */
 public final class CaptchaRequestCallback extends ApiCallback {
-	/** The server's codes for "a resend needs the image captcha" and "the number is in use". */
-	static final int CODE_NEED_IMAGE_CAPTCHA = -105, CODE_PHONE_USED = -104;
+	/**
+	 * The server's codes for "a resend needs the image captcha", "the image captcha is wrong" and
+	 * "the number is in use".
+	 */
+	static final int CODE_NEED_IMAGE_CAPTCHA = -105, CODE_WRONG_IMAGE_CAPTCHA = -102, CODE_PHONE_USED = -104;
 
 	private FindPasswordActivity activity;
 
@@ -20,7 +24,8 @@ public final class CaptchaRequestCallback extends ApiCallback {
 	@Override
 	public final void onFailure(XNetTag tag, Throwable error) {
 		activity.setCountdownActive(true);
-		if (((ApiException) error).getCode() == CODE_NEED_IMAGE_CAPTCHA) {
+		int code = ((ApiException) error).getCode();
+		if (code == CODE_NEED_IMAGE_CAPTCHA || code == CODE_WRONG_IMAGE_CAPTCHA) {
 			new CaptchaDialog(activity, FindPasswordActivity.getCaptchaListener(activity)).show();
 		}
 	}

@@ -7,8 +7,9 @@ import com.jalsania.wenta.account.PhoneRegFragment;
 
 /**
  * Reply to the SMS code request of a phone registration. A failure gives the button back; the
- * server's asking for the image captcha opens CaptchaDialog, and a number already in use shows the
- * hint that links to login. The tag toasts the failure's detail.
+ * server's asking for the image captcha, or turning a wrong one down, opens CaptchaDialog with a
+ * new image, and a number already in use shows the hint that links to login. The tag toasts the
+ * failure's detail.
  */
 public final class PhoneCaptchaResponseHandler extends ApiCallback {
 	private PhoneRegFragment fragment;
@@ -21,7 +22,8 @@ public final class PhoneCaptchaResponseHandler extends ApiCallback {
 	public final void onFailure(XNetTag tag, Throwable error) {
 		fragment.setCountdownActive(true);
 		int code = ((ApiException) error).getCode();
-		if (code == CaptchaRequestCallback.CODE_NEED_IMAGE_CAPTCHA) {
+		if (code == CaptchaRequestCallback.CODE_NEED_IMAGE_CAPTCHA
+				|| code == CaptchaRequestCallback.CODE_WRONG_IMAGE_CAPTCHA) {
 			new CaptchaDialog(fragment.getActivity(), PhoneRegFragment.getCaptchaListener(fragment)).show();
 		} else if (code == CaptchaRequestCallback.CODE_PHONE_USED) {
 			PhoneRegFragment.getBindedHintView(fragment).setVisibility(View.VISIBLE);

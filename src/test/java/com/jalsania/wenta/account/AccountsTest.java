@@ -215,11 +215,19 @@ public class AccountsTest {
 		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
 		assertTrue(captchaButton.isEnabled());
 
-		// The first code is still valid, so the server wants the image captcha for a second one.
+		// The first code is still valid, so the server wants the image captcha for a second one; a
+		// wrong one brings the dialog back with a new image, and the right one gets the code.
 		captchaButton.performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && !server.captchas.isEmpty());
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog wrong = ShadowDialog.getLatestDialog();
 		assertTrue(captchaButton.isEnabled());
+		waitFor(() -> ((ImageView) wrong.findViewById(R.id.imageView_captcha_dialog)).getDrawable() != null);
+		String drawn = server.captchas.values().iterator().next();
+		((EditText) wrong.findViewById(R.id.editText_captcha_dialog)).setText(drawn.equals("0000") ? "1111" : "0000");
+		wrong.findViewById(R.id.button_dialog_confirm).performClick();
+		waitForToast("图片验证码错误");
+		waitFor(() -> ShadowDialog.getLatestDialog() != wrong && !server.captchas.isEmpty());
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		waitFor(() -> ((ImageView) dialog.findViewById(R.id.imageView_captcha_dialog)).getDrawable() != null);
 		((EditText) dialog.findViewById(R.id.editText_captcha_dialog)).setText(server.captchas.values().iterator().next());
 		dialog.findViewById(R.id.button_dialog_confirm).performClick();
