@@ -55,7 +55,7 @@ public class CameraTest {
 
 	@Test
 	public void guideOnceThenAShotIsStraightenedCroppedAndWritten() throws Exception {
-		CameraDevice.scene = page(5, "He go to school every day.");
+		CameraDevice.scene = page(3, "He go to school every day.");
 		CameraActivity camera = openCamera();
 		// The guide comes first; a tap takes it away and starts the camera, once for good.
 		assertNotNull(camera.findViewById(R.id.cameraShootGuideFrameLayout));
@@ -70,8 +70,8 @@ public class CameraTest {
 			Thread.sleep(10);
 			idle(0);
 		}
-		// The lines ran down 5 degrees to the right: the picture is turned back by as much.
-		assertEquals(-5, ((CutImageView) crop.findViewById(R.id.cutImageView)).getSlantCorrection(), 1);
+		// The lines ran down 3 degrees to the right: the picture is turned back by as much.
+		assertEquals(-3, ((CutImageView) crop.findViewById(R.id.cutImageView)).getSlantCorrection(), 0.5);
 		crop.findViewById(R.id.cut_confirm).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 		assertEquals(0, (int) Core.getInstance().getDataCache().get("KEY_EXTRA_BLUR_IMAGE_TYPE", Integer.class));

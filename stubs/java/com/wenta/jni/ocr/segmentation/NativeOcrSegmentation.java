@@ -14,11 +14,12 @@ public final class NativeOcrSegmentation {
 	 * is the library's analysis mode (the app always asks for 2).
 	 */
 	public static int disAdjustAngel(byte[] pixels, int height, int width, int bytesPerPixel, int mode) {
-		// Every second dark pixel of every second row is enough to see the lines.
-		int[] darkX = new int[width * height / 4 + 1];
+		// Every second dark pixel of each row is enough to see the lines. Every row is read: rows
+		// skipped would leave the row bins below empty in turn, which favours angle 0.
+		int[] darkX = new int[width * height / 2 + 1];
 		int[] darkY = new int[darkX.length];
 		int dark = 0;
-		for (int y = 0; y < height; y += 2) {
+		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x += 2) {
 				int i = (y * width + x) * bytesPerPixel;
 				int luminance = (299 * (pixels[i] & 0xFF) + 587 * (pixels[i + 1] & 0xFF) + 114 * (pixels[i + 2] & 0xFF)) / 1000;
