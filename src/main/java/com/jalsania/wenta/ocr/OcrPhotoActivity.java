@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.customcamera.ImgPreviewViewActivity;
+import com.jalsania.wenta.eos.answer.AnswerActivity;
 import com.jalsania.wenta.network.entity.EosResultBean;
 import com.jalsania.wenta.util.photo.PhotoActivity;
 import com.education.b.tools.R;
@@ -21,8 +22,8 @@ import unnamed.XNetResponse;
 
 /**
  * Photo search: the app's camera shoots a question, the photo goes to the server, which reads it
- * and searches with its text, and the result screen shows what it found. Closing the camera
- * closes this too.
+ * and searches with its text, and the result screen shows what it found, under the question
+ * bank's answers (AnswerActivity) when it found some. Closing the camera closes this too.
  */
 public class OcrPhotoActivity extends PhotoActivity {
 
@@ -46,8 +47,17 @@ public class OcrPhotoActivity extends PhotoActivity {
 			@Override
 			public void onSuccess(XNetTag tag, String body, XNetResponse response) {
 				EosResultBean.Value record = ((EosResultBean) response).value;
-				startActivity(OcrResultFromMyQuestionActivity.createIntent(OcrPhotoActivity.this,
-						record.photographRecordId, record.imgUrl));
+				Intent result = OcrResultFromMyQuestionActivity.createIntent(OcrPhotoActivity.this,
+						record.photographRecordId, record.imgUrl);
+				// The question bank's answers, where the search found any, open over the result.
+				for (EosResultBean.OcrResult found : record.ocrResults) {
+					if (found.getType() != 1) {
+						startActivities(new Intent[] { result, new Intent(OcrPhotoActivity.this, AnswerActivity.class)
+								.putExtra("photographRecordId", record.photographRecordId) });
+						return;
+					}
+				}
+				startActivity(result);
 			}
 
 			@Override

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,7 +31,6 @@ import com.jalsania.wenta.answer.teacher.EvaluateTeacherActivity;
 import com.jalsania.wenta.answer.teacher.VIPAnswerActivity;
 import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.webview.ShopCordovaWebViewActivty;
-import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -404,31 +402,6 @@ public class AnswerTest {
 		waitFor(evaluate::isFinishing);
 		assertEquals("{\"qId\":\"qv\",\"targetId\":\"900\",\"kind\":\"answer\",\"score\":\"0\",\"reason\":\"没讲清楚\"}",
 				server.evaluations.get(0).toString());
-	}
-
-	@Test
-	public void aPhotoSearchsAnswersArePagedAndOneIsAdopted() {
-		signIn(server, "u10001");
-		StandInServer.PhotographRecord record = new StandInServer.PhotographRecord();
-		record.id = "p1";
-		record.uId = "u10001";
-		record.results.addAll(List.of("q4", "s1", "s2"));
-		server.photographRecords.add(record);
-		Activity screen = Robolectric.buildActivity(com.jalsania.wenta.eos.answer.AnswerActivity.class,
-				new Intent().putExtra("photographRecordId", "p1")).setup().get();
-		waitFor(() -> screen.findViewById(R.id.viewPager_eos_answer) != null
-				&& ((ViewPager) screen.findViewById(R.id.viewPager_eos_answer)).getAdapter().getCount() == 2);
-		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager_eos_answer);
-		pager.setCurrentItem(1, false);
-		ShadowLooper.idleMainLooper();
-		assertEquals("G = mg = 2kg × 10N/kg = 20N。", ((FormulaView) pager.getChildAt(1)
-				.findViewById(R.id.formulaView_view_sys_question_detail_analysis_content)).getContent());
-		screen.findViewById(R.id.button_eos_answer_solved).performClick();
-		// The server marks the adoption before the app has its replies: wait for the app's side.
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("s2", record.adopted);
-		assertEquals("采纳成功，经验 +5", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.GONE, screen.findViewById(R.id.linearLayout_eos_answer_bottom).getVisibility());
 	}
 
 	@Test

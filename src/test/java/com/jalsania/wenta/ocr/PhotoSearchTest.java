@@ -26,6 +26,7 @@ import com.education.b.tools.R;
 import com.jalsania.wenta.customcamera.CameraActivity;
 import com.jalsania.wenta.customcamera.CameraTest;
 import com.jalsania.wenta.customcamera.ImgPreviewViewActivity;
+import com.jalsania.wenta.eos.answer.AnswerActivity;
 import com.google.gson.Gson;
 import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.network.entity.User;
@@ -33,6 +34,7 @@ import com.jalsania.wenta.question.QuestionActivity;
 import com.jalsania.wenta.search.SearchActivity;
 import com.jalsania.wenta.setting.detail.ShortCutActivity;
 import com.jalsania.wenta.tab.TabActivity;
+import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,10 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 
 import standin.StandInServer;
@@ -127,19 +131,17 @@ public class PhotoSearchTest {
 
 	@Test
 	public void aPhotoIsSearchedAndItsResultsCollectedAdoptedOrAskedAbout() throws Exception {
-		OcrPhotoActivity ocr = Robolectric.buildActivity(OcrPhotoActivity.class).setup().get();
-		Intent camera = shadowOf(ocr).getNextStartedActivity();
-		assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
 		// The camera shoots a page with a stored question and a system question on it.
-		Files.write(new File(((Uri) camera.getParcelableExtra("OUTFILE")).getPath()).toPath(), CameraTest.page(0, "这句话哪里错了：He go to school every day.",
-				"Choose the right word: She ___ (is / are) my sister."));
-		shadowOf(ocr).receiveResult(camera, Activity.RESULT_OK, null);
+		OcrPhotoActivity ocr = photograph("这句话哪里错了：He go to school every day.",
+				"Choose the right word: She ___ (is / are) my sister.");
 		ocr.findViewById(R.id.ocr_photo).performClick();
 		ImgPreviewViewActivity full = Robolectric.buildActivity(ImgPreviewViewActivity.class,
 				shadowOf(ocr).getNextStartedActivity()).setup().get();
 		assertTrue(((TextView) full.findViewById(R.id.info)).getText().toString().matches("\\d+X\\d+"));
 
+		// The result opens under the question bank's answers (see the next test).
 		waitFor(() -> shadowOf(ocr).peekNextStartedActivity() != null);
+		assertEquals(AnswerActivity.class.getName(), shadowOf(ocr).getNextStartedActivity().getComponent().getClassName());
 		OcrResultFromMyQuestionActivity result = Robolectric.buildActivity(OcrResultFromMyQuestionActivity.class,
 				shadowOf(ocr).getNextStartedActivity()).setup().get();
 		waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
@@ -169,6 +171,33 @@ public class PhotoSearchTest {
 		assertEquals("p1", ask.getStringExtra("KEY_PHOTOGRAPH_RECORD_ID"));
 		assertEquals(server.photographRecords.get(0).imgUrl, ask.getStringExtra("key_image_url"));
 		assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
+	}
+
+	@Test
+	public void theQuestionBanksAnswersOpenOverTheResultPageByPageAndOneSolvesIt() throws Exception {
+		OcrPhotoActivity ocr = photograph("Choose the right word: She ___ (is / are) my sister.",
+				"一个物体的质量是 2kg，它受到的重力是多少？");
+		// They open over the search's result, the top one first.
+		waitFor(() -> shadowOf(ocr).peekNextStartedActivity() != null);
+		AnswerActivity answers = Robolectric.buildActivity(AnswerActivity.class,
+				shadowOf(ocr).getNextStartedActivity()).setup().get();
+		assertEquals(OcrResultFromMyQuestionActivity.class.getName(),
+				shadowOf(ocr).getNextStartedActivity().getComponent().getClassName());
+		waitFor(() -> answers.findViewById(R.id.viewPager_eos_answer) != null
+				&& ((ViewPager) answers.findViewById(R.id.viewPager_eos_answer)).getAdapter().getCount() == 2);
+		StandInServer.PhotographRecord record = server.photographRecords.get(0);
+		assertEquals(List.of("s2", "s4"), record.results);
+		ViewPager pager = (ViewPager) answers.findViewById(R.id.viewPager_eos_answer);
+		pager.setCurrentItem(1, false);
+		idle(0);
+		assertEquals("is。主语 She 是第三人称单数。", ((FormulaView) pager.getChildAt(1)
+				.findViewById(R.id.formulaView_view_sys_question_detail_analysis_content)).getContent());
+		answers.findViewById(R.id.button_eos_answer_solved).performClick();
+		// The server marks it before the app has its reply: wait for the app's side.
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("s4", record.adopted);
+		assertEquals("采纳成功，经验 +5", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, answers.findViewById(R.id.linearLayout_eos_answer_bottom).getVisibility());
 	}
 
 	@Test
@@ -202,6 +231,16 @@ public class PhotoSearchTest {
 		ShortCutActivity settings = Robolectric.buildActivity(ShortCutActivity.class).setup().get();
 		settings.findViewById(R.id.checkBox_short_cut_notification).performClick();
 		assertNull(shadowOf(manager).getNotification(101020));
+	}
+
+	/** Opens photo search, whose camera shoots a page with these lines. */
+	private static OcrPhotoActivity photograph(String... lines) throws Exception {
+		OcrPhotoActivity ocr = Robolectric.buildActivity(OcrPhotoActivity.class).setup().get();
+		Intent camera = shadowOf(ocr).getNextStartedActivity();
+		assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+		Files.write(new File(((Uri) camera.getParcelableExtra("OUTFILE")).getPath()).toPath(), CameraTest.page(0, lines));
+		shadowOf(ocr).receiveResult(camera, Activity.RESULT_OK, null);
+		return ocr;
 	}
 
 	private void record(String id, String text, int minutesAgo) {
