@@ -260,6 +260,7 @@ public final class StandInServer {
 		http.createContext("/uploads/", this::uploaded);
 		http.createContext("/images/", this::image);
 		http.createContext("/files/", this::file);
+		http.createContext("/circle/", this::sharedTopic);
 		http.createContext("/" + state.getAsJsonObject("version").get("apk").getAsString(), this::apk);
 		http.start();
 		return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
@@ -547,12 +548,16 @@ public final class StandInServer {
 	private void file(HttpExchange exchange) throws IOException {
 		String name = exchange.getRequestURI().getPath().substring("/files/".length());
 		java.io.InputStream in = name.contains("/") ? null : StandInServer.class.getResourceAsStream("files/" + name);
-		if (in == null) {
+		html(exchange, in == null ? null : in.readAllBytes());
+	}
+
+	/** Answers with the page, or with 404 when there is none. */
+	private static void html(HttpExchange exchange, byte[] body) throws IOException {
+		if (body == null) {
 			exchange.sendResponseHeaders(404, -1);
 			exchange.close();
 			return;
 		}
-		byte[] body = in.readAllBytes();
 		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
 		exchange.sendResponseHeaders(200, body.length);
 		exchange.getResponseBody().write(body);
@@ -1920,10 +1925,25 @@ public final class StandInServer {
 		json.addProperty("grade", t.grade);
 		json.addProperty("content", fullImages(t.content, base));
 		json.addProperty("imgUrl", fullUrl(t.imgUrl, base));
-		json.addProperty("shareUrl", base + "files/circle.html?id=" + t.id);
+		json.addProperty("shareUrl", base + "circle/" + t.id);
 		json.addProperty("commentCount", t.floors.size());
 		json.addProperty("submitTimeString", time(t.time));
 		return json;
+	}
+
+	/** A topic's shared link (the query the app adds is not read): the topic as a plain page. */
+	private void sharedTopic(HttpExchange exchange) throws IOException {
+		String id = exchange.getRequestURI().getPath().substring("/circle/".length());
+		String page = null;
+		synchronized (LOCK) {
+			for (CircleTopic t : circleTopics) {
+				if (t.id.equals(id)) {
+					page = "<!DOCTYPE html>\n<meta charset=\"utf-8\">\n<title>" + t.uName + "</title>\n<h3>" + t.uName + "</h3>\n<p>"
+							+ t.content.replace("&", "&amp;").replace("<", "&lt;") + "</p>\n";
+				}
+			}
+		}
+		html(exchange, page == null ? null : page.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private JsonObject floorJson(CircleFloor f, String base) {

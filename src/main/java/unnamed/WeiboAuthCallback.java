@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -12,13 +13,19 @@ import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * Weibo has authorized the app: the token is kept (CommonUtils.readAccessToken reads it), the
- * account is bound to the user, and then the tips view's listener hears it.
+ * account is bound to the user, and then the listener hears it (the tips view's, or a share's).
  */
 public final class WeiboAuthCallback implements WeiboAuthListener {
-	private final InviteWeiboTipsView tipsView;
+	private final Context context;
+	private final AuthSuccessListener listener;
 
 	public WeiboAuthCallback(InviteWeiboTipsView tipsView) {
-		this.tipsView = tipsView;
+		this(tipsView.getContext(), InviteWeiboTipsView.getAuthListener(tipsView));
+	}
+
+	public WeiboAuthCallback(Context context, AuthSuccessListener listener) {
+		this.context = context;
+		this.listener = listener;
 	}
 
 	@Override
@@ -27,12 +34,12 @@ public final class WeiboAuthCallback implements WeiboAuthListener {
 		PreferenceStore.getInstance().putString("weibo_token", token.getToken());
 		PreferenceStore.getInstance().putString("weibo_uid", token.getUid());
 		PreferenceStore.getInstance().putLong("weibo_expires", token.getExpiresTime());
-		NetworkRequests.bindWeibo(new FeedbackRequest("bindWeibo", tipsView.getContext(), R.string.text_please_wait),
+		NetworkRequests.bindWeibo(new FeedbackRequest("bindWeibo", context, R.string.text_please_wait),
 				new RequestCallback() {
 					@Override
 					public void onSuccess(XNetTag tag, String body, XNetResponse response) {
-						if (InviteWeiboTipsView.getAuthListener(tipsView) != null) {
-							InviteWeiboTipsView.getAuthListener(tipsView).onAuthSuccess();
+						if (listener != null) {
+							listener.onAuthSuccess();
 						}
 					}
 				}, token.getUid(), token.getToken());
@@ -40,7 +47,7 @@ public final class WeiboAuthCallback implements WeiboAuthListener {
 
 	@Override
 	public void onWeiboException(WeiboException e) {
-		Toast.makeText(tipsView.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

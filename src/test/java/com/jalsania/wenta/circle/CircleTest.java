@@ -21,6 +21,7 @@ import com.jalsania.wenta.circle.detail.CircleDetailActivity;
 import com.jalsania.wenta.login.LoginActivity;
 import com.jalsania.wenta.network.entity.CircleComment;
 import com.jalsania.wenta.network.entity.CircleTopic;
+import com.jalsania.wenta.setting.detail.ShareViaAppActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,7 +147,7 @@ public class CircleTest {
 	}
 
 	@Test
-	public void menuShowsTheAuthorJumpsToFloorsAndDeletesOnlyOnesOwn() {
+	public void menuShowsTheAuthorJumpsToFloorsSharesAndDeletesOnlyOnesOwn() throws Exception {
 		CircleDetailActivity detail = openTopic("1");
 		// Only the author, jump, share, report and cancel, under the top line: no delete.
 		assertEquals(6, menu(detail).getChildCount());
@@ -176,6 +177,14 @@ public class CircleTest {
 		waitFor(() -> CircleDetailActivity.getAdapter(detail).getCount() == 3);
 		assertEquals(1, CircleDetailActivity.getAdapter(detail).getItemViewType(0));
 		assertEquals(11, ((CircleComment) CircleDetailActivity.getAdapter(detail).getItem(1)).floorNum);
+
+		// The share row: QQ gets the topic's link with one query, and the link opens the topic.
+		item(detail, 2).performClick();
+		ShareViaAppActivity share = Robolectric.buildActivity(ShareViaAppActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		String link = ShareViaAppActivity.getShareUrl(share, ShareViaAppActivity.getShareTargets(share).get(3));
+		assertEquals(System.getProperty("wenta.server") + "circle/1?from=share", link);
+		assertTrue(page(link).contains("分享一个速算技巧"));
 
 		// Someone else's topic offers no delete; its confirmation would be refused.
 		signIn();
@@ -221,6 +230,12 @@ public class CircleTest {
 
 	private static View item(CircleDetailActivity detail, int index) {
 		return menu(detail).getChildAt(index + 1);
+	}
+
+	private static String page(String url) throws java.io.IOException {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
 	}
 
 	public static void signIn() {

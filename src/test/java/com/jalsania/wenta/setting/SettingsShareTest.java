@@ -121,6 +121,13 @@ public class SettingsShareTest {
 		waitFor(() -> ShadowToast.shownToastCount() > toasts);
 		assertEquals("4", server.shares.get(1).get("target").getAsString());
 		assertEquals(5, server.users.get(0).get("wendou").getAsInt());
+
+		// Weibo, not yet bound, signs in and binds first; then the status is posted.
+		install("com.sina.weibo");
+		apps.performItemClick(null, 4, 0);
+		waitFor(() -> server.weiboStatuses.size() == 1);
+		assertEquals("2001", server.users.get(0).get("weiboUid").getAsString());
+		assertEquals("2001", server.weiboStatuses.get(0).get("uid").getAsString());
 	}
 
 	@Test
