@@ -1934,13 +1934,14 @@ public final class StandInServer {
 	/** A topic's shared link (the query the app adds is not read): the topic as a plain page. */
 	private void sharedTopic(HttpExchange exchange) throws IOException {
 		String id = exchange.getRequestURI().getPath().substring("/circle/".length());
-		String page = null;
+		String page;
 		synchronized (LOCK) {
-			for (CircleTopic t : circleTopics) {
-				if (t.id.equals(id)) {
-					page = "<!DOCTYPE html>\n<meta charset=\"utf-8\">\n<title>" + t.uName + "</title>\n<h3>" + t.uName + "</h3>\n<p>"
-							+ t.content.replace("&", "&amp;").replace("<", "&lt;") + "</p>\n";
-				}
+			try {
+				CircleTopic t = findTopic(id);
+				page = "<!DOCTYPE html>\n<meta charset=\"utf-8\">\n<title>" + t.uName + "</title>\n<h3>" + t.uName + "</h3>\n<p>"
+						+ t.content.replace("&", "&amp;").replace("<", "&lt;") + "</p>\n";
+			} catch (ApiError e) {
+				page = null;
 			}
 		}
 		html(exchange, page == null ? null : page.getBytes(StandardCharsets.UTF_8));

@@ -15,6 +15,11 @@ public final class CaptchaRequestCallback extends ApiCallback {
 	 */
 	static final int CODE_NEED_IMAGE_CAPTCHA = -105, CODE_WRONG_IMAGE_CAPTCHA = -102, CODE_PHONE_USED = -104;
 
+	/** The failures that open CaptchaDialog: a captcha asked for, or a wrong one turned down. */
+	static boolean asksForImageCaptcha(int code) {
+		return code == CODE_NEED_IMAGE_CAPTCHA || code == CODE_WRONG_IMAGE_CAPTCHA;
+	}
+
 	private FindPasswordActivity activity;
 
 	public CaptchaRequestCallback(FindPasswordActivity activity) {
@@ -24,8 +29,7 @@ public final class CaptchaRequestCallback extends ApiCallback {
 	@Override
 	public final void onFailure(XNetTag tag, Throwable error) {
 		activity.setCountdownActive(true);
-		int code = ((ApiException) error).getCode();
-		if (code == CODE_NEED_IMAGE_CAPTCHA || code == CODE_WRONG_IMAGE_CAPTCHA) {
+		if (asksForImageCaptcha(((ApiException) error).getCode())) {
 			new CaptchaDialog(activity, FindPasswordActivity.getCaptchaListener(activity)).show();
 		}
 	}

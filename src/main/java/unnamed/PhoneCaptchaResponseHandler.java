@@ -22,8 +22,7 @@ public final class PhoneCaptchaResponseHandler extends ApiCallback {
 	public final void onFailure(XNetTag tag, Throwable error) {
 		fragment.setCountdownActive(true);
 		int code = ((ApiException) error).getCode();
-		if (code == CaptchaRequestCallback.CODE_NEED_IMAGE_CAPTCHA
-				|| code == CaptchaRequestCallback.CODE_WRONG_IMAGE_CAPTCHA) {
+		if (CaptchaRequestCallback.asksForImageCaptcha(code)) {
 			new CaptchaDialog(fragment.getActivity(), PhoneRegFragment.getCaptchaListener(fragment)).show();
 		} else if (code == CaptchaRequestCallback.CODE_PHONE_USED) {
 			PhoneRegFragment.getBindedHintView(fragment).setVisibility(View.VISIBLE);
