@@ -59,7 +59,7 @@ public final class ApiResponseParser extends XNetParser {
 		// Otherwise the session error is handled once, and isRetrying blocks repeats until
 		// RetryResetTask runs 2000 ms later.
 		if (e.getCode() == -7 && Core.getInstance().isAppActive()) {
-			if (mXNetTag.getName() == "myinfo") {
+			if ("myinfo".equals(mXNetTag.getName())) {
 				UserManager.getInstance().setLoggedIn(false);
 			} else if (!isRetrying) {
 				isRetrying = true;

@@ -90,11 +90,11 @@ private boolean focusing = false; private final boolean useAutoFocus;
  }
 
  final synchronized void stop() {
-   this.stopped = false;
+   this.stopped = true;
  }
 
  final synchronized void pause() {
-   // Once stopped is set, start() does nothing until the flag is cleared.
+   // Once stopped is set, start() does nothing.
    this.stopped = true;
    cancel();
  }

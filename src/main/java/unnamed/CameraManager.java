@@ -70,7 +70,6 @@ public final class CameraManager {
 	}
 
 	public void requestAutoFocus() {
-		autoFocusManager.stop();
 		autoFocusManager.start();
 	}
 

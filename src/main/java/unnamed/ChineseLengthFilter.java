@@ -25,26 +25,29 @@ public final class ChineseLengthFilter  implements InputFilter  {
     }
 
     public ChineseLengthFilter(int paramInt) {
-        this.maxLength = 900;
+        this.maxLength = paramInt;
     }
 
     @Override
     public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4) {
-        // room left, counted once in bytes and once in chars
-        int i = this.maxLength - (paramSpanned.toString().getBytes().length - (paramInt4 - paramInt3));
-        int j = this.maxLength - (paramSpanned.length() - (paramInt4 - paramInt3));
+        // room left in bytes, the replaced part of dest given back
+        int i = this.maxLength - (paramSpanned.toString().getBytes().length
+                - paramSpanned.subSequence(paramInt3, paramInt4).toString().getBytes().length);
         CharSequence localObject;
         // No room is left, so the limit toast is shown and "" drops the whole insertion.
         if (i <= 0) {
             String message = String.format(Core.getInstance().getString(R.string.warning_chinese_content_limit, new Object[] { Integer.valueOf(this.maxLength) }));
             Toast.makeText(Core.getInstance(), message, 0).show();
             localObject = "";
-        } else if (i >= paramInt2 - paramInt1) {
+        } else if (i >= paramCharSequence.subSequence(paramInt1, paramInt2).toString().getBytes().length) {
             localObject = null;
         } else {
-            // never cut a surrogate pair in half
-            int k = paramInt1 + j;
-            localObject = Character.isHighSurrogate(paramCharSequence.charAt(k - 1)) && --k == paramInt1 ? ""
+            // keep the chars whose bytes fit the room, and never cut a surrogate pair in half
+            int k = paramInt1;
+            while (paramCharSequence.subSequence(paramInt1, k + 1).toString().getBytes().length <= i) {
+                k++;
+            }
+            localObject = k > paramInt1 && Character.isHighSurrogate(paramCharSequence.charAt(k - 1)) && --k == paramInt1 ? ""
                     : paramCharSequence.subSequence(paramInt1, k);
         }
         return localObject;

@@ -99,7 +99,9 @@ public final class FormulaBlock extends BlockNode implements ClickableBlock {
             try {
                 formulaBitmap = formulaBlockNode.render(paint);
             } catch (Exception e) {
-                // a rendering failure falls back to the failure image
+                // a rendering failure is logged and falls back to the failure image
+                LogUtil.error(this, formulaSource);
+                e.printStackTrace();
             }
         }
 

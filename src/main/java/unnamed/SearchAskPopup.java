@@ -315,7 +315,7 @@ public final class SearchAskPopup extends BasePopupWindow {
             ObjectAnimator closeOriginalButtonAnimator = ObjectAnimator.ofFloat(this.closeOriginalButton, "rotation", 45.0F, 0.0F);
             closeOriginalButtonAnimator.setDuration(200L);
 
-            ObjectAnimator closeOriginalButtonFadeOutAnimator = ObjectAnimator.ofFloat(this.closeOriginalButton, "alpha", 0.0F, 0.1F);
+            ObjectAnimator closeOriginalButtonFadeOutAnimator = ObjectAnimator.ofFloat(this.closeOriginalButton, "alpha", 0.0F, 1.0F);
             closeOriginalButtonFadeOutAnimator.setDuration(200L);
 
             ObjectAnimator closeButtonAnimator = ObjectAnimator.ofFloat(this.closeButton, "rotation", 0.0F, -45.0F);

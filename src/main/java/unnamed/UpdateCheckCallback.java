@@ -105,7 +105,7 @@ public final class UpdateCheckCallback extends ApiCallback {
 				versionDuplicate.needForceUpgrade = false;
 				intent.putExtra("BT_VERSION", versionDuplicate);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				PendingIntent contentIntent = PendingIntent.getActivity(Core.getInstance(), 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent contentIntent = PendingIntent.getActivity(Core.getInstance(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				builder.contentIntent = contentIntent;
 				// Id 1000005 differs from the sending notification's 1000003, so neither replaces
 				// the other.

@@ -149,7 +149,7 @@ public final class UpdateManager {
 			manager.version = ((VersionBean) response).value;
 			notifyUpgrade(manager.version);
 			if (showResult) {
-				if (manager.version.needUpgrade) {
+				if (manager.version != null && manager.version.needUpgrade) {
 					Intent intent = new Intent(Core.getInstance(), UpdateActivity.class);
 					intent.putExtra("BT_VERSION", manager.version);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,6 +27,7 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.WelcomeActivity;
 import com.jalsania.wenta.network.entity.BTVersion;
+import com.jalsania.wenta.network.entity.VersionBean;
 import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.update.UpdateService;
 import com.jalsania.wenta.update.view.UpdateActivity;
@@ -143,6 +144,12 @@ public class UpdateTest {
 		UpdateManager.getInstance(settings).checkVersion(settings, true);
 		waitFor(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// A reply with no version in it says the same.
+		ShadowToast.reset();
+		new UpdateCheckListener(UpdateManager.getInstance(settings)).onSuccess(new XNetTag("NETWORK_GET_VERSION"), "",
+				new VersionBean());
+		assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -115,7 +115,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
     public void onActivityCreated(Bundle savedInstanceState) {
         // Arguments must be set before this runs, because getArguments() is read without a null
         // check.
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         cropTip = getArguments().getString(KEY_EXTRA_CROP_TIP);
         cameraTip = getArguments().getString(KEY_EXTRA_CAMERA_TIP);
         Core.getInstance().getCache().remove("KEY_EXTRA_RETRY");
@@ -317,7 +317,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
             }
         }
         // Any other OK result copies the temp image into the caller's output URI and then finishes
-        // with RESULT_OK. Copy errors are only logged.
+        // with RESULT_OK. A failed copy, or no output URI, finishes with the error result instead.
         if (resultCode == -1) {
             FileInputStream inputStream = null;
             FileOutputStream outputStream = null;
@@ -330,7 +330,8 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
                 outputStream.write(buffer);
             }
             catch (Exception exception) {
-                CommonUtils.logException(Core.getInstance(), exception);
+                finishWithError(exception);
+                return;
             }
             finally {
                 try {

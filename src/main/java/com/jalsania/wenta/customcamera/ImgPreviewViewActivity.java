@@ -51,6 +51,8 @@ public class ImgPreviewViewActivity extends Activity {
 			
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			// nothing to show: back to the screen that opened it
+			finish();
 		} catch (IOException e1) {
 			CommonUtils.logException(Core.getInstance(), e1);
 			e1.printStackTrace();

@@ -1,6 +1,5 @@
 package com.jalsania.wenta.main;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +16,6 @@ import android.widget.Toast;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseFragment;
-import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.main.shopmsg.ShopScrollView;
 import com.jalsania.wenta.network.entity.QsUpBean;
 import com.jalsania.wenta.network.entity.Question;
@@ -31,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import unnamed.AppStatusManager;
 import unnamed.CommonUtils;
 import unnamed.DataStore;
 import unnamed.ObserverRegistry;
@@ -74,7 +73,7 @@ public class MainFragment extends BaseFragment implements OnClickListener
     private View placeholderView = null;
     
     /**
-     * Cleared in onPause when another app's activity is on top; onResume auto-refreshes the list
+     * Cleared in onStop when the app has gone to the background; onResume auto-refreshes the list
      * only while it is false.
      */
     private boolean inForeground = true;
@@ -157,18 +156,17 @@ public class MainFragment extends BaseFragment implements OnClickListener
     @Override
     public void onPause()
     {
-        Context context = Core.getAppContext();
-        ActivityManager activityManager = (ActivityManager)Core.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
-        // Package of the activity at the top of the front task. It is this app's package when one
-        // of its own activities covers the fragment, and another package when the user has
-        // switched apps.
-        String currentTopActivity = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
-        String activityWhichCallOnPause = context.getPackageName();
-        
-        inForeground = null != activityWhichCallOnPause && null != currentTopActivity && activityWhichCallOnPause.equals(currentTopActivity);
-        
         hideScrollMessages();
         super.onPause();
+    }
+
+    @Override
+    public void onStop()
+    {
+        // Once stopped, the app's process stays in the foreground when one of its own activities
+        // covers the fragment, and leaves it when the user has switched apps.
+        inForeground = AppStatusManager.getInstance().isInForeground();
+        super.onStop();
     }
 
     @Override

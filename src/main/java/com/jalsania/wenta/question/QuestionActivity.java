@@ -191,8 +191,8 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			contentEdit.setText(bundle.getString("KEY_QUESTION_EDIT_CONTENT"));//设置出题editText的值
 			//得到图片的url
 			String url = bundle.getString("key_image_url");
-			// The image is loaded and the record id read only on first creation, so a restored
-			// instance keeps its own photo.
+			// The image is loaded and the record id read only on first creation; a restored
+			// instance takes the record id from its saved state.
 			if(!TextUtils.isEmpty(url) && savedInstanceState == null){
 				ImageLoader.getInstance().load(url, new ImageLoadListener(this));//异步加载图片
 				photographRecordId = bundle.getString("KEY_PHOTOGRAPH_RECORD_ID");//拍照记录 id
@@ -211,6 +211,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			course = savedInstanceState.getInt("QUESTION_COURSE");
 			pendingCommit = savedInstanceState.getBoolean("ATUP_COMMIT");
 			handledWidgetKey = savedInstanceState.getBoolean("HAS_HANDEL_KEY_FROM_WIDGET");
+			photographRecordId = savedInstanceState.getString("KEY_PHOTOGRAPH_RECORD_ID");
 
 			// Restored values are 1-based, while setGradeCourseTip takes positions, hence the -1
 			// on each. A 0 in either value means no selection to show.
@@ -709,6 +710,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 		outState.putInt("QUESTION_GRADE", grade);
 		outState.putInt("QUESTION_COURSE", course);
 		outState.putBoolean("ATUP_COMMIT", pendingCommit);
+		outState.putString("KEY_PHOTOGRAPH_RECORD_ID", photographRecordId);
 		// Always stored as true, so a recreated activity skips handleWidgetIntent and does not
 		// reopen the camera a second time.
 		outState.putBoolean("HAS_HANDEL_KEY_FROM_WIDGET", true);

@@ -105,9 +105,25 @@ public class CameraTest {
 		assertFalse(out.exists());
 	}
 
+	@Test
+	public void aShotThatCannotBeWrittenEndsInTheErrorResult() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("key_question_share_preferences_shoot_guide", 0).edit()
+				.putBoolean("key_question_is_shoot_guided", true).commit();
+		File missing = new File(new File(out.getParentFile(), "gone"), "out.jpg");
+		CameraActivity camera = openCamera(missing);
+		Intent cut = shoot(camera);
+		shadowOf(camera).receiveResult(cut, Activity.RESULT_OK, null);
+		assertEquals(-10000, shadowOf(camera).getResultCode());
+		assertTrue(camera.isFinishing());
+	}
+
 	private CameraActivity openCamera() {
+		return openCamera(out);
+	}
+
+	private CameraActivity openCamera(File file) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
-				.putExtra("OUTFILE", Uri.fromFile(out));
+				.putExtra("OUTFILE", Uri.fromFile(file));
 		return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
 	}
 

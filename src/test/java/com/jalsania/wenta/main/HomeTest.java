@@ -152,6 +152,30 @@ public class HomeTest {
 	}
 
 	@Test
+	public void backFromAnotherAppTheListRefreshes() {
+		open();
+		StandInServer.Question asked = new StandInServer.Question();
+		asked.id = "meanwhile";
+		asked.uId = "u10001";
+		asked.content = "新问题";
+		asked.time = System.currentTimeMillis();
+		server.questions.add(0, asked);
+		// Since Android 5.0 the running tasks are only the app's own; the app's process leaves the
+		// foreground once its screen has paused.
+		ActivityManager manager = (ActivityManager) tab.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningTaskInfo own = new ActivityManager.RunningTaskInfo();
+		own.topActivity = new ComponentName(tab.getPackageName(), TabActivity.class.getName());
+		shadowOf(manager).setTasks(List.of(own));
+		ActivityManager.RunningAppProcessInfo process = manager.getRunningAppProcesses().get(0);
+		controller.pause();
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		controller.stop();
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+		controller.restart().resume();
+		waitFor(() -> !ids().isEmpty() && "meanwhile".equals(ids().get(0)));
+	}
+
+	@Test
 	public void aRefreshDropsRepeatsAndAnEmptyOneSaysSo() {
 		open();
 		questions().dispatchQuestions(page("a", "b", "a"), REFRESH);
@@ -250,9 +274,6 @@ public class HomeTest {
 		View banner = tab.findViewById(R.id.shop_scroll_view);
 		assertEquals(View.GONE, banner.getVisibility());
 		// The messages came with the first visit; the next visit shows them after the delay.
-		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-		top.topActivity = new ComponentName(tab.getPackageName(), TabActivity.class.getName());
-		shadowOf((ActivityManager) tab.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(View.VISIBLE, banner.getVisibility());

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -59,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import standin.TestApp;
+import unnamed.ChineseLengthFilter;
 import unnamed.CommonUtils;
 import unnamed.NetworkRequests;
 import unnamed.PreferenceStore;
@@ -192,6 +194,37 @@ public class AskTest {
 		assertEquals(CameraActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
 		controller.newIntent(new Intent().putExtra("form_widget", 0));
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPhotoSearchsQuestionKeepsItsRecordWhenTheScreenIsMadeAgain() {
+		signIn();
+		StandInServer.PhotographRecord record = new StandInServer.PhotographRecord();
+		record.id = "p1";
+		record.uId = "u10001";
+		server.photographRecords.add(record);
+		Intent fromSearch = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+				.putExtra("key_image_url", System.getProperty("wenta.server") + "uploads/p1.jpg")
+				.putExtra("KEY_PHOTOGRAPH_RECORD_ID", "p1");
+		// Turning the phone makes the screen again.
+		QuestionActivity ask = Robolectric.buildActivity(QuestionActivity.class, fromSearch).setup().recreate().get();
+		pickCourse(ask, 2, 1);
+		type(ask, R.id.editText_question_content, "平行四边形有几条对称轴");
+		ask.findViewById(R.id.button_question_commit).performClick();
+		waitForStart(ask, AnswerActivity.class);
+		assertEquals(newestQuestion().id, record.questionId);
+	}
+
+	@Test
+	public void aPasteIsCutToTheBytesLeft() {
+		EditText box = new EditText(RuntimeEnvironment.getApplication());
+		box.setFilters(new InputFilter[] { new ChineseLengthFilter(10) });
+		box.setText("中文");
+		// 6 of 10 bytes used: one more Chinese char fits, then one letter.
+		box.getText().append("中文中文中");
+		assertEquals("中文中", box.getText().toString());
+		box.getText().append("abc");
+		assertEquals("中文中a", box.getText().toString());
 	}
 
 	@Test
