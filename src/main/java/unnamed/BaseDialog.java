@@ -54,7 +54,7 @@ public abstract class BaseDialog implements android.content.DialogInterface.OnDi
     }
 
     public final void setBackKeyDismissEnabled(boolean back) {
-        dialog.setOnKeyListener(new BackKeyListener(this, false));
+        dialog.setOnKeyListener(new BackKeyListener(this, back));
     }
 
     public final void show() {

@@ -29,12 +29,11 @@ final class FollowToggleClickListener implements View.OnClickListener {
             }
             contractNotInWenta.setSelected(z);
             this.holder.checkImage.setSelected(this.item.isSelected());
-            // The listener runs here before the decrement, so it still sees this item in the
-            // count.
+            // The count is lowered before the listener runs, as it is raised before it below.
+            this.adapter.selectedCount--;
             if (this.adapter.changeListener != null) {
                 this.adapter.changeListener.run();
             }
-            this.adapter.selectedCount--;
         } else if (this.adapter.selectedCount + 1 > 20) {
             AppHelper.showYellowToast(this.adapter.activity, R.string.text_reach_max_invite);
         } else {

@@ -81,7 +81,7 @@ public final class WendouAdapter extends BaseAdapter {
                 holder.textView.setCompoundDrawables(drawable, null, null, null);
                 holder.textView.setBackgroundResource(R.drawable.bg_question_wendou_seleted);
             } else {
-                holder.textView.setTextColor(this.context.getResources().getColor(R.color.selector_normal_green_selected_white_unenable_gray));
+                holder.textView.setTextColor(this.context.getResources().getColorStateList(R.color.selector_normal_green_selected_white_unenable_gray));
                 Drawable drawable = this.context.getResources().getDrawable(R.drawable.selector_item_question_wendou);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.textView.setCompoundDrawables(drawable, null, null, null);

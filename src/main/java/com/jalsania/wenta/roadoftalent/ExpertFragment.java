@@ -57,14 +57,24 @@ public class ExpertFragment
       /* 7 */ R.drawable.image_expert_golden_logo_light };
 
   /**
-   * Must run before setArguments and before onCreateView, since both use rootView, and
-   * setArguments also reads the level stored here.
+   * The level goes to the fragment's arguments, so a page that the system makes again after a
+   * restart keeps it; the view is built from it in onCreateView.
    */
   public final ExpertFragment setupView(Context context, int level)
   {
-    this.context = context;
-    rootView = LayoutInflater.from(this.context).
-        inflate(R.layout.fragment_road_of_expert, null);
+    Bundle bundle = new Bundle();
+    bundle.putInt("level", level);
+    super.setArguments(bundle);
+    return this;
+  }
+
+  @Override
+  public View onCreateView(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    context = inflater.getContext();
+    level = getArguments().getInt("level");
+    rootView = inflater.inflate(R.layout.fragment_road_of_expert, container, false);
 
     ImageView imageView = (ImageView)rootView.
         findViewById(R.id.imageview_expert_frag_bg);
@@ -80,23 +90,31 @@ public class ExpertFragment
     limitTimeView = (TextView)rootView.
         findViewById(R.id.textview_expert_limit_time);
 
-    this.level = level;
-    return this;
-  }
-
-  @Override
-  public View onCreateView(
-      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
-  {
+    // Talent info that came before the view shows now.
+    if (starInfo != null)
+    {
+      Bundle bundle = new Bundle();
+      bundle.putSerializable("starInfo", starInfo);
+      setArguments(bundle);
+    }
     return rootView;
   }
 
+  /**
+   * The user's talent info ("starInfo"). It comes once the page may be added, when the superclass
+   * refuses arguments, so the bundle is read here and not handed on; before the view is built, the
+   * info waits for onCreateView.
+   */
   @Override
   public void setArguments(Bundle bundle)
   {
     // The bundle must be non-null. Once a config matches, a missing "starInfo" entry throws at the
     // unlock check.
     starInfo = (StarInfoBean)bundle.getSerializable("starInfo");
+    if (rootView == null)
+    {
+      return;
+    }
 
     StarConfig star = null;
     List<StarConfig> list = AppSession.getInstance().getConfig().starLevelConfigs;
@@ -217,8 +235,12 @@ public class ExpertFragment
 
   public final void setLimitTime(String limitTimeString)
   {
-    // Reads unlocked as set by setArguments, so the text shows until then. limitTimeView exists
-    // only after setupView.
+    // Reads unlocked as set by setArguments, so the text shows until then. Before onCreateView
+    // there is no view to show it in; the next second's text shows.
+    if (limitTimeView == null)
+    {
+      return;
+    }
     if (!unlocked)
     {
       limitTimeView.setText(limitTimeString);

@@ -202,8 +202,10 @@ public class RoadOfTalentActivity
     Bitmap qrBitmap = viewBitmapRenderer.render(Bitmap.Config.ARGB_4444);
 
     // 将两张图做一个拼接
+    // The render goes below the page at the page's width, so its height is scaled the same way.
     Bitmap bitmap = Bitmap.createBitmap(
-        pageBitmap.getWidth(), pageBitmap.getHeight() + qrBitmap.getHeight(),
+        pageBitmap.getWidth(),
+        pageBitmap.getHeight() + qrBitmap.getHeight() * pageBitmap.getWidth() / qrBitmap.getWidth(),
         Bitmap.Config.ARGB_4444);
     canvas = new Canvas(bitmap);
 

@@ -19,7 +19,7 @@ import unnamed.CommonUtils;
 /**
  * A screen of pages that swipe under a row of dots, one dot per page. The subclass gives the
  * layout, the pager's and the dot row's ids, the page count and each page; every page is made in
- * onCreate and kept alive.
+ * onCreate, or kept from before a restart, and kept alive.
  */
 public abstract class VirtualSwipeTabActivity extends BaseActivity {
 
@@ -36,7 +36,10 @@ public abstract class VirtualSwipeTabActivity extends BaseActivity {
 		indicator = (LinearLayout) findViewById(getPagerIndicatorId());
 		int size = CommonUtils.dpToPx(8);
 		for (int i = 0; i < getPageCount(); i++) {
-			fragmentList.add(createPage(i));
+			// After a restart the pager shows the pages that the system kept (under the pager
+			// adapter's names), so those are the ones kept here.
+			Fragment kept = getSupportFragmentManager().findFragmentByTag("android:switcher:" + getViewPagerId() + ":" + i);
+			fragmentList.add(kept != null ? (BaseFragment2) kept : createPage(i));
 			View dot = new View(this);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
 			params.leftMargin = params.rightMargin = size / 2;

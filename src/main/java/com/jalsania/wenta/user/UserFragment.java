@@ -603,7 +603,7 @@ public class UserFragment extends BaseFragment {
      */
     public final void openTab(int firstTapIndex, int secondTapIndex, int thirdTapIndex) {
         try {
-            ((TabActivity) getActivity()).switchTab(1, 1, 1);
+            ((TabActivity) getActivity()).switchTab(firstTapIndex, secondTapIndex, thirdTapIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

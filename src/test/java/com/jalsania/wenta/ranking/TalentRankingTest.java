@@ -7,6 +7,7 @@ import static com.jalsania.wenta.wendou.ItemsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,9 @@ import unnamed.UserManager;
 
 /**
  * What the answers earn: the road of talent (this week's progress per level, past medals, the
- * countdown, the jump to the next goal, the share, a failed load retried) and the week's ranking
- * (signed in and out); and the teachers online from the question type screen.
+ * countdown, the jump to the next goal, the share, a failed load retried, the screen made anew
+ * on a turn) and the week's ranking (signed in and out); and the teachers online from the
+ * question type screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TalentRankingTest {
@@ -115,6 +117,20 @@ public class TalentRankingTest {
 		assertEquals(6, share.getIntExtra("SHARE_FROM", 0));
 		assertTrue(((ShareContainer) share.getSerializableExtra("KEY_SHARE_DATA_CONTAINER")).get(0).getText().contains("铜牌达人"));
 		assertTrue(Core.getInstance().getShareImage().getHeight() > road.findViewById(R.id.relativelayout_talent_content).getHeight());
+	}
+
+	@Test
+	public void aTurnedScreenShowsItsPagesFilledAgain() {
+		openTalent();
+		waitFor(() -> RoadOfTalentActivity.getStarInfo(talent.get()) != null);
+		// A turn makes the screen anew over the pages the system kept.
+		talent.recreate();
+		RoadOfTalentActivity road = talent.get();
+		waitFor(() -> RoadOfTalentActivity.getStarInfo(road) != null);
+		View bronze = ((ExpertFragment) RoadOfTalentActivity.getFragmentList(road).get(1)).getView();
+		assertSame(road.findViewById(R.id.viewPager_expert), bronze.getParent());
+		assertEquals("铜牌达人", text(bronze, R.id.textview_expert_title));
+		waitFor(() -> text(bronze, R.id.textview_expert_limit_time).startsWith("本周还剩"));
 	}
 
 	@Test

@@ -115,7 +115,8 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 		// 查询通讯录中的联系人中是否有人加入了问问
 		for (ContractNotInWenta contact : contacts) {
 			// Only 11-digit numbers are sent to the server. Shorter or longer numbers stay in
-			// contacts but are never queried. If none qualify, no request is made.
+			// contacts but are never queried. If none qualify, no request is made and the contacts
+			// show as they are.
 			if (contact.getPhoneNumber().length() == 11) {
 				// 筛选出11位的手机号
 				phoneNumbers.add(contact.getPhoneNumber());
@@ -126,6 +127,8 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 			final ArrayList<ContractInWenta> joinedFriends = new ArrayList<ContractInWenta>();
 			NetworkRequests.getContractsInWenta(new FeedbackRequest("GET_CONTRACT_IN_WENTA", getActivity(), R.string.text_please_wait),
 					new ContractInWentaCallback(this, joinedFriends), phoneNumbers);
+		} else {
+			showContacts(this, null);
 		}
 	}
 
