@@ -4,9 +4,6 @@ import static standin.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.List;
 
 import standin.StandInServer;
 import standin.TestApp;
@@ -89,9 +85,6 @@ public class DiscoverTest {
 		assertEquals(LoginActivity.class.getName(), open(R.id.discover_invite_friend).getComponent().getClassName());
 
 		// Back on the tab, the visited rows have no red point, and the login done opens the invite.
-		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-		top.topActivity = new ComponentName(tab.getPackageName(), TabActivity.class.getName());
-		shadowOf((ActivityManager) tab.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
 		UserManager.getInstance().setUser(new User());
 		UserManager.getInstance().setLoggedIn(true);
 		controller.pause().resume();
