@@ -353,7 +353,9 @@ public class AnswerListAdapter extends BaseAdapter {
         viewHolder.contentContainer.setOnLongClickListener(new ContentLongClickListener(this, answer5));
         
 		// Only state 1 opens comments. States 2 and 3 send row clicks to the error and retry
-		// handlers.
+		// handlers. A recycled row drops the listeners of the answer it showed before.
+		convertView.setOnClickListener(null);
+		viewHolder.commentLayout.setOnClickListener(null);
 		switch (item.state) {
 			case 0:				// 正在发送的回答
 			    viewHolder.errorLayout.setVisibility(View.GONE);
@@ -441,7 +443,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		    else if (answer8.localAudioUrl != null) {
 		        viewHolder.audioPlayView.setVisibility(View.VISIBLE);
 		        viewHolder.audioPlayView.setPlaySource(answer8.localAudioUrl);
-		        viewHolder.audioPlayView.setPlayLength(answer8.voice.voiceSeconds);
+		        viewHolder.audioPlayView.setPlayLength(answer8.voice != null ? answer8.voice.voiceSeconds : 0);
 		        viewHolder.audioPlayView.setPlayManager(audioPlayerPool.getPlayManager(answer8.localAudioUrl));
 		    }
 		    else {

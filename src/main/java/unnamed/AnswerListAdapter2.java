@@ -282,7 +282,10 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		holder.contentContainer.setOnLongClickListener(new AnswerLongClickListener(this, answer));
 		
 		// Only state 1 wires the comment button and the row's open handler. States 2 and 3 give
-		// the row click to retry or edit handling instead.
+		// the row click to retry or edit handling instead. A recycled row drops the listeners of
+		// the answer it showed before.
+		rootView.setOnClickListener(null);
+		holder.commentLayout.setOnClickListener(null);
 		switch (item.state) {
 		case 0: // sending
 			holder.errorLayout.setVisibility(View.GONE);
@@ -354,7 +357,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			} else if(answer.localAudioUrl != null) {
 				holder.audioPlayView.setVisibility(View.VISIBLE);
 				holder.audioPlayView.setPlaySource(answer.localAudioUrl);
-				holder.audioPlayView.setPlayLength(answer.voice.voiceSeconds);
+				holder.audioPlayView.setPlayLength(answer.voice != null ? answer.voice.voiceSeconds : 0);
 				holder.audioPlayView.setPlayManager(this.audioManager.getPlayManager(answer.localAudioUrl));
 			} else {
 				holder.audioPlayView.setVisibility(View.GONE);

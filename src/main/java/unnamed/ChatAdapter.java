@@ -175,8 +175,9 @@ public final class ChatAdapter extends BaseAdapter {
         // 老师语音
         AudioPlayView audioPlayView = holder.audioPlayView;
         TextView noPlayHint = holder.noPlayHint;
-        // Audio counts as present if either the local or the remote URL is set. Playback, however,
-        // uses only the remote URL.
+        // Audio counts as present if either the local or the remote URL is set. Playback uses the
+        // remote URL, or the local recording until it is uploaded.
+        String audioUrl = TextUtils.isEmpty(chat.getAudioUrl()) ? chat.getLocalAudioUrl() : chat.getAudioUrl();
         if (!TextUtils.isEmpty(chat.getLocalAudioUrl()) ||
                 !TextUtils.isEmpty(chat.getAudioUrl())) {
             // 只有维提者/追问者能看到语音
@@ -184,10 +185,10 @@ public final class ChatAdapter extends BaseAdapter {
                 audioPlayView.setVisibility(View.VISIBLE);
                 noPlayHint.setVisibility(View.GONE);
                 audioPlayView.setPlayLength(chat.getAudioLength());
-                audioPlayView.setPlaySource(chat.getAudioUrl());
+                audioPlayView.setPlaySource(audioUrl);
                 // The play manager is looked up per audio URL from this adapter's own
                 // AudioPlayManager.
-                audioPlayView.setPlayManager(audioManager.getPlayManager(chat.getAudioUrl()));
+                audioPlayView.setPlayManager(audioManager.getPlayManager(audioUrl));
             } else {
                 audioPlayView.setVisibility(View.GONE);
                 noPlayHint.setVisibility(View.VISIBLE);

@@ -285,10 +285,11 @@ public final class ChatAdapter2 extends BaseAdapter {
                 // below.
                 holder.audioPlayViewRight.setStyle(BubbleStyleManager.getInstance().getAudioStyle(chat.getBubbleId(),1));
                 holder.audioPlayViewRight.setPlayLength(chat.getAudioLength());
-                holder.audioPlayViewRight.setPlaySource(chat.getAudioUrl());
+                String audioUrl = TextUtils.isEmpty(chat.getAudioUrl()) ? chat.getLocalAudioUrl() : chat.getAudioUrl();
+                holder.audioPlayViewRight.setPlaySource(audioUrl);
                 // The player comes from the adapter's single AudioPlayManager and uses the remote
-                // audio URL, not the local one.
-                holder.audioPlayViewRight.setPlayManager(audioPlayManager.obtain(chat.getAudioUrl()));
+                // audio URL, or the local recording until it is uploaded.
+                holder.audioPlayViewRight.setPlayManager(audioPlayManager.obtain(audioUrl));
             }else{
                 holder.noPlayRight.setVisibility(View.VISIBLE);
                 holder.audioPlayViewRight.setVisibility(View.GONE);

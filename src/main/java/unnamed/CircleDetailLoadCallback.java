@@ -39,11 +39,14 @@ public final class CircleDetailLoadCallback extends ApiCallback {
                 // outside the author-only view, the requested floor must be among the returned comments
                 if (CircleDetailActivity.getViewMode(this.activity) != 1 && jumpFloor > 0) {
                     found = false;
-                    // Only items of type 0 are checked against the requested floor.
-                    for (CircleListItem circleListItem : list) {
-                        if (circleListItem.getType() == 0 && ((CircleComment) circleListItem).floorNum == jumpFloor) {
-                            found = true;
-                            break;
+                    // Only items of type 0 are checked against the requested floor; a page without
+                    // comments has none.
+                    if (list != null) {
+                        for (CircleListItem circleListItem : list) {
+                            if (circleListItem.getType() == 0 && ((CircleComment) circleListItem).floorNum == jumpFloor) {
+                                found = true;
+                                break;
+                            }
                         }
                     }
                 }

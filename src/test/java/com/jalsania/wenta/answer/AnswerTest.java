@@ -207,6 +207,18 @@ public class AnswerTest {
 	}
 
 	@Test
+	public void aSendingAnswerOnARowRecycledFromASentOneOpensNoChat() {
+		AnswerActivity screen = open("qa", "u10002");
+		View sent = row(screen, 1);
+		// The new answer's row is laid out on a sent answer's: while it sends, taps open no chat.
+		send(screen, "等于 2");
+		View sending = screen.adapter.getView(0, sent, screen.listView);
+		sending.performClick();
+		sending.findViewById(R.id.relativeLayout_item_answer_comment).performClick();
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
 	public void anAnswersSendShowsInTheNotificationBarUntilASecondAfterItEnds() {
 		AnswerActivity screen = open("qa", "u10002");
 		NotificationManager bar = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -16,12 +16,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.education.b.tools.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalsania.wenta.circle.detail.CircleDetailActivity;
 import com.jalsania.wenta.login.LoginActivity;
 import com.jalsania.wenta.network.entity.CircleComment;
+import com.jalsania.wenta.network.entity.CircleDetailBean;
 import com.jalsania.wenta.network.entity.CircleTopic;
 import com.jalsania.wenta.setting.detail.ShareViaAppActivity;
+import com.jalsania.wenta.util.widget.DSRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import standin.TestApp;
+import unnamed.CircleDetailLoadCallback;
 import unnamed.CommonUtils;
 import unnamed.UserManager;
 
@@ -147,6 +151,25 @@ public class CircleTest {
 	}
 
 	@Test
+	public void theEndOfATopicBringsItsLastFloorsThenSaysNoMore() {
+		CircleDetailActivity detail = openTopic("1");
+		DSRefreshListView list = (DSRefreshListView) detail.findViewById(R.id.listView_circle_detail);
+		// Scrolled to its end the list brings floors 11 and 12, the last: no more are asked for.
+		toEnd(list);
+		waitFor(() -> CircleDetailActivity.getAdapter(detail).getCount() == 12);
+		assertEquals(detail.getString(R.string.text_list_footer_no_more),
+				DSRefreshListView.getFooterTextView(list).getText().toString());
+
+		// A page with no floors after a jump: the floor is told missing and the floors stay.
+		CircleDetailActivity.jumpToFloor(detail, 11);
+		waitFor(() -> CircleDetailActivity.getAdapter(detail).getCount() == 3);
+		new CircleDetailLoadCallback(detail, false, 11).onSuccess(null, "",
+				new Gson().fromJson("{value: {zuidayouxiaoloucengshu: 12}}", CircleDetailBean.class));
+		assertEquals(detail.getString(R.string.text_circle_floor_not_found), ShadowToast.getTextOfLatestToast());
+		assertEquals(3, CircleDetailActivity.getAdapter(detail).getCount());
+	}
+
+	@Test
 	public void menuShowsTheAuthorJumpsToFloorsSharesAndDeletesOnlyOnesOwn() throws Exception {
 		CircleDetailActivity detail = openTopic("1");
 		// Only the author, jump, share, report and cancel, under the top line: no delete.
@@ -219,6 +242,13 @@ public class CircleTest {
 		CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
 		waitFor(() -> CircleDetailActivity.getAdapter(detail).getCount() == 10);
 		return detail;
+	}
+
+	private static void toEnd(ListView list) {
+		list.setSelection(list.getCount() - 2);
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
 	}
 
 	/** Opens the detail menu and returns its rows. */

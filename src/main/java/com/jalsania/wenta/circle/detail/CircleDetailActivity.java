@@ -72,6 +72,8 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 	private int viewMode;
 	/** The floor the shown page starts from. */
 	private int firstFloor = 1;
+	/** How many floors the last request asked for: a page more than those already shown. */
+	private int askedFloors = PAGE_SIZE;
 	/** The floor replied to, or -1 for the topic. */
 	private long replyToId = -1;
 
@@ -130,6 +132,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 	@Override
 	public void onRefresh(DSRefreshListView list) {
 		jumpFloor = 0;
+		askedFloors = PAGE_SIZE;
 		NetworkRequests.getCircleDetail(new XNetTag(), new CircleDetailLoadCallback(this, true, 1), topicId, 1,
 				PAGE_SIZE, viewMode);
 	}
@@ -152,6 +155,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 	/** size floors from the floor given, in the current view mode. */
 	public static void requestComments(CircleDetailActivity a, int size, int floor) {
 		a.jumpFloor = 0;
+		a.askedFloors = size;
 		NetworkRequests.getCircleDetail(new XNetTag(), new CircleDetailLoadCallback(a, false, floor), a.topicId, floor,
 				size, a.viewMode);
 	}
@@ -159,6 +163,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 	/** The page starting at the floor; a floor that is not there is told and the page kept. */
 	public static void jumpToFloor(CircleDetailActivity a, int floor) {
 		a.jumpFloor = floor;
+		a.askedFloors = PAGE_SIZE;
 		NetworkRequests.getCircleDetail(new XNetTag(), new CircleDetailLoadCallback(a, false, floor), a.topicId, floor,
 				PAGE_SIZE, a.viewMode);
 	}
@@ -203,11 +208,15 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 		a.items.clear();
 	}
 
-	/** Adds the page's floors and returns how many; the page starts at its first floor. */
+	/**
+	 * Adds the page's floors (the page starts at its first floor) and returns how many came in the
+	 * last PAGE_SIZE asked for, the floors before those being shown already: a full page means more
+	 * may follow.
+	 */
 	public static int addComments(CircleDetailActivity a, List<CircleComment> comments) {
 		a.firstFloor = comments.isEmpty() ? 1 : comments.get(0).floorNum;
 		a.items.addAll(comments);
-		return comments.size();
+		return comments.size() - (a.askedFloors - PAGE_SIZE);
 	}
 
 	public static void setCommentCount(CircleDetailActivity a, int count) {
