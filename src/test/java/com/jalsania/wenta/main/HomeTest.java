@@ -140,13 +140,7 @@ public class HomeTest {
 	@Test
 	public void aQuestionAskedElsewhereTopsTheListAtOnce() {
 		open();
-		StandInServer.Question asked = new StandInServer.Question();
-		asked.id = "asked";
-		asked.uId = "u10001";
-		asked.uName = "小明";
-		asked.content = "新问题";
-		asked.time = System.currentTimeMillis();
-		server.questions.add(0, asked);
+		addQuestion("asked");
 		EventBus.getInstance().post(new BusEvent(4));
 		waitFor(() -> !ids().isEmpty() && "asked".equals(ids().get(0)));
 	}
@@ -154,12 +148,7 @@ public class HomeTest {
 	@Test
 	public void backFromAnotherAppTheListRefreshes() {
 		open();
-		StandInServer.Question asked = new StandInServer.Question();
-		asked.id = "meanwhile";
-		asked.uId = "u10001";
-		asked.content = "新问题";
-		asked.time = System.currentTimeMillis();
-		server.questions.add(0, asked);
+		addQuestion("meanwhile");
 		// Since Android 5.0 the running tasks are only the app's own; the app's process leaves the
 		// foreground once its screen has paused.
 		ActivityManager manager = (ActivityManager) tab.getSystemService(Context.ACTIVITY_SERVICE);
@@ -293,6 +282,17 @@ public class HomeTest {
 
 	private void open() {
 		open(true);
+	}
+
+	/** A question asked meanwhile, newest in the stand-in's list. */
+	private void addQuestion(String id) {
+		StandInServer.Question asked = new StandInServer.Question();
+		asked.id = id;
+		asked.uId = "u10001";
+		asked.uName = "小明";
+		asked.content = "新问题";
+		asked.time = System.currentTimeMillis();
+		server.questions.add(0, asked);
 	}
 
 	private void open(boolean waitForPage) {
