@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.Animator.AnimatorListener;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.Gravity;
@@ -71,11 +77,11 @@ public final class SearchAskPopup extends BasePopupWindow {
         contentBackgroundAnimator.setDuration(200L);
 
         //提问按钮弹出
-        KeyframeObjectAnimator askButtonTranslationYAnimator = ObjectAnimator.ofFloat(askButton, "translationY", dpToPx(102), 0.0F);
+        ValueAnimator askButtonTranslationYAnimator = ObjectAnimator.ofFloat(askButton, "translationY", dpToPx(102), 0.0F);
         askButtonTranslationYAnimator.setDuration(200L);
         askButtonTranslationYAnimator.setStartDelay(50L);
 
-        KeyframeObjectAnimator askButtonTranslationXAnimator = ObjectAnimator.ofFloat(askButton, "translationX", dpToPx(-72), 0.0F);
+        ValueAnimator askButtonTranslationXAnimator = ObjectAnimator.ofFloat(askButton, "translationX", dpToPx(-72), 0.0F);
         askButtonTranslationXAnimator.setDuration(200L);
         askButtonTranslationXAnimator.setStartDelay(50L);
 
@@ -102,10 +108,10 @@ public final class SearchAskPopup extends BasePopupWindow {
         askButtonScaleYGoBackAnimator.setDuration(50L);
 
         //拍照按钮弹出
-        KeyframeObjectAnimator searchButtonTranslationYAnimator = ObjectAnimator.ofFloat(this.searchButton, "translationY", dpToPx(102), 0.0F);
+        ValueAnimator searchButtonTranslationYAnimator = ObjectAnimator.ofFloat(this.searchButton, "translationY", dpToPx(102), 0.0F);
         searchButtonTranslationYAnimator.setDuration(250L);
 
-        KeyframeObjectAnimator searchButtonTranslationXAnimator = ObjectAnimator.ofFloat(this.searchButton, "translationX", dpToPx(72), 0.0F);
+        ValueAnimator searchButtonTranslationXAnimator = ObjectAnimator.ofFloat(this.searchButton, "translationX", dpToPx(72), 0.0F);
         searchButtonTranslationXAnimator.setDuration(250L);
 
         ObjectAnimator searchButtonScaleXAnimator = ObjectAnimator.ofFloat(this.searchButton, "scaleX", 0.5F, 1.0F);
@@ -115,19 +121,19 @@ public final class SearchAskPopup extends BasePopupWindow {
         searchButtonScaleYAnimator.setDuration(250L);
 
         //按钮跳动动画
-        KeyframeObjectAnimator askButtonTranslationYLittleBallBounceAnimator = ObjectAnimator.ofFloat(askButton, "translationY", 0.0F, 5.875F, 0.0F);
+        ValueAnimator askButtonTranslationYLittleBallBounceAnimator = ObjectAnimator.ofFloat(askButton, "translationY", 0.0F, 5.875F, 0.0F);
         askButtonTranslationYLittleBallBounceAnimator.setStartDelay(250L);
         askButtonTranslationYLittleBallBounceAnimator.setDuration(100L);
 
-        KeyframeObjectAnimator askButtonTranslationXLittleBallBounceAnimator = ObjectAnimator.ofFloat(askButton, "translationX", 0.0F, -5.0F, 0.0F);
+        ValueAnimator askButtonTranslationXLittleBallBounceAnimator = ObjectAnimator.ofFloat(askButton, "translationX", 0.0F, -5.0F, 0.0F);
         askButtonTranslationXLittleBallBounceAnimator.setStartDelay(250L);
         askButtonTranslationXLittleBallBounceAnimator.setDuration(100L);
 
-        KeyframeObjectAnimator searchButtonTranslationYLittleBallBounceAnimator = ObjectAnimator.ofFloat(searchButton, "translationY", 0.0F, 9.344999F, 0.0F);
+        ValueAnimator searchButtonTranslationYLittleBallBounceAnimator = ObjectAnimator.ofFloat(searchButton, "translationY", 0.0F, 9.344999F, 0.0F);
         searchButtonTranslationYLittleBallBounceAnimator.setStartDelay(250L);
         searchButtonTranslationYLittleBallBounceAnimator.setDuration(100L);
 
-        KeyframeObjectAnimator searchButtonTranslationXLittleBallBounceAnimator = ObjectAnimator.ofFloat(searchButton, "translationX", 0.0F, 5.0F, 0.0F);
+        ValueAnimator searchButtonTranslationXLittleBallBounceAnimator = ObjectAnimator.ofFloat(searchButton, "translationX", 0.0F, 5.0F, 0.0F);
         searchButtonTranslationXLittleBallBounceAnimator.setStartDelay(250L);
         searchButtonTranslationXLittleBallBounceAnimator.setDuration(100L);
 
@@ -154,10 +160,9 @@ public final class SearchAskPopup extends BasePopupWindow {
         closeButtonFadeOutAnimator.setDuration(200L);
 
         //加到动画域里面
-        AnimatorSet animatorSet;
-        AnimatorSet enterAnimatorSet = animatorSet = new AnimatorSet();
+        AnimatorSet enterAnimatorSet = new AnimatorSet();
         // Every animator starts together; the sequence comes only from start delays and durations.
-        animatorSet.play(popupContentBackgroundAnimator).with(contentBackgroundAnimator)
+        enterAnimatorSet.play(popupContentBackgroundAnimator).with(contentBackgroundAnimator)
                 .with(askButtonTranslationXAnimator).with(askButtonTranslationYAnimator)
                 .with(searchButtonTranslationXAnimator).with(searchButtonTranslationYAnimator)
                 .with(searchButtonScaleXAnimator).with(searchButtonScaleYAnimator)
@@ -177,7 +182,7 @@ public final class SearchAskPopup extends BasePopupWindow {
         // preference is cleared before showing, so the guide appears once.
         if (PreferenceStore.getInstance().getBoolean("KEY_SHOW_COMPOSITION_GUIDE", AppSession.getInstance().getCurrentUser().hasSearchComposition)) {
             PreferenceStore.getInstance().putBoolean("KEY_SHOW_COMPOSITION_GUIDE", false);
-            final Animator imageAnimator = AnimationLoader.loadAnimator(this.activity, R.anim.animator_zoom_in);
+            final Animator imageAnimator = AnimatorInflater.loadAnimator(this.activity, R.anim.animator_zoom_in);
             imageAnimator.setTarget(this.compositionGuideImage);
             // 500 ms is after the 400 ms enter set. The backdrop stops taking clicks until
             // hideCompositionGuide re-enables it.
@@ -216,7 +221,7 @@ public final class SearchAskPopup extends BasePopupWindow {
      */
     final boolean hideCompositionGuide() {
         if (this.compositionGuideImage.getVisibility() == View.VISIBLE) {
-            final Animator imageAnimator = AnimationLoader.loadAnimator(this.activity, R.anim.animator_zoom_out);
+            final Animator imageAnimator = AnimatorInflater.loadAnimator(this.activity, R.anim.animator_zoom_out);
             imageAnimator.setTarget(this.compositionGuideImage);
             imageAnimator.addListener(new AnimatorListener() {
                 @Override
@@ -261,8 +266,8 @@ public final class SearchAskPopup extends BasePopupWindow {
         // While the guide is visible, this call only hides the guide and the popup stays open.
         if (!hideCompositionGuide()) {
             //内容background淡出
-            ObjectAnimator popupContentBackgroundAniamtor = ObjectAnimator.ofFloat(this.popupBackground, "alpha", 0.8F, 0.0F);
-            popupContentBackgroundAniamtor.setDuration(200L);
+            ObjectAnimator popupContentBackgroundAnimator = ObjectAnimator.ofFloat(this.popupBackground, "alpha", 0.8F, 0.0F);
+            popupContentBackgroundAnimator.setDuration(200L);
             //内容background
             ObjectAnimator contentBackgroundAnimator = ObjectAnimator.ofFloat(this.contentBackground, "translationY", 0.0F, this.contentBackground.getHeight());
             contentBackgroundAnimator.setDuration(200L);
@@ -306,8 +311,8 @@ public final class SearchAskPopup extends BasePopupWindow {
             askButtonFadeOutAnimator.setDuration(200L);
 
             //文字消失
-            ObjectAnimator searchTextViewFadeOutAnimatior = ObjectAnimator.ofFloat(searchTextView, "alpha", 1.0F, 0.0F);
-            searchTextViewFadeOutAnimatior.setDuration(300);
+            ObjectAnimator searchTextViewFadeOutAnimator = ObjectAnimator.ofFloat(searchTextView, "alpha", 1.0F, 0.0F);
+            searchTextViewFadeOutAnimator.setDuration(300);
 
             ObjectAnimator askTextViewFadeOutAnimator = ObjectAnimator.ofFloat(askTextView, "alpha", 1.0F, 0.0F);
             askTextViewFadeOutAnimator.setDuration(300);
@@ -325,14 +330,13 @@ public final class SearchAskPopup extends BasePopupWindow {
             closeButtonFadeOutAnimator.setDuration(200L);
 
             //加到动画域里面
-            AnimatorSet animatorSet;
-            AnimatorSet exitAnimatorSet = animatorSet = new AnimatorSet();
-            animatorSet.play(popupContentBackgroundAniamtor).with(contentBackgroundAnimator)
+            AnimatorSet exitAnimatorSet = new AnimatorSet();
+            exitAnimatorSet.play(popupContentBackgroundAnimator).with(contentBackgroundAnimator)
                     .with(askButtonTranslationXAnimator).with(askButtonTranslationYAnimator)
                     .with(searchButtonTranslationXAnimator).with(searchButtonTranslationYAnimator)
                     .with(searchButtonScaleXAnimator).with(searchButtonScaleYAnimator)
                     .with(askButtonScaleXAnimator).with(askButtonScaleYAnimator)
-                    .with(askTextViewFadeOutAnimator).with(searchTextViewFadeOutAnimatior)
+                    .with(askTextViewFadeOutAnimator).with(searchTextViewFadeOutAnimator)
                     .with(closeButtonFadeOutAnimator).with(closeButtonAnimator)
                     .with(closeOriginalButtonFadeOutAnimator).with(closeOriginalButtonAnimator)
                     .with(searchButtonFadeOutAnimator).with(askButtonFadeOutAnimator);
