@@ -27,7 +27,7 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 	boolean dismissing;
 	Activity activity;
 	View backgroundView;
-	private al touchHelper;
+	private GestureDetector touchHelper;
 	private View anchorView;
 	private boolean dismissedByUser;
 	private View popupContent;
@@ -112,7 +112,7 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 			this.popupWindow.setFocusable(true);
 			this.popupWindow.setOnDismissListener(this);
 			this.popupWindow.setAnimationStyle(R.style.popup_window_background_fade_in_fade_out);
-			this.touchHelper = new al(activity, this);
+			this.touchHelper = new GestureDetector(activity, this);
 			// Every touch is fed to the gesture helper so flings are detected. onTouch returns
 			// false, so touches still reach the views.
 			this.popupWindow.setTouchInterceptor(this);
@@ -153,7 +153,7 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 	}
 
 	public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-		this.touchHelper.a.a(motionEvent);
+		this.touchHelper.onTouchEvent(motionEvent);
 		return false;
 	}
 
