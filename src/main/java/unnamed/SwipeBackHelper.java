@@ -28,7 +28,7 @@ public final class SwipeBackHelper {
 		activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		activity.getWindow().getDecorView().setBackgroundDrawable(null);
 		swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(R.layout.swipeback_layout, null);
-		swipeBackLayout.a(new SwipeBackCallback(this));
+		swipeBackLayout.addSwipeListener(new SwipeBackCallback(this));
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class SwipeBackLayout extends FrameLayout {
 	/**
 	 * Adds the swipe listener.
 	 */
-	public void a(SwipeListener listener) {
+	public void addSwipeListener(SwipeListener listener) {
 		this.listener = listener;
 	}
 
