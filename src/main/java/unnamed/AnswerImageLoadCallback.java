@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows a row's progress bar while its picture loads.
  */
-class AnswerImageLoadCallback implements CaptchaLoadListener {
+class AnswerImageLoadCallback implements ImageLoadingListener {
 	private final ProgressBar progressBar;
 
 	AnswerImageLoadCallback(AnswerViewHolder holder) {
@@ -21,7 +22,7 @@ class AnswerImageLoadCallback implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
@@ -31,12 +32,12 @@ class AnswerImageLoadCallback implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingComplete(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onLoadingCancelled() {
+	public void onLoadingCancelled(String imageUri, View view) {
 		progressBar.setVisibility(View.GONE);
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.jalsania.wenta.banner.BannerView;
 
@@ -12,7 +13,7 @@ import com.jalsania.wenta.banner.BannerView;
  * Sizes the banner image to the screen width minus the item's left and right margins, keeps the
  * bitmap's aspect ratio, then reports the new banner height.
  */
-public final class BannerImageListener implements CaptchaLoadListener {
+public final class BannerImageListener implements ImageLoadingListener {
     private BannerView bannerView;
 
     public BannerImageListener(BannerView view) {
@@ -20,11 +21,11 @@ public final class BannerImageListener implements CaptchaLoadListener {
     }
 
     @Override
-    public final void onLoadingStarted() {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void onLoadingCancelled() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
@@ -32,7 +33,7 @@ public final class BannerImageListener implements CaptchaLoadListener {
     }
 
     @Override
-    public final void onLoadingComplete(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         int i = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_left);
         int i2 = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_right);
         int i3 = (bannerView.getResources().getDisplayMetrics().widthPixels - i) - i2;

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 验证码对话框
@@ -18,18 +20,18 @@ import com.education.b.tools.R;
 public final class CaptchaDialog implements OnClickListener {
 	Dialog dialog;
 	private CaptchaInputListener listener;
-	private CaptchaLoadListener captchaListener;
+	private ImageLoadingListener captchaListener;
 	TextView captchaHint;
 	private ImageView captchaImage;
 	private EditText captchaInput;
-	private CaptchaOptions options;
+	private DisplayImageOptions options;
 
 	boolean captchaReady;
 
 	public CaptchaDialog(Context context, CaptchaInputListener listener) {
-		CaptchaOptionsBuilder builder = new CaptchaOptionsBuilder();
-		builder.cacheInMemory = false;
-		builder.cacheOnDisk = false;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(false);
+		builder.cacheOnDisk(false);
 		this.options = builder.build();
 		captchaReady = false;
 		captchaListener = new CaptchaDialogCallback(this);

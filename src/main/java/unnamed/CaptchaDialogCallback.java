@@ -6,8 +6,9 @@ import android.view.View;
 
 import com.education.b.tools.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-final class CaptchaDialogCallback implements CaptchaLoadListener {
+final class CaptchaDialogCallback implements ImageLoadingListener {
 	private CaptchaDialog dialog;
 
 	CaptchaDialogCallback(CaptchaDialog dialog) {
@@ -15,7 +16,7 @@ final class CaptchaDialogCallback implements CaptchaLoadListener {
 	}
 
 	@Override
-	public final void onLoadingStarted() {
+	public final void onLoadingStarted(String imageUri, View view) {
 		dialog.captchaHint.setText(Html.fromHtml(dialog.dialog.getContext().getString(R.string.text_get_captcha)));
 		dialog.captchaReady = true;
 
@@ -28,13 +29,13 @@ final class CaptchaDialogCallback implements CaptchaLoadListener {
 	}
 
 	@Override
-	public final void onLoadingComplete(Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		dialog.captchaHint.setText(Html.fromHtml(dialog.dialog.getContext().getString(R.string.text_change_captcha)));
 		dialog.captchaReady = false;
 	}
 
 	@Override
-	public final void onLoadingCancelled() {
+	public final void onLoadingCancelled(String imageUri, View view) {
 		dialog.captchaHint.setText(Html.fromHtml(dialog.dialog.getContext().getString(R.string.text_change_captcha)));
 		dialog.captchaReady = false;
 	}

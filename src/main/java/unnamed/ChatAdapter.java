@@ -167,7 +167,7 @@ public final class ChatAdapter extends BaseAdapter {
             imageView.setImageBitmap(chat.getLocalBitmap());
             bindImageClick(imageView, chat);
         } else if (!TextUtils.isEmpty(chat.getImageUrl())) {
-            ImageDisplayHelper.displayImage(chat.getImageUrl(), imageView, 1);
+            ImageDisplayHelper.display(chat.getImageUrl(), imageView, 1);
             bindImageClick(imageView, chat);
         } else {
             imageView.setVisibility(View.GONE);

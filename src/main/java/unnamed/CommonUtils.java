@@ -22,6 +22,7 @@ import com.jalsania.wenta.login.LoginActivity;
 import com.jalsania.wenta.network.entity.ShopScrollConfig;
 import com.jalsania.wenta.network.entity.User;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -388,7 +389,7 @@ public final class CommonUtils {
 	 */
 	public static void savePhoto(android.graphics.Bitmap photo, String url) {
 		try {
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().save(url, photo);
+			ImageLoader.getInstance().getDiskCache().save(url, photo);
 		} catch (java.io.IOException e) {
 			logError(Core.getInstance(), e);
 		}
@@ -407,7 +408,7 @@ public final class CommonUtils {
 			holder.contentFrame.setVisibility(View.GONE);
 		} else {
 			holder.contentFrame.setVisibility(View.VISIBLE);
-			ImageLoadManager.getInstance().display(result.imgUrl, holder.contentImage);
+			ImageLoader.getInstance().displayImage(result.imgUrl, holder.contentImage);
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.jalsania.wenta.gallery.GalleryActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public final class GalleryAdapter extends BaseAdapter {
 			imageView.setLayoutParams(new AbsListView.LayoutParams(columnWidth, columnWidth));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}
-		ImageLoadManager.getInstance().display("file://" + photos.get(position).path, imageView);
+		ImageLoader.getInstance().displayImage("file://" + photos.get(position).path, imageView);
 		return imageView;
 	}
 }

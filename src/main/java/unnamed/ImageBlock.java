@@ -11,25 +11,26 @@ import android.graphics.Rect;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.imagedetail.ImageDetailAndProcessActivity;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows a remote image. The shared placeholder is used until the loader reports success or failure
  * through ImageLoadCallback.
  */
 public final class ImageBlock extends BlockNode implements ClickableBlock {
-    private static KX imageOptions;
+    private static DisplayImageOptions imageOptions;
     private static final Bitmap placeholderBitmap;
 
     Bitmap imageBitmap;
     private String imageUrl;
 
     static {
-        imageOptions = null;
-        KY builder = new KY();
-        builder.h = true;
-        builder.i = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // Built once and shared by all image blocks. Images are decoded as ARGB_8888.
-        imageOptions = builder.a(Bitmap.Config.ARGB_8888).a();
+        imageOptions = builder.bitmapConfig(Bitmap.Config.ARGB_8888).build();
         placeholderBitmap = BitmapFactory.decodeResource(Core.getInstance().getResources(), R.drawable.image_loading);
     }
 
@@ -78,7 +79,7 @@ public final class ImageBlock extends BlockNode implements ClickableBlock {
         // draw have a bitmap, while loading.
         this.imageBitmap = ImageBlock.placeholderBitmap;
         this.imageUrl = imageUrl;
-        KZ.a().a(imageUrl, ImageBlock.imageOptions, new ImageLoadCallback(this));
+        ImageLoader.getInstance().loadImage(imageUrl, ImageBlock.imageOptions, new ImageLoadCallback(this));
     }
 
     @Override

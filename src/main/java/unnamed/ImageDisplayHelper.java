@@ -9,6 +9,9 @@ import android.widget.ImageView;
 
 import com.jalsania.wenta.core.Core;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.util.Locale;
@@ -24,7 +27,7 @@ public final class ImageDisplayHelper
     /**
      * An empty or null url never reaches the loader. The view shows the default avatar instead.
      */
-    public static void display(String url, ImageView imageView, CaptchaOptions options)
+    public static void display(String url, ImageView imageView, DisplayImageOptions options)
     {
         if (!TextUtils.isEmpty(url))
         {
@@ -34,7 +37,7 @@ public final class ImageDisplayHelper
         imageView.setImageDrawable(Core.getInstance().getResources().getDrawable(R.drawable.image_default_avatar));
     }
 
-    public static void display(String url, ImageView imageView, CaptchaLoadListener listener)
+    public static void display(String url, ImageView imageView, ImageLoadingListener listener)
     {
         if (!TextUtils.isEmpty(url))
         {
@@ -67,12 +70,12 @@ public final class ImageDisplayHelper
         imageView.setImageDrawable(Core.getInstance().getResources().getDrawable(R.drawable.image_default_avatar));
     }
 
-    public static void display(String url, ImageView imageView, CaptchaOptions options, CaptchaLoadListener listener)
+    public static void display(String url, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener)
     {
         display(url, imageView, defaultMode, options, listener);
     }
 
-    public static void displayWithDefaultMode(String url, ImageView imageView, CaptchaOptions options)
+    public static void displayWithDefaultMode(String url, ImageView imageView, DisplayImageOptions options)
     {
         display(url, imageView, defaultMode, options);
     }
@@ -82,40 +85,34 @@ public final class ImageDisplayHelper
         display(url, imageView, defaultMode);
     }
 
-    private static void display(String url, ImageView imageView, int sizeLevel, CaptchaOptions options, CaptchaLoadListener listener)
+    private static void display(String url, ImageView imageView, int sizeLevel, DisplayImageOptions options, ImageLoadingListener listener)
     {
         String resolved = resolveUrl(url, sizeLevel, true);
-        ImageLoadManager.getInstance().display(resolved, imageView, options, listener);
+        ImageLoader.getInstance().displayImage(resolved, imageView, options, listener);
     }
 
-    public static void display(String url, ImageView imageView, int sizeLevel, CaptchaOptions options)
+    public static void display(String url, ImageView imageView, int sizeLevel, DisplayImageOptions options)
     {
         String resolved = resolveUrl(url, sizeLevel, true);
-        ImageLoadManager.getInstance().display(resolved, imageView, options);
+        ImageLoader.getInstance().displayImage(resolved, imageView, options);
     }
 
-    public static void display(String url, ImageView imageView, int sizeLevel, CaptchaLoadListener listener)
+    public static void display(String url, ImageView imageView, int sizeLevel, ImageLoadingListener listener)
     {
         String resolved = resolveUrl(url, sizeLevel, true);
-        ImageLoadManager.getInstance().display(resolved, imageView, listener);
-    }
-
-    /** display under the name the chat rows use. */
-    public static void displayImage(String url, ImageView imageView, int sizeLevel)
-    {
-        display(url, imageView, sizeLevel);
+        ImageLoader.getInstance().displayImage(resolved, imageView, listener);
     }
 
     public static void display(String url, ImageView imageView, int sizeLevel)
     {
         String resolved = resolveUrl(url, sizeLevel, true);
-        ImageLoadManager.getInstance().display(resolved, imageView);
+        ImageLoader.getInstance().displayImage(resolved, imageView);
     }
 
-    public static void display(String url, int sizeLevel, CaptchaLoadListener listener)
+    public static void display(String url, int sizeLevel, ImageLoadingListener listener)
     {
         String resolved = resolveUrl(url, sizeLevel, true);
-        ImageLoadManager.getInstance().display(resolved, listener);
+        ImageLoader.getInstance().loadImage(resolved, listener);
     }
 
     /**
@@ -127,7 +124,7 @@ public final class ImageDisplayHelper
         Bitmap bitmap = null;
         try
         {
-            String path = ImageLoadManager.getInstance().getDiskCache().getFile(resolveUrl(url, sizeLevel, false)).getAbsolutePath();
+            String path = ImageLoader.getInstance().getDiskCache().get(resolveUrl(url, sizeLevel, false)).getAbsolutePath();
             bitmap = BitmapFactory.decodeFile(path);
         }
         catch (Exception e)
@@ -162,7 +159,7 @@ public final class ImageDisplayHelper
             return;
         }
         String resolved = resolveUrl(url, sizeLevel, true);
-        ImageLoadManager.getInstance().display(resolved, new RoundedImageListener(imageView, maxWidth));
+        ImageLoader.getInstance().loadImage(resolved, new RoundedImageListener(imageView, maxWidth));
     }
 
     public static String resolveUrlKey(String url, int sizeLevel)

@@ -27,8 +27,8 @@ final class ImageLoadCallback2 extends AnswerImageLoadCallback {
 	}
 
 	@Override
-	public void onLoadingComplete(Bitmap bitmap) {
-		super.onLoadingComplete(bitmap);
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		super.onLoadingComplete(imageUri, view, bitmap);
 		imageView.setImageBitmap(bitmap);
 	}
 }

@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.jalsania.wenta.question.QuestionActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The photo a question starts with, loaded from its url, becomes the question's photo.
  */
-public final class ImageLoadListener implements CaptchaLoadListener {
+public final class ImageLoadListener implements ImageLoadingListener {
 	private final QuestionActivity activity;
 
 	public ImageLoadListener(QuestionActivity activity) {
@@ -17,7 +18,7 @@ public final class ImageLoadListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
@@ -25,11 +26,11 @@ public final class ImageLoadListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingComplete(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		activity.setPhoto(bitmap);
 	}
 
 	@Override
-	public void onLoadingCancelled() {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

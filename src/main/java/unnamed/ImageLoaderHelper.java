@@ -4,16 +4,23 @@ import android.content.Context;
 
 import com.jalsania.wenta.core.Core;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 
 /**
  * Holds the four static option sets and the one-time loader setup.
  */
 public final class ImageLoaderHelper
 {
-    private static KX avatarOptions;
-    private static KX realItemDetailOptions;
-    private static KX realItemOptions;
-    private static KX shapeOptions;
+    private static DisplayImageOptions avatarOptions;
+    private static DisplayImageOptions realItemDetailOptions;
+    private static DisplayImageOptions realItemOptions;
+    private static DisplayImageOptions shapeOptions;
 
     /**
      * shapeOptions is already set here, because the static block runs at class load before any
@@ -21,37 +28,35 @@ public final class ImageLoaderHelper
      */
     public static void init(Context context)
     {
-        Lc configBuilder = new Lc(context);
-        KX options = shapeOptions;
-        Lc localConfigBuilder1 = configBuilder.a(options);
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+        configBuilder.defaultDisplayImageOptions(shapeOptions);
 
 
-        DiskCacheFactory cacheFactory = new DiskCacheFactory(context);
-        Lc localConfigBuilder2 = localConfigBuilder1.a(cacheFactory);
+        // Each file is named by the decimal hashCode of its url, which is what
+        // ImageDisplayHelper.isCached looks for.
+        configBuilder.diskCache(new UnlimitedDiskCache(CommonUtils.getCacheDir(context), null, new HashCodeFileNameGenerator()));
 
-        // The memory cache size comes from CommonUtils and is passed to KF.
-        int i = CommonUtils.getMemoryCacheSize(Core.getInstance().getApplicationContext());
-        KF memoryCache = new KF(i);
-        Lc localConfigBuilder3 = localConfigBuilder2.a(memoryCache);
+        // The memory cache size comes from CommonUtils and is passed to LruMemoryCache.
+        int memoryCacheSize = CommonUtils.getMemoryCacheSize(Core.getInstance().getApplicationContext());
+        configBuilder.memoryCache(new LruMemoryCache(memoryCacheSize));
 
-        // 50331648 is 48 × 1024 × 1024.
-        Lc localConfigBuilder4 = localConfigBuilder3.a(50331648);
-        KR decoder = new KR();
-        La config = localConfigBuilder4.a(decoder).a();
-        KZ.a().a(config);
+        // 50331648 is 48 × 1024 × 1024. UIL uses it only for a disk cache of its own making.
+        configBuilder.diskCacheSize(50331648);
+        ImageLoaderConfiguration config = configBuilder.imageDecoder(new BaseImageDecoder(false)).build();
+        ImageLoader.getInstance().init(config);
     }
 
-    public static KX getAvatarOptions()
+    public static DisplayImageOptions getAvatarOptions()
     {
         return avatarOptions;
     }
 
-    public static KX getRealItemOptions()
+    public static DisplayImageOptions getRealItemOptions()
     {
         return realItemOptions;
     }
 
-    public static KX getRealItemDetailOptions()
+    public static DisplayImageOptions getRealItemDetailOptions()
     {
         return realItemDetailOptions;
     }
@@ -61,40 +66,34 @@ public final class ImageLoaderHelper
      */
     static
     {
-        KY builder = new KY();
-        builder.h = true;
-        builder.i = true;
-        builder.b = R.drawable.image_default_avatar;
-        // The avatar set assigns b, while the other three sets assign c.
-        builder.a = R.drawable.image_default_avatar;
-        KX options = builder.a();
-        avatarOptions = options;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.showImageForEmptyUri(R.drawable.image_default_avatar);
+        // The avatar set gives the image for an empty url, while the other three sets give the
+        // image on failure.
+        builder.showImageOnLoading(R.drawable.image_default_avatar);
+        avatarOptions = builder.build();
 
-        KY shapeBuilder = new KY();
-        shapeBuilder.h = true;
-        shapeBuilder.i = true;
-        shapeBuilder.a = R.drawable.shape_image_default;
-        shapeBuilder.c = R.drawable.shape_image_default;
-        KX localOptions1 = shapeBuilder.a();
+        DisplayImageOptions.Builder shapeBuilder = new DisplayImageOptions.Builder();
+        shapeBuilder.cacheInMemory(true);
+        shapeBuilder.cacheOnDisk(true);
+        shapeBuilder.showImageOnLoading(R.drawable.shape_image_default);
+        shapeBuilder.showImageOnFail(R.drawable.shape_image_default);
+        shapeOptions = shapeBuilder.build();
 
-        shapeOptions = localOptions1;
+        DisplayImageOptions.Builder realItemBuilder = new DisplayImageOptions.Builder();
+        realItemBuilder.cacheInMemory(true);
+        realItemBuilder.cacheOnDisk(true);
+        realItemBuilder.showImageOnLoading(R.drawable.image_default_real_item);
+        realItemBuilder.showImageOnFail(R.drawable.image_default_real_item);
+        realItemOptions = realItemBuilder.build();
 
-        KY realItemBuilder = new KY();
-        realItemBuilder.h = true;
-        realItemBuilder.i = true;
-        realItemBuilder.a = R.drawable.image_default_real_item;
-        realItemBuilder.c = R.drawable.image_default_real_item;
-        KX localOptions2 = realItemBuilder.a();
-
-        realItemOptions = localOptions2;
-
-        KY realItemDetailBuilder = new KY();
-        realItemDetailBuilder.h = true;
-        realItemDetailBuilder.i = true;
-        realItemDetailBuilder.a = R.drawable.image_default_real_item_detail;
-        realItemDetailBuilder.c = R.drawable.image_default_real_item_detail;
-        KX localOptions3 = realItemDetailBuilder.a();
-
-        realItemDetailOptions = localOptions3;
+        DisplayImageOptions.Builder realItemDetailBuilder = new DisplayImageOptions.Builder();
+        realItemDetailBuilder.cacheInMemory(true);
+        realItemDetailBuilder.cacheOnDisk(true);
+        realItemDetailBuilder.showImageOnLoading(R.drawable.image_default_real_item_detail);
+        realItemDetailBuilder.showImageOnFail(R.drawable.image_default_real_item_detail);
+        realItemDetailOptions = realItemDetailBuilder.build();
     }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Watches the load of a bundled icon asset. When the app has no such asset, the same icon is
  * loaded from the server instead.
  */
-public final class LocalIconListener implements CaptchaLoadListener {
+public final class LocalIconListener implements ImageLoadingListener {
 	private int first;
 	private int second;
 	private ImageView imageView;
@@ -22,7 +23,7 @@ public final class LocalIconListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
@@ -31,10 +32,10 @@ public final class LocalIconListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingComplete(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void onLoadingCancelled() {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.PhotographMsg;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public final class PhotographMsgAdapter extends BaseAdapter {
 		// An image load is started only when the message has an image URL; a row without one shows
 		// none, not the picture of the row it was recycled from.
 		if(!TextUtils.isEmpty(msg.imgUrl)) {
-			ImageLoadManager.getInstance().loadImage(ImageDisplayHelper.resolveUrl(msg.imgUrl, 1, true),
+			ImageLoader.getInstance().displayImage(ImageDisplayHelper.resolveUrl(msg.imgUrl, 1, true),
 					holder.imageView);
 		} else {
 			holder.imageView.setImageDrawable(null);

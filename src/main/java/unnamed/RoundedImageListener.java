@@ -10,12 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Puts a loaded image into the view with rounded corners, scaled to at most maxWidth. Until then,
  * and after a failure, the view keeps its placeholder.
  */
-public final class RoundedImageListener implements CaptchaLoadListener {
+public final class RoundedImageListener implements ImageLoadingListener {
 	// corner radius in bitmap pixels
 	private static final float RADIUS = 8.0F;
 
@@ -28,7 +29,7 @@ public final class RoundedImageListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
@@ -36,7 +37,7 @@ public final class RoundedImageListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingComplete(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		Bitmap rounded = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
@@ -45,6 +46,6 @@ public final class RoundedImageListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingCancelled() {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -8,12 +8,13 @@ import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.CircleTopic;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Loads a topic's picture behind a loading dialog, then shares the topic with it; without the
  * picture, the topic is shared all the same.
  */
-public final class ShareImageListener implements CaptchaLoadListener {
+public final class ShareImageListener implements ImageLoadingListener {
 	private LoadingDialog dialog;
 	private Context context;
 	private ShareContainer container;
@@ -27,7 +28,7 @@ public final class ShareImageListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onLoadingStarted(String imageUri, View view) {
 		dialog.show();
 	}
 
@@ -38,14 +39,14 @@ public final class ShareImageListener implements CaptchaLoadListener {
 	}
 
 	@Override
-	public void onLoadingComplete(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		dialog.dismiss();
 		Core.getInstance().setShareImage(bitmap);
 		CommonUtils.share(context, container, topic, true);
 	}
 
 	@Override
-	public void onLoadingCancelled() {
+	public void onLoadingCancelled(String imageUri, View view) {
 		dialog.dismiss();
 	}
 }

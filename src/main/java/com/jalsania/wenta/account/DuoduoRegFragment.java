@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseFragment;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import unnamed.CaptchaOptionsBuilder;
 import unnamed.CommonUtils;
 import unnamed.DuoduoRegClickListener;
 import unnamed.CaptchaResponseHandler;
@@ -34,9 +34,9 @@ public class DuoduoRegFragment extends BaseFragment {
 	private static long lastRegisterTime;
 
 	public DuoduoRegFragment() {
-		CaptchaOptionsBuilder optionsBuilder = new CaptchaOptionsBuilder();
-		optionsBuilder.cacheInMemory = false;
-		optionsBuilder.cacheOnDisk = false;
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(false);
+		optionsBuilder.cacheOnDisk(false);
 		optionsBuilder.build();
 	}
 

@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.core.Core;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import unnamed.CaptchaLoadListener;
-import unnamed.ImageLoadManager;
 
 /**
  * Shows one image on the whole screen, fitted to it: Core's detail bitmap when the extra BITMAP is
@@ -26,7 +26,7 @@ import unnamed.ImageLoadManager;
  * double tap zooms in twice or back to fitted.
  */
 public class ImageDetailAndProcessActivity extends BaseActivity implements View.OnTouchListener,
-		View.OnLayoutChangeListener, CaptchaLoadListener {
+		View.OnLayoutChangeListener, ImageLoadingListener {
 	private ImageView imageView;
 	private final Matrix matrix = new Matrix();
 	private float fitScale;
@@ -49,9 +49,9 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
 		imageView.addOnLayoutChangeListener(this);
 
 		if (getIntent().getBooleanExtra("BITMAP", false)) {
-			onLoadingComplete(Core.getInstance().getDetailBitmap());
+			onLoadingComplete(null, imageView, Core.getInstance().getDetailBitmap());
 		} else {
-			ImageLoadManager.getInstance().display(getIntent().getStringExtra("IMAGE_PATH"), this);
+			ImageLoader.getInstance().loadImage(getIntent().getStringExtra("IMAGE_PATH"), this);
 		}
 	}
 
@@ -83,13 +83,13 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
 	}
 
 	@Override
-	public void onLoadingComplete(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		imageView.setImageBitmap(bitmap);
 		fit();
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class ImageDetailAndProcessActivity extends BaseActivity implements View.
 	}
 
 	@Override
-	public void onLoadingCancelled() {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	private final class ZoomListener extends GestureDetector.SimpleOnGestureListener

@@ -12,10 +12,10 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.network.entity.EosResultBean;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.BindingRelationShipsRequest;
 import unnamed.DetailDismissListener;
-import unnamed.ImageLoadManager;
 import unnamed.NetworkRequests;
 import unnamed.OcrResultManager;
 import unnamed.PsearchController;
@@ -55,7 +55,7 @@ public class OcrResultFromMyQuestionActivity extends BaseActivity implements Vie
 		String recordId = getIntent().getStringExtra("KEY_PHOTOGRAPH_RECORD_ID");
 		String imgUrl = getIntent().getStringExtra("key_image_url");
 		controller = new PsearchController(this, recordId, imgUrl);
-		ImageLoadManager.getInstance().display(imgUrl, (ImageView) findViewById(R.id.ocr_result_photo));
+		ImageLoader.getInstance().displayImage(imgUrl, (ImageView) findViewById(R.id.ocr_result_photo));
 		statusText = (TextView) findViewById(R.id.ocr_result_status);
 		showButton = findViewById(R.id.ocr_result_show);
 		showButton.setOnClickListener(this);

@@ -32,6 +32,7 @@ import com.jalsania.wenta.question.autosearch.AutoSearchActivity;
 import com.jalsania.wenta.util.photo.PhotoActivity;
 import com.jalsania.wenta.util.widget.ResizeLayout;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,6 @@ import unnamed.ImageLog;
 import unnamed.PhotoListener;
 import unnamed.ConfirmDialog;
 import unnamed.LoadingDialog;
-import unnamed.ImageLoader;
 import unnamed.CommonUtils;
 import unnamed.XNetResponse;
 import unnamed.Analytics;
@@ -194,7 +194,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			// The image is loaded and the record id read only on first creation; a restored
 			// instance takes the record id from its saved state.
 			if(!TextUtils.isEmpty(url) && savedInstanceState == null){
-				ImageLoader.getInstance().load(url, new ImageLoadListener(this));//异步加载图片
+				ImageLoader.getInstance().loadImage(url, new ImageLoadListener(this));//异步加载图片
 				photographRecordId = bundle.getString("KEY_PHOTOGRAPH_RECORD_ID");//拍照记录 id
 			}
 		}

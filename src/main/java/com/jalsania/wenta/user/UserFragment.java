@@ -25,6 +25,7 @@ import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.util.widget.DSRefreshListView;
 import com.jalsania.wenta.util.widget.TopTipView;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.Date;
 import java.util.Observer;
@@ -36,12 +37,10 @@ import unnamed.BindingRelationShipsRequest;
 import unnamed.BusEvent;
 import unnamed.ChainedRequestListener;
 import unnamed.CommonUtils;
-import unnamed.CaptchaOptions;
 import unnamed.DataStore;
-import unnamed.DefaultImageOptions;
 import unnamed.EventBus;
 import unnamed.ImageDisplayHelper;
-import unnamed.ImageOptionsBuilder;
+import unnamed.ImageLoaderHelper;
 import unnamed.LoadingDialog;
 import unnamed.NetworkRequests;
 import unnamed.PreferenceStore;
@@ -62,7 +61,7 @@ public class UserFragment extends BaseFragment {
     private static final int[] MENU_ICONS;
     private static final int[] STORE_VIEW_IDS;
     private static final int[] PROFILE_VIEW_IDS;
-    private static final CaptchaOptions AVATAR_OPTIONS;
+    private static final DisplayImageOptions AVATAR_OPTIONS;
     private ImageButton settingButton;
     private Button feedbackButton;
     private ProgressBar levelProgressBar;
@@ -120,10 +119,9 @@ public class UserFragment extends BaseFragment {
         MENU_ICONS = new int[]{R.drawable.icon_user_menu_question, R.drawable.icon_user_menu_answer, R.drawable.icon_user_menu_collect, R.drawable.icon_user_menu_echat, R.drawable.icon_user_menu_invite_code, R.drawable.icon_user_menu_task, R.drawable.icon_user_menu_talent, R.drawable.icon_user_menu_items, R.drawable.icon_user_menu_friend};
         STORE_VIEW_IDS = new int[]{R.id.layout_user_wendou_store, R.id.button_user_wendou_store, R.id.button_user_feedback, R.id.button_user_feedback_transparent, R.id.button_user_setting, R.id.button_user_setting_transparent};
         PROFILE_VIEW_IDS = new int[]{R.id.imageView_user_avatar, R.id.textView_user_name, R.id.frameLayout_user_avatar_frame};
-        // The avatar options are the defaults with placeholderResId set to 0, replacing the
-        // default's value.
-        ImageOptionsBuilder builder = new ImageOptionsBuilder().copyFrom(DefaultImageOptions.get());
-        builder.placeholderResId = 0;
+        // The avatar options with no image while loading, replacing the avatar options' own.
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cloneFrom(ImageLoaderHelper.getAvatarOptions());
+        builder.showImageOnLoading(0);
         AVATAR_OPTIONS = builder.build();
     }
 
