@@ -110,7 +110,7 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 		updateCollectState(ocrList.get(position).getData().getCollected());
 		viewPager.setOnPageChangeListener(new DetailPageChangeListener(this, ocrList));
 		// Registered on each showDetails call; dismiss unregisters it.
-		CollectStateNotifier.getInstance().register(dataObserver);
+		EventCenter.register(dataObserver);
 	}
 
 	public final void showAt(View parent, int gravity, int x, int y) {
@@ -128,7 +128,7 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 		if(listener != null)
 			listener.onDismiss(viewPager.getCurrentItem());
 		
-		CollectStateNotifier.getInstance().unregister(dataObserver);
+		EventCenter.unregister(dataObserver);
 	}
 
 	@Override

@@ -144,10 +144,8 @@ public final class QuestionListController
 
         observer = new RefreshObserver(this);
 
-        ObserverRegistry.init();
-
         // 注册问题状态观察者
-        ObserverRegistry.register(observer);
+        EventCenter.register(observer);
 
         // 初始化问题列表
         questions = new ArrayList<Question>();

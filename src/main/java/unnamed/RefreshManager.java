@@ -105,7 +105,7 @@ public final class RefreshManager implements RefreshCallback {
 		// the last call.
 		if (!UserManager.getInstance().isLogin() || pending || refreshRequested) {
 			BusEvent busEvent = new BusEvent(2);
-			EventDispatcher.getInstance().post(busEvent);
+			EventCenter.getInstance().post(busEvent);
 		}
 		// Both flags are cleared on every call, so one request yields at most one event.
 		refreshRequested = false;

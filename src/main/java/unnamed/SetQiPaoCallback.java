@@ -21,7 +21,7 @@ final class SetQiPaoCallback extends ApiCallback {
 		UserManager.getInstance().getUser().qiPaoId  = parent.bubbleView.item.getItemId();
 		// Posted after qiPaoId is updated, so subscribers read the new id. The base handler runs
 		// last.
-		EventDispatcher.getInstance().post(new BusEvent(3));
+		EventCenter.getInstance().post(new BusEvent(3));
 		super.onResponse(tag, message, response);
 	}
 }

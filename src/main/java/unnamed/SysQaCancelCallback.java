@@ -23,7 +23,7 @@ public final class SysQaCancelCallback extends RequestCallback {
 
         // The event is posted before removal. The removed row is whatever bean the fragment
         // currently holds as selected.
-        EventDispatcher.getInstance().post(new BusEvent(24));
+        EventCenter.getInstance().post(new BusEvent(24));
 
         SysQaCollectFragment.removeItem(fragment, SysQaCollectFragment.getSelectedBean(fragment));
     }

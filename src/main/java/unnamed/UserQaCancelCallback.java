@@ -28,7 +28,7 @@ public final class UserQaCancelCallback extends RequestCallback {
 
         Toast.makeText(fragment.getActivity(), hint, Toast.LENGTH_SHORT).show();
 
-        EventDispatcher.getInstance().post(new BusEvent(24));
+        EventCenter.getInstance().post(new BusEvent(24));
 
         UserQaCollectFragment.removeItem(fragment, UserQaCollectFragment.getSelectedQuestion(fragment));
     }

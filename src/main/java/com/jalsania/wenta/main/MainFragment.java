@@ -32,7 +32,7 @@ import java.util.Random;
 import unnamed.AppStatusManager;
 import unnamed.CommonUtils;
 import unnamed.DataStore;
-import unnamed.ObserverRegistry;
+import unnamed.EventCenter;
 import unnamed.Analytics;
 import unnamed.ListHelper;
 import unnamed.LoadQuestionsTask;
@@ -116,10 +116,9 @@ public class MainFragment extends BaseFragment implements OnClickListener
     @Override
     public void onDestroyView()
     {
-        ObserverRegistry.getInstance();
         // Drops the controller's observer so the registry stops notifying it once this view is
         // gone.
-        ObserverRegistry.unregister(questionController.observer);
+        EventCenter.unregister(questionController.observer);
         super.onDestroyView();
     }
 

@@ -49,7 +49,7 @@ import unnamed.XNetResponse;
 import unnamed.Analytics;
 import unnamed.LengthInputFilter;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import unnamed.EventCenter;
 import unnamed.UserManager;
 import unnamed.BindingRelationShipsRequest;
 import unnamed.GradeManager;
@@ -581,12 +581,12 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
     public static void onCommitQuestionResult(QuestionActivity questionActivity, XNetResponse response) {
         if (response instanceof QBean) {
             QBean qBean = (QBean) response;
-            EventBus.getInstance().post(new BusEvent(4));
+            EventCenter.getInstance().post(new BusEvent(4));
             // The reward is deducted from the locally held balance and then reset to 0, so a later
             // commit does not deduct it again.
             UserManager.getInstance().getUserInfo().wendou -= questionActivity.reward;
             questionActivity.reward = 0;
-            EventBus.getInstance().post(new BusEvent(3));
+            EventCenter.getInstance().post(new BusEvent(3));
             CommonUtils.resetQuestionCount();
 
             // Result code 1 shows the server's detail text in a dialog, and QuestionResultListener

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.BindingRelationShipsRequest;
 import unnamed.BusEvent;
 import unnamed.CommonUtils;
-import unnamed.EventBus;
+import unnamed.EventCenter;
 import unnamed.GradeManager;
 import unnamed.LoadingDialog;
 import unnamed.NetworkRequests;
@@ -121,7 +121,7 @@ public class VIPQuestionActivity extends BaseActivity implements View.OnClickLis
 				return;
 			}
 			loadingDialog.dismiss();
-			EventBus.getInstance().post(new BusEvent(4));
+			EventCenter.getInstance().post(new BusEvent(4));
 			Intent intent = new Intent(VIPQuestionActivity.this, VIPAnswerActivity.class);
 			intent.putExtra("KEY_QUESTION_ID", ((QBean) response).value.id);
 			startActivity(intent);

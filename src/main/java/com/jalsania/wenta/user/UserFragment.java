@@ -38,7 +38,7 @@ import unnamed.BusEvent;
 import unnamed.ChainedRequestListener;
 import unnamed.CommonUtils;
 import unnamed.DataStore;
-import unnamed.EventBus;
+import unnamed.EventCenter;
 import unnamed.ImageDisplayHelper;
 import unnamed.ImageLoaderHelper;
 import unnamed.LoadingDialog;
@@ -313,7 +313,7 @@ public class UserFragment extends BaseFragment {
             UserBean bean = DataStore.get("myinfo" + UserManager.getInstance().getUser().uId, UserBean.class);
             if (bean != null) {
                 UserManager.getInstance().setUser(bean.value);
-                EventBus.getInstance().post(new BusEvent(3));
+                EventCenter.getInstance().post(new BusEvent(3));
                 loader.responseListener.onResponse(null, null, bean);
             } else {
                 UserManager.getInstance().setUserLoaded(false);
@@ -321,17 +321,15 @@ public class UserFragment extends BaseFragment {
         } else {
             showVisitorInfo();
         }
-        EventBus.getInstance();
         // The observer lives as long as the view. It is removed in onDestroyView, and any new
         // registration needs a matching removal there.
-        EventBus.addObserver(this.busObserver);
+        EventCenter.register(this.busObserver);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
-        EventBus.getInstance();
-        EventBus.removeObserver(this.busObserver);
+        EventCenter.unregister(this.busObserver);
         super.onDestroyView();
     }
 

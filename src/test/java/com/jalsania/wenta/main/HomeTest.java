@@ -46,7 +46,7 @@ import java.util.List;
 import standin.StandInServer;
 import standin.TestApp;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import unnamed.EventCenter;
 import unnamed.CommonUtils;
 import unnamed.DataStore;
 import unnamed.PreferenceStore;
@@ -141,7 +141,7 @@ public class HomeTest {
 	public void aQuestionAskedElsewhereTopsTheListAtOnce() {
 		open();
 		addQuestion("asked");
-		EventBus.getInstance().post(new BusEvent(4));
+		EventCenter.getInstance().post(new BusEvent(4));
 		waitFor(() -> !ids().isEmpty() && "asked".equals(ids().get(0)));
 	}
 

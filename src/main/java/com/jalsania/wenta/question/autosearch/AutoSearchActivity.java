@@ -19,7 +19,7 @@ import unnamed.AutoSearchCallback;
 import unnamed.BindingRelationShipsRequest;
 import unnamed.BusEvent;
 import unnamed.CommonUtils;
-import unnamed.EventBus;
+import unnamed.EventCenter;
 import unnamed.LoadingDialog;
 import unnamed.NetworkListener;
 import unnamed.NetworkRequests;
@@ -109,9 +109,9 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
 	 * question opens in place of this screen.
 	 */
 	public static void onQuestionCommitted(AutoSearchActivity activity, QBean question) {
-		EventBus.getInstance().post(new BusEvent(4));
+		EventCenter.getInstance().post(new BusEvent(4));
 		UserManager.getInstance().getUserInfo().wendou -= activity.reward;
-		EventBus.getInstance().post(new BusEvent(3));
+		EventCenter.getInstance().post(new BusEvent(3));
 		CommonUtils.resetQuestionCount();
 
 		Intent intent = new Intent(activity, AnswerActivity.class);
