@@ -21,24 +21,6 @@ public final class Analytics {
 		Log.i(TAG, "event " + eventId + " " + label + " " + value);
 	}
 
-	public static void logTimedEvent(Context context, String eventId, String label, int millis) {
-		onEvent(context, eventId, label, millis);
-	}
-
-	/** An event as the invite and share screens name it. */
-	public static void logEvent(Context context, String eventId, String label) {
-		onEvent(context, eventId, label);
-	}
-
-	/** An event as Discover names it; trackActivityEvent counts one reached from a screen. */
-	public static void trackEvent(Context context, String eventId, String label) {
-		onEvent(context, eventId, label);
-	}
-
-	public static void trackActivityEvent(Activity activity, String eventId, String label) {
-		onEvent(activity, eventId, label);
-	}
-
 	public static void trackPage(Activity activity, String pageName) {
 		Log.i(TAG, "page " + pageName);
 	}

@@ -512,7 +512,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		if (!NetworkRequests.isNetworkConnected()) {
 			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT).show();
 		} else {
-			EventTracker.onEvent(adapter.context, "1307", "");
+			Analytics.onEvent(adapter.context, "1307", "");
 			Intent intent = new Intent(adapter.context, CommentChatActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("KEY_IS_MY_QUESTION", adapter.isMyQuestion);

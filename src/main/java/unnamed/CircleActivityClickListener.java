@@ -24,7 +24,7 @@ public final class CircleActivityClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case com.education.b.tools.R.id.imageButton_circle_post_message:
-                Analytics.logEvent(this.activity.getApplicationContext(), "3501", "");
+                Analytics.onEvent(this.activity.getApplicationContext(), "3501", "");
                 this.activity.startActivity(new Intent(this.activity, SendCircleActivity.class));
                 return;
             default:

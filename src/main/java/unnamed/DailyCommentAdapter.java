@@ -132,7 +132,7 @@ public final class DailyCommentAdapter extends BaseAdapter
         } else if(comment.userId.equals(UserManager.getInstance().getCurrentUser().uId)) {
             Toast.makeText(adapter.context, "不能赞自己的评论哦", Toast.LENGTH_SHORT).show();
         } else {
-            EventTracker.onEvent(adapter.context, "3206", "");
+            Analytics.onEvent(adapter.context, "3206", "");
             // No callback is passed. The local like state and count change at once, without
             // waiting for the server's reply.
             NetworkRequests.supportDailyComment(new XNetTag(), null, comment.articleId, comment.id);

@@ -13,7 +13,7 @@ final class DeleteQuestionListener implements ActionListener {
 
 	@Override
 	public final void onAction() {
-		Analytics.logEvent(owner.context, "3403", "");
+		Analytics.onEvent(owner.context, "3403", "");
 		(new ConfirmDialog(owner.context, new DeleteConfirmCallback(this, index), "你确定删除该提问吗？")).setCancelTextRes(R.string.text_cancel).show();
 	}
 }

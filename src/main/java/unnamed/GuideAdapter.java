@@ -155,16 +155,16 @@ public final class GuideAdapter extends BaseAdapter {
         // Maps guide click types 10 to 13 to statistics event ids. Any other type is not reported.
         switch (type) {
             case 10:
-                StatisticsHelper.onEvent(adapter.context, "4604", "");
+                Analytics.onEvent(adapter.context, "4604", "");
                 break;
             case 11:
-                StatisticsHelper.onEvent(adapter.context, "4606", "");
+                Analytics.onEvent(adapter.context, "4606", "");
                 break;
             case 12:
-                StatisticsHelper.onEvent(adapter.context, "4605", "");
+                Analytics.onEvent(adapter.context, "4605", "");
                 break;
             case 13:
-                StatisticsHelper.onEvent(adapter.context, "4603", "");
+                Analytics.onEvent(adapter.context, "4603", "");
                 break;
             default:
                 break;

@@ -77,7 +77,7 @@ public abstract class OtherUserListAdapter<T> extends BaseAdapter implements Ada
 		// A list's header rows come before the adapter's.
 		int row = position - (parent instanceof ListView ? ((ListView) parent).getHeaderViewsCount() : 0);
 		if (row >= 0 && row < items.size()) {
-			Analytics.logEvent(context, getListType(), "");
+			Analytics.onEvent(context, getListType(), "");
 			onItemClick(row);
 		}
 	}

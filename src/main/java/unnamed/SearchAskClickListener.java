@@ -29,7 +29,7 @@ final class SearchAskClickListener implements View.OnClickListener {
                     break;
                 case R.id.imageButton_search:
                 case R.id.textView_search:
-                    EventTracker.logEvent(popup.activity.getApplicationContext(), "4403", "");
+                    Analytics.onEvent(popup.activity.getApplicationContext(), "4403", "");
                     Intent searchIntent = new Intent(this.popup.activity, SearchActivity.class);
                     this.popup.activity.startActivity(searchIntent);
                     // Only the search path also selects a tab. Both launch paths defer
@@ -39,7 +39,7 @@ final class SearchAskClickListener implements View.OnClickListener {
                     break;
                 case R.id.imageButton_ask:
                 case R.id.textView_ask:
-                    EventTracker.logEvent(popup.activity.getApplicationContext(), "4402", "");
+                    Analytics.onEvent(popup.activity.getApplicationContext(), "4402", "");
                     Intent intent = new Intent(popup.activity, SelectQuestionTypeActivity.class);
                     popup.activity.startActivity(intent);
                     SearchAskPopup.closeLater(this.popup);

@@ -17,10 +17,10 @@ final class ShareDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_dialog_cancel:
-                Analytics.logEvent(this.dialog.context, "1313", "");
+                Analytics.onEvent(this.dialog.context, "1313", "");
                 break;
             case R.id.button_dialog_confirm:
-                Analytics.logEvent(this.dialog.context, "1312", "");
+                Analytics.onEvent(this.dialog.context, "1312", "");
                 AdoptShareFlag.set(true);
                 Intent intent = new Intent(this.dialog.context, ShareViaAppActivity.class);
                 intent.addFlags(268435456);

@@ -39,7 +39,7 @@ public final class ShareMenuItem implements MenuItem {
                 break;
         }
         if (source != -1) {
-            Analytics.logEvent(context.getApplicationContext(), str, "");
+            Analytics.onEvent(context.getApplicationContext(), str, "");
         }
         String str2 = topic == null ? "" : topic.content;
         // The Weibo text uses at most the first 50 characters of the content.

@@ -68,7 +68,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 				}
 
 				fragment.getActivity().startActivity(new Intent(fragment.getActivity(), SettingActivity.class));
-				Analytics.logEvent(fragment.getActivity(), "1104", "");
+				Analytics.onEvent(fragment.getActivity(), "1104", "");
 				return;
 			case R.id.button_user_feedback_transparent :
 			case R.id.button_user_feedback :
@@ -96,58 +96,58 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.layout_user_wendou_store :
-				Analytics.logEvent(fragment.getActivity(), "1121", "");
+				Analytics.onEvent(fragment.getActivity(), "1121", "");
 				CommonCordovaActivity.startStore(fragment.getActivity());
 				return;
 			case R.id.button_user_wendou_store :
-				Analytics.logEvent(fragment.getActivity(), "1116", "");
+				Analytics.onEvent(fragment.getActivity(), "1116", "");
 				ShopCordovaWebViewActivty.start(0, fragment.getActivity());
 				return;
 			case R.id.user_menu_task :
-				Analytics.logEvent(fragment.getActivity(), "1119", "");
+				Analytics.onEvent(fragment.getActivity(), "1119", "");
 				CommonCordovaActivity.startTask(fragment.getActivity());
 				UserFragment.getTaskRedPoint(fragment).setVisibility(View.INVISIBLE);
 				PreferenceStore.getInstance().putLong("user_task_clicked_time", System.currentTimeMillis());
 				return;
 			case R.id.user_menu_answer :
-				Analytics.logEvent(fragment.getActivity(), "1106", "");
+				Analytics.onEvent(fragment.getActivity(), "1106", "");
 				intent = new Intent(fragment.getActivity(), MyAnswerActivity.class);
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.user_menu_question :
-				Analytics.logEvent(fragment.getActivity(), "1105", "");
+				Analytics.onEvent(fragment.getActivity(), "1105", "");
 				intent = new Intent(fragment.getActivity(), MyQuestionActivity.class);
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.user_menu_item :
-				Analytics.logEvent(fragment.getActivity(), "1125", "");
+				Analytics.onEvent(fragment.getActivity(), "1125", "");
 				intent = new Intent(fragment.getActivity(), MyItemsActivity.class);
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.user_menu_collect :
-				Analytics.logEvent(fragment.getActivity(), "1117", "");
+				Analytics.onEvent(fragment.getActivity(), "1117", "");
 				intent = new Intent(fragment.getActivity(), CollectActivity.class);
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.user_menu_invite_code :
-				Analytics.logEvent(fragment.getActivity(), "1122", "");
+				Analytics.onEvent(fragment.getActivity(), "1122", "");
 				intent = new Intent(fragment.getActivity(), InviteCodeActivity.class);
 				// Started for a result with request code 1101, which the host activity receives
 				// rather than the fragment.
 				fragment.getActivity().startActivityForResult(intent, 1101);
 				return;
 			case R.id.user_menu_echat :
-				Analytics.logEvent(fragment.getActivity(), "1118", "");
+				Analytics.onEvent(fragment.getActivity(), "1118", "");
 				intent = new Intent(fragment.getActivity(), MyCircleActivity.class);
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.user_menu_friend :
-				Analytics.logEvent(fragment.getActivity(), "1124", "");
+				Analytics.onEvent(fragment.getActivity(), "1124", "");
 				intent = new Intent(fragment.getActivity(), FriendActivity.class);
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.user_menu_talent :
-				Analytics.logEvent(fragment.getActivity(), "1107", "");
+				Analytics.onEvent(fragment.getActivity(), "1107", "");
 
 				// Only with a pending remind: hides the talent red dot and reports lvlupRemind as
 				// a string, with no callback.

@@ -206,10 +206,10 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
         Intent intent = null;
         switch (v.getId()) {
         	case R.id.discover_daily:
-        		Analytics.trackEvent(context, "3008", "");
+        		Analytics.onEvent(context, "3008", "");
         		// The second event is only counted for users who are not logged in.
         		if(!UserManager.getInstance().isLoggedIn()){//未登录才进行统计
-					Analytics.trackActivityEvent(this.getActivity(), "4903", "");
+					Analytics.onEvent(this.getActivity(), "4903", "");
 				}
         		//清除红点红点
         		AppHelper.saveCurrentDate("key_last_daily_date");
@@ -218,16 +218,16 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
         		break;
             case R.id.discover_circle:
             	intent = new Intent(context.getApplicationContext(),CircleActivity.class);
-				Analytics.trackEvent(context, "3009", "");
+				Analytics.onEvent(context, "3009", "");
 				if(!UserManager.getInstance().isLoggedIn()){//未登录才进行统计
-					Analytics.trackActivityEvent(this.getActivity(), "4904", "");
+					Analytics.onEvent(this.getActivity(), "4904", "");
 				}
                 break;
                 //IQ挑战
             case R.id.discover_iq_challenge:
-				Analytics.trackEvent(context, "3004", "");
+				Analytics.onEvent(context, "3004", "");
 				if(!UserManager.getInstance().isLoggedIn()){//未登录才进行统计
-					Analytics.trackActivityEvent(this.getActivity(), "4902", "");
+					Analytics.onEvent(this.getActivity(), "4902", "");
 				}
 				PracticeActivity.c(context);
 				//清除红点红点
@@ -235,9 +235,9 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
                 break;
                 //商场
             case R.id.discover_wendoushopping:
-            	Analytics.trackEvent(context, "3002", "");
+            	Analytics.onEvent(context, "3002", "");
 				if(!UserManager.getInstance().isLoggedIn()) {//未登录才进行统计
-					Analytics.trackEvent(context, "4911", "");
+					Analytics.onEvent(context, "4911", "");
 				}
 				ShopCordovaWebViewActivty.a(0, getActivity());
 				// Saving the current version code keeps the store red point hidden until the app's
@@ -247,14 +247,14 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
                 //排行榜
             case R.id.discover_ranking_list:
                 intent = new Intent(context.getApplicationContext(),RankingActivity.class);
-				Analytics.trackEvent(context, "3003", "");
+				Analytics.onEvent(context, "3003", "");
 				
                 break;
                 //活动中心
             case R.id.discover_activity_center:
-				Analytics.trackEvent(context, "3007", "");
+				Analytics.onEvent(context, "3007", "");
 				if(!UserManager.getInstance().isLoggedIn()) {//未登录才进行统计
-					Analytics.trackEvent(context, "4910", "");
+					Analytics.onEvent(context, "4910", "");
 				}
 				ActivityCenterManager.openActivityCenter(getActivity());
 				activityRedPoint.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
             case R.id.discover_invite_friend:
             	PreferenceStore.getInstance().putBoolean("discover_invite_new_show", false);
             	inviteNewBadge.setVisibility(View.GONE);
-				Analytics.trackEvent(context, "3005", "");
+				Analytics.onEvent(context, "3005", "");
                 if(UserManager.getInstance().isLoggedIn()) {
                     intent = new Intent(context.getApplicationContext(), InviteActivity.class);
                 } else {
@@ -278,7 +278,7 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
                 //应用推荐
 			case R.id.discover_app_recommend:
 				FragmentActivity activity = getActivity();
-				Analytics.trackEvent(activity, "3006", "");
+				Analytics.onEvent(activity, "3006", "");
 				intent = new Intent(activity, WebViewActivity.class);
 				// The title is the second entry of that string array, so reordering the array
 				// changes it.

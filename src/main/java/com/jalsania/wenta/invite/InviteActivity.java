@@ -120,11 +120,11 @@ public class InviteActivity extends SwipeTabActivity implements View.OnClickList
 		switch (position) {
 		case 1:
 			// "邀请通讯录好友"
-			Analytics.logEvent(this, "3301", "");
+			Analytics.onEvent(this, "3301", "");
 			break;
 		case 2:
 			// "邀请新浪微博好友"
-			Analytics.logEvent(this, "3303", "");
+			Analytics.onEvent(this, "3303", "");
 			break;
 		}
 	}

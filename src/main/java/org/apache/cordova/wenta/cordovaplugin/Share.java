@@ -40,7 +40,7 @@ public class Share extends CordovaPlugin {
 			// unanswered and returns false.
 			String params = args.getString(0);
 			DailyShare dailyShare = new Gson().fromJson(params, DailyShare.class);
-			Analytics.logEvent(webView.getContext(), "3201", "");
+			Analytics.onEvent(webView.getContext(), "3201", "");
 			Intent intent = new Intent(webView.getContext(), ShareViaAppActivity.class);
 			// Share text, title, link and image come from the cached data center; the JS argument
 			// supplies only shareFrom, shareType and shareKey.
