@@ -532,7 +532,7 @@ public class AnswerListAdapter extends BaseAdapter {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			adapter.context.startActivity(intent);
 			if (adapter.context instanceof Activity) {
-				CommonUtils.applyActivityTransition((Activity) adapter.context);
+				CommonUtils.slideFromLeft((Activity) adapter.context);
 			}
 		}
 	}

@@ -428,7 +428,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.context2.startActivity(intent);
 			if(this.context2 instanceof Activity) {
-				CommonUtils.applyOpenAnimation((Activity) this.context2);
+				CommonUtils.slideFromLeft((Activity) this.context2);
 			}
 		}
 	}

@@ -251,22 +251,6 @@ public final class CommonUtils {
 		}
 	}
 
-	/**
-	 * The home tab's screens come in like every other: playTransition, afterStartActivity and
-	 * applyEnterTransition are the one transition the home list and Discover call.
-	 */
-	public static void playTransition(Activity activity) {
-		slideFromLeft(activity);
-	}
-
-	public static void afterStartActivity(Activity activity) {
-		slideFromLeft(activity);
-	}
-
-	public static void applyEnterTransition(Activity activity) {
-		slideFromLeft(activity);
-	}
-
 	public static int dpToPx(int dp, Context context) {
 		return getDimension(dp, context);
 	}
@@ -410,15 +394,6 @@ public final class CommonUtils {
 			holder.contentFrame.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage(result.imgUrl, holder.contentImage);
 		}
-	}
-
-	/** The settings screen's rows open their screens with the usual transition. */
-	public static void setActivityAnimation(Activity activity) {
-		slideFromLeft(activity);
-	}
-
-	public static void applyExitAnimation(Activity activity) {
-		slideFromLeft(activity);
 	}
 
 	public static void loadAvatar(String uId, Activity activity, View avatarView, boolean clickable) {
@@ -624,15 +599,6 @@ public final class CommonUtils {
 		intent.putExtra("KEY_QUESTION_ID", answer.qId);
 		intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", context.getString(R.string.text_back));
 		context.startActivity(intent);
-	}
-
-	/** The answer lists open their screens like the home list: see slideFromLeft. */
-	public static void applyActivityTransition(Activity activity) {
-		slideFromLeft(activity);
-	}
-
-	public static void applyOpenAnimation(Activity activity) {
-		slideFromLeft(activity);
 	}
 
 	/** An answerer's avatar opens the answerer's page (uType, teacher or not, changes nothing). */

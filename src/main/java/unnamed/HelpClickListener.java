@@ -28,7 +28,7 @@ public final class HelpClickListener implements View.OnClickListener{
 		intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", settingActivity.getString(R.string.text_setting_title));
 		settingActivity.startActivity(intent);
 		// Applied to hostActivity after the new activity is started.
-		CommonUtils.applyExitAnimation(hostActivity);
+		CommonUtils.slideFromLeft(hostActivity);
 	}
 
 }

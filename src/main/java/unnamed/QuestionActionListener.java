@@ -44,7 +44,7 @@ public class QuestionActionListener {
 			intent.putExtra("KEY_QUESTION_ID", item.id);
 		}
 		host.fragment.startActivity(intent);
-		CommonUtils.afterStartActivity(host.fragment.getActivity());
+		CommonUtils.slideFromLeft(host.fragment.getActivity());
 		//统计点击查看解答页面数量记录
 		Analytics.onEvent(host.fragment.getActivity(), "1203", "");	
 	}

@@ -74,7 +74,7 @@ final class QuestionItemClickListener
             
             controller.fragment.startActivity(intent);
             // Applied after startActivity so the transition affects the activity just started.
-            CommonUtils.playTransition(controller.fragment.getActivity());
+            CommonUtils.slideFromLeft(controller.fragment.getActivity());
             
             Analytics.onEvent(controller.fragment.getActivity(), "1203", "");
         }

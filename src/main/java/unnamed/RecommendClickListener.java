@@ -31,7 +31,7 @@ public final class RecommendClickListener implements View.OnClickListener{
 		intent.putExtra("key_web_url", settingActivity.getString(R.string.string_recommend_url));
 		settingActivity.startActivity(intent);
 		// Runs after startActivity, on hostActivity rather than settingActivity.
-		CommonUtils.applyExitAnimation(hostActivity);
+		CommonUtils.slideFromLeft(hostActivity);
 		
 	}
 

@@ -29,6 +29,6 @@ public final class SettingShareClickListener implements View.OnClickListener {
 		intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", settingActivity.getString(R.string.text_setting_title));
 		settingActivity.startActivity(intent);
 		// Runs after startActivity so the transition applies to this launch.
-		CommonUtils.setActivityAnimation(activity);
+		CommonUtils.slideFromLeft(activity);
 	}
 }

@@ -284,7 +284,7 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
 				// changes it.
 				intent.putExtra("key_web_title", getResources().getStringArray(R.array.text_array_else_setting)[1]);
 				intent.putExtra("key_web_url", getString(R.string.string_recommend_url));
-				CommonUtils.applyEnterTransition(activity);
+				CommonUtils.slideFromLeft(activity);
 				break;
         }
         if(intent != null) {
