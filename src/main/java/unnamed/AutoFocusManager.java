@@ -78,7 +78,7 @@ private boolean focusing = false; private final boolean useAutoFocus;
      }
      catch (RuntimeException localRuntimeException) {
        Log.w(tag, "Unexpected exception while FOCUSING", localRuntimeException);
-       CommonUtils.reportException(Core.getInstance(), localRuntimeException);
+       CommonUtils.logError(Core.getInstance(), localRuntimeException);
 
        // On an exception the error is reported, focusing is cleared, and exceptionFocus is sent.
        this.focusing = false;
@@ -106,7 +106,7 @@ private boolean focusing = false; private final boolean useAutoFocus;
      try {
        this.camera.cancelAutoFocus();
      } catch (RuntimeException exception) {
-       CommonUtils.reportException(Core.getInstance(), exception);
+       CommonUtils.logError(Core.getInstance(), exception);
        Log.w(tag, "Unexpected exception while cancelling FOCUSING", exception);
        Message localMessage = Message.obtain(this.handler, R.id.exceptionFocus);
        localMessage.sendToTarget();

@@ -462,27 +462,6 @@ public final class CommonUtils {
 		return md5(content + 553844737 + appPackage + "mMcShCsTr").substring(1, 9).getBytes();
 	}
 
-	/** The camera's failures: logged, as logError does. */
-	public static void logException(Context context, Throwable e) {
-		logError(context, e);
-	}
-
-	public static void reportError(Context context, Exception e) {
-		logError(context, e);
-	}
-
-	public static void reportException(Context context, RuntimeException e) {
-		logError(context, e);
-	}
-
-	public static void handleError(Context context, Throwable e) {
-		logError(context, e);
-	}
-
-	public static void handleException(Context context, Exception e) {
-		logError(context, e);
-	}
-
 	/** Copies the file at from over to; a missing from is an error the caller gets. */
 	public static void copyFile(String to, String from) {
 		try {

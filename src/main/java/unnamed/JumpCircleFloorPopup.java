@@ -96,7 +96,7 @@ public final class JumpCircleFloorPopup extends BasePopupWindow {
             } catch (Exception e) {
                 // The input is cleared and the exception is logged, so the user can type again.
                 showInvalidFloor();
-                CommonUtils.logException(activity, e);
+                CommonUtils.logError(activity, e);
             }
         }
     }

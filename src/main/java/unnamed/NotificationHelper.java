@@ -45,12 +45,12 @@ public final class NotificationHelper {
 		builder.contentIntent = contentIntent;
 
 		Notification notification = builder.build();
-		// A failure to post goes to CommonUtils.handleException instead of reaching the caller.
+		// A failure to post goes to CommonUtils.logError instead of reaching the caller.
 		try {
 			notificationManager.notify(1000003,
 					notification);
 		} catch (Exception ex) {
-			CommonUtils.handleException(context, ex);
+			CommonUtils.logError(context, ex);
 		}
 	}
 
@@ -70,7 +70,7 @@ public final class NotificationHelper {
 			notificationManager.notify(1000003,
 					notification);
 		} catch (Exception ex) {
-			CommonUtils.handleException(context, ex);
+			CommonUtils.logError(context, ex);
 		}
 
 		// DismissSendingTask runs one second after the complete message is posted.
@@ -93,7 +93,7 @@ public final class NotificationHelper {
 			notificationManager.notify(1000003,
 					notification);
 		} catch (Exception ex) {
-			CommonUtils.handleException(context, ex);
+			CommonUtils.logError(context, ex);
 		}
 
 		handler.postDelayed(new DismissErrorTask(this), 1000);

@@ -53,7 +53,7 @@ public final class SlantCorrectionThread extends Thread
         } catch(Throwable e) {
             // Catches any Throwable, including native errors. The stored angle then stays
             // unchanged.
-            CommonUtils.handleError(activity, e);
+            CommonUtils.logError(activity, e);
         } finally {
             /* 发送矫正角度标志 */
             Message message = Message.obtain(PicCutActivity.getHandler(activity), R.id.canJustAngel);

@@ -256,7 +256,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
             }
             catch (Throwable throwable) {
                 finishWithError(throwable);
-                CommonUtils.logException(Core.getInstance(), throwable);
+                CommonUtils.logError(Core.getInstance(), throwable);
                 // Rethrown after finishing, so the catch in the caller runs as well.
                 throw throwable;
             }
@@ -277,7 +277,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         }
         catch (RuntimeException exception) {
             finishWithError(exception);
-            CommonUtils.reportError(Core.getInstance(), exception);
+            CommonUtils.logError(Core.getInstance(), exception);
         }
         orientationHelper.eventListener.disable();
         long endTime = System.currentTimeMillis();
@@ -344,7 +344,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
                     }
                 }
                 catch (IOException exception) {
-                    CommonUtils.logException(Core.getInstance(), exception);
+                    CommonUtils.logError(Core.getInstance(), exception);
                 }
             }
             getActivity().setResult(-1);
@@ -406,7 +406,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
      * close. This needs an attached activity.
      */
     private void finishWithError(Throwable throwable) {
-        CommonUtils.logException(Core.getInstance(), throwable);
+        CommonUtils.logError(Core.getInstance(), throwable);
         getActivity().setResult(-10000);
         getActivity().finish();
     }

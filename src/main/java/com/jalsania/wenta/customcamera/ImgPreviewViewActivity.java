@@ -54,7 +54,7 @@ public class ImgPreviewViewActivity extends Activity {
 			// nothing to show: back to the screen that opened it
 			finish();
 		} catch (IOException e1) {
-			CommonUtils.logException(Core.getInstance(), e1);
+			CommonUtils.logError(Core.getInstance(), e1);
 			e1.printStackTrace();
 		}
 		

@@ -118,7 +118,7 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 			cutImageView.getCroppedBitmap().compress(Bitmap.CompressFormat.JPEG, 90, out);
 			setResult(RESULT_OK);
 		} catch (IOException e) {
-			CommonUtils.logException(this, e);
+			CommonUtils.logError(this, e);
 		}
 		finish();
 	}
