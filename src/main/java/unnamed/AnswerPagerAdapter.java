@@ -117,8 +117,8 @@ public final class AnswerPagerAdapter extends BaseAdapter {
         // 1820, so the height is 1260; otherwise the saved pagerHeight.
         int height = AnswerActivity.getTitleBar(adapter.activity).getHeight();
         ViewGroup.LayoutParams layoutParams = AnswerActivity.getPagerContainer(adapter.activity).getLayoutParams();
-        if (offset + top + CommonUtils.dipToPx(20, adapter.activity) < AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - height) {
-            layoutParams.height = AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - height - offset - top - CommonUtils.dipToPx(20, adapter.activity);
+        if (offset + top + CommonUtils.getDimension(20, adapter.activity) < AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - height) {
+            layoutParams.height = AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - height - offset - top - CommonUtils.getDimension(20, adapter.activity);
         } else {
             layoutParams.height = adapter.pagerHeight;
         }

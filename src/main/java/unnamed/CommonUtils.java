@@ -125,12 +125,8 @@ public final class CommonUtils {
 	/**
 	 * dp to px on the app's screen.
 	 */
-	public static int dipToPx(int dp) {
-		return getDimension(dp, Core.getInstance());
-	}
-
 	public static int dpToPx(int dp) {
-		return dipToPx(dp);
+		return getDimension(dp, Core.getInstance());
 	}
 
 	/**
@@ -249,10 +245,6 @@ public final class CommonUtils {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	public static int dpToPx(int dp, Context context) {
-		return getDimension(dp, context);
 	}
 
 	/** Whether a screen can still show something: it exists and is not finishing. */
@@ -591,10 +583,6 @@ public final class CommonUtils {
 		if (!enabled) {
 			setEditable(field, false);
 		}
-	}
-
-	public static int dipToPx(int dp, Context context) {
-		return getDimension(dp, context);
 	}
 
 	/** The store items' terms, in a dialog. */

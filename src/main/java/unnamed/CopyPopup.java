@@ -55,10 +55,10 @@ public final class CopyPopup
         // 90.
         int offsetX = anchor.getWidth() / 2 - this.contentWidth / 2;
         anchor.getHeight();
-        int threshold = CommonUtils.dpToPx(100, context);
+        int threshold = CommonUtils.getDimension(100, context);
         // If the anchor's top is off screen and its bottom comes within 130 dp of the screen
         // bottom, the popup goes to the screen center (17 is Gravity.CENTER).
-        if ((location[1] < 0) && (location[1] + anchor.getHeight() > screenHeight - CommonUtils.dpToPx(130, context)))
+        if ((location[1] < 0) && (location[1] + anchor.getHeight() > screenHeight - CommonUtils.getDimension(130, context)))
             popupWindow.showAtLocation(anchor, 17, 0, 0);
         else if (location[1] < 0)
         {

@@ -106,8 +106,8 @@ public final class FeatureGuide
 		            WindowManager.LayoutParams.WRAP_CONTENT,   
 		            WindowManager.LayoutParams.WRAP_CONTENT);   
 		    // 5dp of margin on each side of every dot.
-		    lllP.leftMargin = CommonUtils.dipToPx(5);   
-		    lllP.rightMargin = CommonUtils.dipToPx(5);   
+		    lllP.leftMargin = CommonUtils.dpToPx(5);   
+		    lllP.rightMargin = CommonUtils.dpToPx(5);   
 		    mImageViews[i] = imageView;   
 		    indicatorGroup.addView(mImageViews[i], lllP);   
 		}   
