@@ -58,7 +58,7 @@ public final class CommonUtils {
 	public static void handleUserChange(Activity activity) {
 		if (!UserManager.getInstance().isLoggedIn()) {
 			Toast.makeText(activity, R.string.text_session_expired, Toast.LENGTH_LONG).show();
-			goToLogin(-1, activity);
+			openLogin(-1, activity);
 		}
 	}
 
@@ -141,14 +141,6 @@ public final class CommonUtils {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
-	}
-
-	public static void goToLogin(int backTextRes, Activity activity) {
-		openLogin(backTextRes, activity);
-	}
-
-	public static void toLogin(int backTextRes, Activity activity) {
-		openLogin(backTextRes, activity);
 	}
 
 	/**
@@ -290,17 +282,6 @@ public final class CommonUtils {
 		}
 		textView.setText(text);
 		textView.setVisibility(View.VISIBLE);
-	}
-
-	/**
-	 * Hides the keyboard over a field (false) or opens it for the field (true).
-	 */
-	public static void setInputEnabled(EditText field, boolean enabled) {
-		setEditable(field, enabled);
-	}
-
-	public static void setInputEnabled(EditText field) {
-		setInputEnabled(field, true);
 	}
 
 	/**

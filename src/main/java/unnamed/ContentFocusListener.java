@@ -15,7 +15,7 @@ public final class ContentFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		if (hasFocus) {
-			CommonUtils.setInputEnabled((EditText) view, true);
+			CommonUtils.setEditable((EditText) view, true);
 		}
 	}
 }

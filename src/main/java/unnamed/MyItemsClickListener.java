@@ -27,7 +27,7 @@ public final class MyItemsClickListener  implements View.OnClickListener {
             Intent intent = new Intent(this.activity.getApplicationContext(), MyItemsActivity.class);
             this.activity.startActivity(intent);
         } else {
-            CommonUtils.toLogin(-1, this.activity);
+            CommonUtils.openLogin(-1, this.activity);
             Toast.makeText(this.activity.getApplicationContext(), R.string.login_to_exprience, 0).show();
         }
     }

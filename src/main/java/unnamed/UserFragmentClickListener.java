@@ -48,7 +48,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 				Toast.makeText(fragment.getActivity(), R.string.login_to_exprience, Toast.LENGTH_SHORT).show();
 			}
 
-			CommonUtils.goToLogin(-1, fragment.getActivity());
+			CommonUtils.openLogin(-1, fragment.getActivity());
 			return;
 		}
 

@@ -368,7 +368,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			if (rewardPanelShown) {
 				hideRewardPanel();
 			} else {
-				CommonUtils.setInputEnabled(contentEdit,false);
+				CommonUtils.setEditable(contentEdit,false);
 
 				Animation animation = AnimationUtils.loadAnimation(this, R.anim.question_half_gray_fade_in);
 				animation.setAnimationListener(new HalfGrayInListener(this));
@@ -472,7 +472,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 				confirmDialog.setCancelText(getString(R.string.text_question_share_latter));
 				confirmDialog.dialog.show();
 				
-				CommonUtils.setInputEnabled(contentEdit,false);
+				CommonUtils.setEditable(contentEdit,false);
 				return;
 			}
 
@@ -511,7 +511,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
                 autoSearchRequest.setData(true);
 				NetworkRequests.autoSearch(autoSearchRequest, contentEdit.getText().toString(), course, grade, 0, 10, netListener);
 			}
-			CommonUtils.setInputEnabled(contentEdit,false);
+			CommonUtils.setEditable(contentEdit,false);
 			break;
 		}
 	}
@@ -561,7 +561,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 	// 触摸监听
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-	    CommonUtils.setInputEnabled(contentEdit,false);
+	    CommonUtils.setEditable(contentEdit,false);
 
 	    // Tapping either gray overlay while the panel is shown closes it. Returning true consumes
 	    // every touch on these views.
@@ -806,6 +806,6 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
         this.photo = photo;
         cameraButton.setImageBitmap(this.photo);
         hasPhoto = true;
-        CommonUtils.setInputEnabled(contentEdit);
+        CommonUtils.setEditable(contentEdit, true);
     }
 }
