@@ -126,7 +126,7 @@ public class AnswerListAdapter extends BaseAdapter {
 	 */
 	public void markSelfAnswers() {
         for (AnswerItem item : items) {
-            if ((UserManager.getInstance().getCurrentUser().uId.equals(item.answer.uId))) {
+            if ((UserManager.getInstance().getUser().uId.equals(item.answer.uId))) {
                 item.answer.shenYouState = 1;
             }
         }
@@ -225,7 +225,7 @@ public class AnswerListAdapter extends BaseAdapter {
 			viewHolder.supportLayout.setVisibility(View.VISIBLE);
 			
 			/*設定是否點讚*/
-			if(answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)){
+			if(answer.uId.equals(UserManager.getInstance().getUser().uId)){
 				viewHolder.supportLayout.setSelected(false);
 			} else if (answer.isSupported) {
 				viewHolder.supportLayout.setSelected(false);
@@ -273,7 +273,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		
 		// The current user's own answer is shown as "我" in blue. Both branches apply the rank
 		// style with the same colour as the name.
-		if (UserManager.getInstance().getCurrentUser().uId.equals(answer3.uId)) {
+		if (UserManager.getInstance().getUser().uId.equals(answer3.uId)) {
 		    viewHolder.userNameView.setText("我");
 			viewHolder.userNameView.setTextColor(context.getResources().getColor(R.color.blue));
 			
@@ -287,9 +287,9 @@ public class AnswerListAdapter extends BaseAdapter {
 		}
 		//設置用戶頭像
 		Answer answer4 = item.answer;
-		if (answer4.uId.equals(UserManager.getInstance().getCurrentUser().uId)) {
+		if (answer4.uId.equals(UserManager.getInstance().getUser().uId)) {
 		    // Uses the current user's upicUrl, not the one stored on the answer.
-		    ImageDisplayHelper.display(UserManager.getInstance().getCurrentUser().upicUrl, viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
+		    ImageDisplayHelper.display(UserManager.getInstance().getUser().upicUrl, viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
 		}
 		else {
 		    ImageDisplayHelper.display(answer4.upicUrl, viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
@@ -428,8 +428,8 @@ public class AnswerListAdapter extends BaseAdapter {
 		/* 只有提问者和回答者能播放语音 */
 		final Answer answer8 = item.answer;
 		// Needs setQuestion first, because question.uId is read on every bind.
-		final boolean hasAuth = UserManager.getInstance().getCurrentUser().uId.equals(answer8.uId) 
-                || UserManager.getInstance().getCurrentUser().uId.equals(question.uId);
+		final boolean hasAuth = UserManager.getInstance().getUser().uId.equals(answer8.uId) 
+                || UserManager.getInstance().getUser().uId.equals(question.uId);
 		
 		if (hasAuth) {
             viewHolder.noPlayHintView.setVisibility(View.GONE);

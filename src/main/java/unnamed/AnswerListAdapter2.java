@@ -95,7 +95,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		for (final AnswerItem item : this.items) {
 			// Sets shenYouState to 1 on every answer written by the signed-in user and leaves
 			// other answers unchanged, so calling this again changes nothing further.
-			if(UserManager.getInstance().getCurrentUser().uId.equals(item.answer.uId)) {
+			if(UserManager.getInstance().getUser().uId.equals(item.answer.uId)) {
 				item.answer.shenYouState = 1;
 			}
 		}
@@ -183,7 +183,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		} else {
 			holder.supportLayout.setVisibility(View.VISIBLE);
 			// The button is selected only for someone else's answer whose isSupported is false.
-			if(answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)) {
+			if(answer.uId.equals(UserManager.getInstance().getUser().uId)) {
 				holder.supportLayout.setSelected(false);
 			} else if(answer.isSupported) {
 				holder.supportLayout.setSelected(false);
@@ -214,7 +214,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		
 		// The viewer's own answers are labelled "我" in blue. They also show the viewer's current
 		// avatar, not the one stored on the answer.
-		if(UserManager.getInstance().getCurrentUser().uId.equals(answer.uId)) {
+		if(UserManager.getInstance().getUser().uId.equals(answer.uId)) {
 			holder.nameView.setText("我");
 			holder.nameView.setTextColor(this.context2.getResources().getColor(R.color.blue));
 			TalentMedalHelper.applyRankStyle(holder.nameView,
@@ -228,8 +228,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 							.getColor(R.color.gray_user_name));
 		}
 		
-		if(answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)) {
-			ImageDisplayHelper.display(UserManager.getInstance().getCurrentUser().upicUrl, holder.avatarView,
+		if(answer.uId.equals(UserManager.getInstance().getUser().uId)) {
+			ImageDisplayHelper.display(UserManager.getInstance().getUser().upicUrl, holder.avatarView,
 					ImageLoaderHelper.getAvatarOptions());
 		} else {
 			ImageDisplayHelper.display(answer.upicUrl, holder.avatarView,
@@ -343,8 +343,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		
 		// Voice is shown only to the answer's author and the question's asker. setQuestion must be
 		// called before the first getView because question is read here.
-		final boolean showVoice = (UserManager.getInstance().getCurrentUser().uId.equals(answer.uId) || UserManager
-				.getInstance().getCurrentUser().uId.equals(this.question.uId));
+		final boolean showVoice = (UserManager.getInstance().getUser().uId.equals(answer.uId) || UserManager
+				.getInstance().getUser().uId.equals(this.question.uId));
 		if(showVoice) {
 			holder.noPlayHintView.setVisibility(View.GONE);
 			// The server voiceUrl takes precedence over localAudioUrl. Each URL gets its own play

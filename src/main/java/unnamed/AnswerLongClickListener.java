@@ -28,9 +28,9 @@ final class AnswerLongClickListener implements View.OnLongClickListener {
 		}
 		final FormulaView contentView = (FormulaView) view
 				.findViewById(R.id.textView_item_answer_content);
-		if(contentView != null && UserManager.getInstance().getCurrentUser() != null
-				&& (this.answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)
-				|| this.adapter.question.uId.equals(UserManager.getInstance().getCurrentUser().uId))) {
+		if(contentView != null && UserManager.getInstance().getUser() != null
+				&& (this.answer.uId.equals(UserManager.getInstance().getUser().uId)
+				|| this.adapter.question.uId.equals(UserManager.getInstance().getUser().uId))) {
 			// The popup copies the formula text currently shown in the view, not answer.content.
 			new CopyPopup(this.adapter.context2, contentView.getContent()).show(view);
 		}

@@ -108,7 +108,7 @@ public final class ChatAdapter2 extends BaseAdapter {
         Chat chat = chats.get(pos);
         // Decides whether the row is drawn on the right (own message) or the left. It needs a
         // current user with a non-null uId.
-        boolean mine = UserManager.getInstance().getCurrentUser().uId.equals(chat.getUserId());
+        boolean mine = UserManager.getInstance().getUser().uId.equals(chat.getUserId());
         ChatItemViewHolder holder;
 
         View resultView = convertView;
@@ -196,7 +196,7 @@ public final class ChatAdapter2 extends BaseAdapter {
 
         // 公式长按复制.
         if (question != null
-                && (mine || question.uId.equals(UserManager.getInstance().getCurrentUser().uId))
+                && (mine || question.uId.equals(UserManager.getInstance().getUser().uId))
                 ) {
             // Long-press copy is attached only when a question is set and the viewer either wrote
             // this chat or owns the question.
@@ -211,7 +211,7 @@ public final class ChatAdapter2 extends BaseAdapter {
 
         // 加载精选标签
         if (chat.isAnswer() && question != null
-                && !UserManager.getInstance().getCurrentUser().uId.equals(question.uId)) {
+                && !UserManager.getInstance().getUser().uId.equals(question.uId)) {
             holder.adoptImage.setVisibility(View.VISIBLE);
             if (chat.getAnswer().isAdopted) {
                 holder.adoptImage.setBackgroundDrawable(context
@@ -253,11 +253,11 @@ public final class ChatAdapter2 extends BaseAdapter {
 
         // Long-press actions are offered only while an answer is set.
         if(answer!=null){
-            if(chat.isPureChat() && !chat.getUserId().equals(UserManager.getInstance().getCurrentUser().uId)){
+            if(chat.isPureChat() && !chat.getUserId().equals(UserManager.getInstance().getUser().uId)){
                 //是跟帖,并且不是自己的跟帖,才可以长按.
                 resultView.setOnLongClickListener(new ChatReplyLongClickListener(this,
                         chat, resultView));
-            }else if(chat.isAnswer() && !answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)){
+            }else if(chat.isAnswer() && !answer.uId.equals(UserManager.getInstance().getUser().uId)){
                 //是答案，并且不是自己的答案，才可以长按
                 resultView.setOnLongClickListener(new ChatFormulaLeftLongClickListener(this
                         ));
@@ -483,6 +483,6 @@ public final class ChatAdapter2 extends BaseAdapter {
     private boolean canAdopt(){
         // True only when both answer and question are set and the current user owns the answer or
         // the question.
-        return answer!=null&&question!=null&&(UserManager.getInstance().getCurrentUser().uId.equals(answer.uId)||UserManager.getInstance().getCurrentUser().uId.equals(question.uId));
+        return answer!=null&&question!=null&&(UserManager.getInstance().getUser().uId.equals(answer.uId)||UserManager.getInstance().getUser().uId.equals(question.uId));
     }
 }

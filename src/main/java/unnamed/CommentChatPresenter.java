@@ -37,7 +37,7 @@ public class CommentChatPresenter {
         if (null != question) {
             CommentChatActivity.a(this.activity, answer);
             CommentChatActivity.a(this.activity, question);
-            User activeUser = UserManager.getInstance().getCurrentUser();
+            User activeUser = UserManager.getInstance().getUser();
             // The view from f is shown only to a logged-in user whose uId matches the uId of the
             // object from p or from a. Any null along the way hides it.
             if ((activeUser != null) && (UserManager.getInstance().isLoggedIn()) && (activeUser.uId != null)

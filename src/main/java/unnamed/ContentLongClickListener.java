@@ -26,9 +26,9 @@ final class ContentLongClickListener implements View.OnLongClickListener {
         if (view instanceof LinearLayout) {
             FormulaView textView = (FormulaView) view.findViewById(R.id.textView_item_answer_content);
             
-            if (textView != null && UserManager.getInstance().getCurrentUser() !=null &&
-                    (answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)
-                    || adapter.question.uId.equals(UserManager.getInstance().getCurrentUser().uId))) {
+            if (textView != null && UserManager.getInstance().getUser() !=null &&
+                    (answer.uId.equals(UserManager.getInstance().getUser().uId)
+                    || adapter.question.uId.equals(UserManager.getInstance().getUser().uId))) {
                 
                 CopyPopup popup = new CopyPopup(adapter.context, textView.getContentText());
                 popup.show(view);

@@ -129,7 +129,7 @@ public final class DailyCommentAdapter extends BaseAdapter
         } else if(!UserManager.getInstance().isLoggedIn()) {
             // A guest's like would not count: log in first.
             CommonUtils.openLogin(-1, adapter.context);
-        } else if(comment.userId.equals(UserManager.getInstance().getCurrentUser().uId)) {
+        } else if(comment.userId.equals(UserManager.getInstance().getUser().uId)) {
             Toast.makeText(adapter.context, "不能赞自己的评论哦", Toast.LENGTH_SHORT).show();
         } else {
             Analytics.onEvent(adapter.context, "3206", "");

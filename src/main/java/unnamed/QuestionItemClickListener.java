@@ -45,7 +45,7 @@ final class QuestionItemClickListener
                         R.string.text_network_error, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!UserManager.getInstance().isLogin()) {
+            if (!UserManager.getInstance().isLoggedIn()) {
                 // 未登录状态下点击问题进入问题详情页面的统计
                 Analytics.onEvent(
                     controller.fragment.getActivity(), "4908", "");

@@ -174,11 +174,11 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
             // 显示头像框
             viewHolder.userFrame.setVisibility(View.VISIBLE);
             // For the signed-in user's own questions the avatar url comes from the current user
-            // object, not from the question. This needs getCurrentUser() to be non-null.
+            // object, not from the question. This needs getUser() to be non-null.
             if (item.uId
-                    .equals(UserManager.getInstance().getCurrentUser().uId)) {
+                    .equals(UserManager.getInstance().getUser().uId)) {
                 // 如果是自己的话直接取当前用户的头像url
-                ImageDisplayHelper.display(UserManager.getInstance().getCurrentUser().upicUrl, //
+                ImageDisplayHelper.display(UserManager.getInstance().getUser().upicUrl, //
                         viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
             } else {
                 ImageDisplayHelper.display(item.getUpicUrl(), //

@@ -103,7 +103,7 @@ public final class RefreshManager implements RefreshCallback {
 	final void scheduleRefresh() {
 		// Posts event 2 when logged out, or when a refresh was marked pending or requested since
 		// the last call.
-		if (!UserManager.getInstance().isLogin() || pending || refreshRequested) {
+		if (!UserManager.getInstance().isLoggedIn() || pending || refreshRequested) {
 			BusEvent busEvent = new BusEvent(2);
 			EventCenter.getInstance().post(busEvent);
 		}
@@ -137,7 +137,7 @@ public final class RefreshManager implements RefreshCallback {
 	public final void addId(final String answerId) {
 		// Empty ids are ignored, and so is everything while logged out. Duplicates are appended
 		// again.
-		if (!TextUtils.isEmpty(answerId) && UserManager.getInstance().isLogin()) {
+		if (!TextUtils.isEmpty(answerId) && UserManager.getInstance().isLoggedIn()) {
 			idList.ids.add(answerId);
 			idList.save();
 		}
@@ -148,7 +148,7 @@ public final class RefreshManager implements RefreshCallback {
 	 * @param answerId
 	 * */
 	public final void removeId(final String answerId) {
-		if (!TextUtils.isEmpty(answerId) && UserManager.getInstance().isLogin()) {
+		if (!TextUtils.isEmpty(answerId) && UserManager.getInstance().isLoggedIn()) {
 			// Only the first match is removed, and the list is saved only when something was
 			// removed.
 			for (int i = 0; i < idList.ids.size(); i++) {
@@ -170,7 +170,7 @@ public final class RefreshManager implements RefreshCallback {
 		this.hasAnswer = hasAnswer;
 		// Shown only when logged in and both the global push switch and the keys[9] switch are on.
 		// Both default to on.
-		if (!UserManager.getInstance().isLogin()
+		if (!UserManager.getInstance().isLoggedIn()
 			|| !PreferenceStore.getInstance().getBoolean("notif_push", true)
 			|| !PreferenceStore.getInstance().getBoolean(NotifyKeys.keys[9], true)) {
 			return;
@@ -203,7 +203,7 @@ public final class RefreshManager implements RefreshCallback {
 	@Override
 	public final boolean containsId(final String questionId) {
 		// Always false while logged out or with an empty list.
-		if (UserManager.getInstance().isLogin() && idList.ids != null && idList.ids.size() != 0) {
+		if (UserManager.getInstance().isLoggedIn() && idList.ids != null && idList.ids.size() != 0) {
 			for (String id : idList.ids) {
 				if (questionId.equals(id)) {
 					return true;
@@ -224,7 +224,7 @@ public final class RefreshManager implements RefreshCallback {
 	private final Runnable poll = new Runnable() {
 		@Override
 		public void run() {
-			if (UserManager.getInstance().isLogin()) {
+			if (UserManager.getInstance().isLoggedIn()) {
 				NetworkRequests.getPhotographMsgs(new com.jalsania.mobile.library.xnet.tag.XNetTag("photographMsgs"),
 						new PhotographMsgsCallback(RefreshManager.this));
 			}

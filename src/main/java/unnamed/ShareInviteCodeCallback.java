@@ -30,7 +30,7 @@ public final class ShareInviteCodeCallback
     @Override
     public void onShareSuccess() {
         // 未登录或处于游客模式时，只提示分享成功
-        if (!UserManager.getInstance().isLogin() || CommonUtils.isGuestMode()){
+        if (!UserManager.getInstance().isLoggedIn() || CommonUtils.isGuestMode()){
             // Logged-out and guest users get only the toast; no request is sent for them.
             AppHelper.showYellowToast(fragment.getActivity(),
                 fragment.getString(R.string.text_share_share_success_tips));

@@ -22,7 +22,7 @@ final class SuperCardLongClickListener implements AdapterView.OnItemLongClickLis
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		int index = position - controller.listView.getHeaderViewsCount();
-		if (!UserManager.getInstance().isLogin() || index < 0 || index >= controller.questions.size()) {
+		if (!UserManager.getInstance().isLoggedIn() || index < 0 || index >= controller.questions.size()) {
 			return false;
 		}
 		question = controller.questions.get(index);

@@ -27,7 +27,7 @@ final class SupportClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		if (answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)) {
+		if (answer.uId.equals(UserManager.getInstance().getUser().uId)) {
 		    Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_cannot_support_my_answer), Toast.LENGTH_SHORT).show();
 			return;
 		} 

@@ -23,7 +23,7 @@ final class SupportClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(final View view) {
-		if(this.answer.uId.equals(UserManager.getInstance().getCurrentUser().uId)) {
+		if(this.answer.uId.equals(UserManager.getInstance().getUser().uId)) {
 			Toast.makeText(this.adapter.context2,
 					this.adapter.context2.getResources().getString(R.string.text_cannot_support_my_answer),
 					Toast.LENGTH_SHORT).show();

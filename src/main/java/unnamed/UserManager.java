@@ -54,18 +54,6 @@ public final class UserManager {
 		preferences.edit().putString("user", new Gson().toJson(user)).commit();
 	}
 
-	public User getCurrentUser() {
-		return getUser();
-	}
-
-	public User getUserInfo() {
-		return getUser();
-	}
-
-	public boolean isLogin() {
-		return isLoggedIn();
-	}
-
 	/**
 	 * Whether the held user's profile has come from the server since the user was set.
 	 */

@@ -133,7 +133,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 	/** Whether the signed-in user asked the question. */
 	protected boolean isMyQuestion() {
 		return UserManager.getInstance().isLoggedIn()
-				&& UserManager.getInstance().getCurrentUser().uId.equals(question != null ? question.uId : askerId);
+				&& UserManager.getInstance().getUser().uId.equals(question != null ? question.uId : askerId);
 	}
 
 	/** The asker's input adds to the question; the others' answers it. */
@@ -226,7 +226,7 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 			AnswerSender.send(question, questionEx);
 			return;
 		}
-		User me = UserManager.getInstance().getCurrentUser();
+		User me = UserManager.getInstance().getUser();
 		Answer answer = new Answer();
 		answer.qId = question.id;
 		answer.uId = me.uId;

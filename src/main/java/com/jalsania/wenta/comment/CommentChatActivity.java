@@ -104,7 +104,7 @@ public class CommentChatActivity extends BaseActivity implements InputView.SendL
 	/** A reply from the input: shown at once, sending, to the reply's target if one is set. */
 	@Override
 	public void onSend(String content, Bitmap photo, String recordPath, int recordSeconds) {
-		User me = UserManager.getInstance().getCurrentUser();
+		User me = UserManager.getInstance().getUser();
 		Chat chat = new Chat();
 		chat.setSendId(++sendId);
 		chat.setState(0);
@@ -129,7 +129,7 @@ public class CommentChatActivity extends BaseActivity implements InputView.SendL
 	 * still to adopt (0).
 	 */
 	private void showAdoptIcon() {
-		if (!UserManager.getInstance().getCurrentUser().uId.equals(question.uId)
+		if (!UserManager.getInstance().getUser().uId.equals(question.uId)
 				|| question.uId.equals(answer.uId)) {
 			adoptIcon.hide();
 			return;

@@ -265,7 +265,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			pendingCommit = false;
 		}
 
-		totalWendouText.setText(String.format(getResources().getString(R.string.text_total_wendou), UserManager.getInstance().getUserInfo().wendou));
+		totalWendouText.setText(String.format(getResources().getString(R.string.text_total_wendou), UserManager.getInstance().getUser().wendou));
 
 		super.onResume();
 	}
@@ -584,7 +584,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
             EventCenter.getInstance().post(new BusEvent(4));
             // The reward is deducted from the locally held balance and then reset to 0, so a later
             // commit does not deduct it again.
-            UserManager.getInstance().getUserInfo().wendou -= questionActivity.reward;
+            UserManager.getInstance().getUser().wendou -= questionActivity.reward;
             questionActivity.reward = 0;
             EventCenter.getInstance().post(new BusEvent(3));
             CommonUtils.resetQuestionCount();
@@ -670,9 +670,9 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 
         Intent intent = new Intent(getApplicationContext(), AnswerActivity.class);
         intent.putExtra("KEY_QUESTION_ID", qId);
-        intent.putExtra("KEY_USER_ID", UserManager.getInstance().getUserInfo().uId);
+        intent.putExtra("KEY_USER_ID", UserManager.getInstance().getUser().uId);
         intent.putExtra("KEY_IS_FROM_COMMIT_QUESTION", true);
-        intent.putExtra("KEY_QUESTION_USERNAME", UserManager.getInstance().getUserInfo().uName);
+        intent.putExtra("KEY_QUESTION_USERNAME", UserManager.getInstance().getUser().uName);
         intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", getString(R.string.text_quiz));
         startActivity(intent);
 
@@ -729,7 +729,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			commitButton.performClick();
 		} else  if (requestCode == 1012) {
 		    // Refreshes the displayed balance after returning from request 1012.
-		    totalWendouText.setText(String.format(getResources().getString(R.string.text_total_wendou), UserManager.getInstance().getUserInfo().wendou));
+		    totalWendouText.setText(String.format(getResources().getString(R.string.text_total_wendou), UserManager.getInstance().getUser().wendou));
 		    wendouAdapter.notifyDataSetChanged();
 		}
 

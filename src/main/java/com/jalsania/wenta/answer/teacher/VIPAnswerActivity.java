@@ -87,7 +87,7 @@ public class VIPAnswerActivity extends BaseActivity implements InputView.SendLis
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				Chat chat = (Chat) parent.getItemAtPosition(position);
-				if (UserManager.getInstance().getCurrentUser().uId.equals(chat.getUserId())) {
+				if (UserManager.getInstance().getUser().uId.equals(chat.getUserId())) {
 					return false;
 				}
 				new ReportRetryOwner(VIPAnswerActivity.this, String.valueOf(chat.getId())).showAt(view);
@@ -121,7 +121,7 @@ public class VIPAnswerActivity extends BaseActivity implements InputView.SendLis
 		chats.clear();
 		chats.addAll(value.chats);
 		adapter.notifyDataSetChanged();
-		boolean mine = UserManager.getInstance().getCurrentUser().uId.equals(question.uId);
+		boolean mine = UserManager.getInstance().getUser().uId.equals(question.uId);
 		boolean answered = value.answerStatus == 1;
 		input.setVisibility(mine && answered ? View.VISIBLE : View.GONE);
 		evaluateButton.setVisibility(mine && answered && question.appraise != 2 ? View.VISIBLE : View.GONE);
@@ -134,7 +134,7 @@ public class VIPAnswerActivity extends BaseActivity implements InputView.SendLis
 	/** A follow-up to the teacher: shown at once, sending. */
 	@Override
 	public void onSend(String content, Bitmap photo, String recordPath, int recordSeconds) {
-		User me = UserManager.getInstance().getCurrentUser();
+		User me = UserManager.getInstance().getUser();
 		Chat chat = new Chat();
 		chat.setSendId(++sendId);
 		chat.setState(0);

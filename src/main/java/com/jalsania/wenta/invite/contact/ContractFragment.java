@@ -81,7 +81,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 	public void onResume() {
 		// This only turns the tip on, when no phone is bound and the tip has not been dismissed.
 		// Otherwise its visibility is left unchanged.
-		if (TextUtils.isEmpty(UserManager.getInstance().getCurrentUser().phoneNumber) && !topTipView.isDismissed()) {
+		if (TextUtils.isEmpty(UserManager.getInstance().getUser().phoneNumber) && !topTipView.isDismissed()) {
 			// 提示绑定手机
 			topTipView.setText(R.string.text_invite_bing_phone_tips);
 			topTipView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 	// 提示输入手机号
 	public static void promptBindPhone(final ContractFragment contractFragment) {
 		// A missing current user counts as having no phone.
-		final String phoneNumber = UserManager.getInstance().getCurrentUser() == null ? "" : UserManager.getInstance().getCurrentUser().phoneNumber;
+		final String phoneNumber = UserManager.getInstance().getUser() == null ? "" : UserManager.getInstance().getUser().phoneNumber;
 
 		if (TextUtils.isEmpty(phoneNumber)) {
 			// 弹出Dialog提示绑定手机
@@ -188,7 +188,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 
 	// 提示邀请好友
 	public static void promptInviteFriends(final ContractFragment contractFragment) {
-		final String phoneNumber = UserManager.getInstance().getCurrentUser() == null ? "" : UserManager.getInstance().getCurrentUser().phoneNumber;
+		final String phoneNumber = UserManager.getInstance().getUser() == null ? "" : UserManager.getInstance().getUser().phoneNumber;
 
 		// This is the opposite condition from promptBindPhone: it prompts only when a phone is
 		// bound.

@@ -53,7 +53,7 @@ public class Answer implements Serializable {
 
 	/** Written by the signed-in user. */
 	public boolean isMyAnswer() {
-		return UserManager.getInstance().getCurrentUser().uId.equals(uId);
+		return UserManager.getInstance().getUser().uId.equals(uId);
 	}
 
 	public boolean isSameAnswer(Answer other) {

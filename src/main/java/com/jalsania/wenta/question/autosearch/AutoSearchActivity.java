@@ -110,15 +110,15 @@ public class AutoSearchActivity extends BaseActivity implements View.OnClickList
 	 */
 	public static void onQuestionCommitted(AutoSearchActivity activity, QBean question) {
 		EventCenter.getInstance().post(new BusEvent(4));
-		UserManager.getInstance().getUserInfo().wendou -= activity.reward;
+		UserManager.getInstance().getUser().wendou -= activity.reward;
 		EventCenter.getInstance().post(new BusEvent(3));
 		CommonUtils.resetQuestionCount();
 
 		Intent intent = new Intent(activity, AnswerActivity.class);
 		intent.putExtra("KEY_QUESTION_ID", question.value.id);
-		intent.putExtra("KEY_USER_ID", UserManager.getInstance().getUserInfo().uId);
+		intent.putExtra("KEY_USER_ID", UserManager.getInstance().getUser().uId);
 		intent.putExtra("KEY_IS_FROM_COMMIT_QUESTION", true);
-		intent.putExtra("KEY_QUESTION_USERNAME", UserManager.getInstance().getUserInfo().uName);
+		intent.putExtra("KEY_QUESTION_USERNAME", UserManager.getInstance().getUser().uName);
 		intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", activity.getString(R.string.text_quiz));
 		activity.startActivity(intent);
 		activity.finish();
