@@ -404,7 +404,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	 * non-Activity context. The open animation is applied only when context2 is an Activity.
 	 */
 	void openCommentChat(final Answer answer, final boolean fromCommentButton, final int position) {
-		if(!NetworkRequests.isNetworkAvailable()) {
+		if(!NetworkRequests.isConnected()) {
 			Toast.makeText(this.context2, this.context2.getResources().getString(R.string.text_network_error),
 					Toast.LENGTH_SHORT).show();
 		} else {

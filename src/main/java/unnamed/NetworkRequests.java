@@ -393,17 +393,6 @@ public final class NetworkRequests {
 	}
 
 	/**
-	 * isConnected under the names the answer screens call.
-	 */
-	public static boolean isNetworkConnected() {
-		return isConnected();
-	}
-
-	public static boolean isNetworkAvailable() {
-		return isConnected();
-	}
-
-	/**
 	 * Collects a question (collect true) or drops it from the signed-in user's collection; -529
 	 * when it is already collected.
 	 */

@@ -37,7 +37,7 @@ final class SupportClickListener implements View.OnClickListener {
 			return;
 		} 
 		
-		if(!NetworkRequests.isNetworkConnected()){
+		if(!NetworkRequests.isConnected()){
 		    Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -33,7 +33,7 @@ final class SupportClickListener2 implements View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// The network is checked last, so the two toasts above still appear when offline.
-			if(!NetworkRequests.isNetworkAvailable()) {
+			if(!NetworkRequests.isConnected()) {
 				Toast.makeText(this.adapter.context2,
 						this.adapter.context2.getResources().getString(R.string.text_network_error),
 						Toast.LENGTH_SHORT).show();
