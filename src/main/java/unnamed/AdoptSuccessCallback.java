@@ -21,7 +21,7 @@ final class AdoptSuccessCallback extends RequestCallback {
         // reach the controller hook below.
         if (responseBean instanceof JifenBean) {
             JifenBean jifenBean = (JifenBean) responseBean;
-            Toast.makeText(Core.getAppContext(), this.owner.activity.getHostContext().getResources().getString(R.string.text_exprerence_increase_by_adopt, Integer.valueOf(jifenBean.value.awardJiFen)),
+            Toast.makeText(Core.getContext(), this.owner.activity.getHostContext().getResources().getString(R.string.text_exprerence_increase_by_adopt, Integer.valueOf(jifenBean.value.awardJiFen)),
                     0).show();
         }
         AdoptController.access$1000(this.owner);

@@ -38,7 +38,7 @@ public final class CaptchaResponseHandler extends BinaryXNetResponseHandler {
     @Override
     public final void onFailure(Throwable th, String str) {
         super.onFailure(th, str);
-        Toast.makeText(Core.getAppContext(), Core.getAppContext().getString(R.string.register_load_captcha_failed), 1).show();
+        Toast.makeText(Core.getContext(), Core.getContext().getString(R.string.register_load_captcha_failed), 1).show();
     }
 
     @Override

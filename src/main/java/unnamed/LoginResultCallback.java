@@ -18,7 +18,7 @@ final class LoginResultCallback extends BaseRequestCallback {
     public final void onFailure(XNetTag xNetTag, Throwable th) {
         super.onFailure(xNetTag, th);
         if (this.callback.outer.fragment.isAdded()) {
-            Toast.makeText(Core.getAppContext(), this.callback.outer.fragment.getResources().getString(R.string.core_login_fail), 1).show();
+            Toast.makeText(Core.getContext(), this.callback.outer.fragment.getResources().getString(R.string.core_login_fail), 1).show();
         }
     }
 

@@ -23,7 +23,7 @@ public final class RegisterSuccessCallback extends DefaultRequestCallback {
         int i = ((RegisterBean) xNetResponse).value.duoduoId;
         int currentTimeMillis = (int) (System.currentTimeMillis() - DuoduoRegFragment.getLastRegisterTime());
         Analytics.onEvent(this.fragment.getActivity(), "1901", "", currentTimeMillis);
-        Toast.makeText(Core.getAppContext(), this.fragment.getResources().getString(R.string.register_success_msg) + i, 1).show();
+        Toast.makeText(Core.getContext(), this.fragment.getResources().getString(R.string.register_success_msg) + i, 1).show();
         CommonUtils.putCache("cache_n", String.valueOf(i));
         CommonUtils.putCache("cache_m", this.password);
         // Log in right away with the newly registered account

@@ -21,7 +21,7 @@ final class SaveResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Resources resources = Core.getAppContext().getResources();
+        Resources resources = Core.getContext().getResources();
         if (SaveResultHolder.success) {
             this.callback.onSaveResult(resources.getString(R.string.text_save_success));
         } else {

@@ -46,8 +46,8 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
             content = String.format(shareContext.fragment.getString(R.string.text_share_invite_code_wechat_timeline), UserManager.getInstance().getUser().duoduoId);
         } else {
             String text = shareContext.fragment.getString(R.string.text_share_invite_code_content, appLink);
-            String appLinkText = Core.getAppContext().getString(R.string.text_share_app_link);
-            String weixinLinkText = Core.getAppContext().getString(R.string.text_share_app_link_weixin);
+            String appLinkText = Core.getContext().getString(R.string.text_share_app_link);
+            String weixinLinkText = Core.getContext().getString(R.string.text_share_app_link_weixin);
             // For WeChat, every occurrence of the app link text is swapped for the WeChat-specific
             // link.
             if ((shareTarget instanceof WechatShareTarget) && text.contains(appLinkText)) {

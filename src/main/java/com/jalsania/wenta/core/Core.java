@@ -34,10 +34,6 @@ public class Core extends Application {
 		return instance;
 	}
 
-	public static Context getAppContext() {
-		return getContext();
-	}
-
 	/**
 	 * Nothing is rebuilt between runs; the services live as long as the process.
 	 */
@@ -71,23 +67,9 @@ public class Core extends Application {
 		return detailBitmap;
 	}
 
-	/** The photo the viewer shows next, kept where the detail screens read it. */
-	public void setBitmap(Bitmap bitmap) {
-		setDetailBitmap(bitmap);
-	}
-
-	public Bitmap getBitmap() {
-		return getDetailBitmap();
-	}
-
 	private final DataCache dataCache = new DataCache();
 
 	public DataCache getDataCache() {
-		return dataCache;
-	}
-
-	/** The same hand-over, under the name the camera uses. */
-	public DataCache getCache() {
 		return dataCache;
 	}
 

@@ -118,7 +118,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         super.onActivityCreated(savedInstanceState);
         cropTip = getArguments().getString(KEY_EXTRA_CROP_TIP);
         cameraTip = getArguments().getString(KEY_EXTRA_CAMERA_TIP);
-        Core.getInstance().getCache().remove("KEY_EXTRA_RETRY");
+        Core.getInstance().getDataCache().remove("KEY_EXTRA_RETRY");
         // OUTFILE is optional. When present, its string form must parse as a java.net.URI, because
         // the cropper result is written to new File(new URI(imageFilePath)).
         Uri outFilePath = (Uri) getArguments().getParcelable("OUTFILE");
@@ -159,7 +159,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         }
         centerFocusFrame();
         // The cached value comes first so that saved instance state, when present, overrides it.
-        userDirection = Core.getInstance().getCache().get("KEY_IS_USER_DIRECTION", Boolean.class);
+        userDirection = Core.getInstance().getDataCache().get("KEY_IS_USER_DIRECTION", Boolean.class);
         if (savedInstanceState != null) {
             imageFilePath = savedInstanceState.getString("KEY_IMAGE_FILE");
             direction = (ScreenDirection) savedInstanceState.getSerializable("KEY_DIRECTION");
@@ -287,7 +287,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The retry flag is cleared on every result, whatever the request.
-        Core.getInstance().getCache().remove("KEY_EXTRA_RETRY");
+        Core.getInstance().getDataCache().remove("KEY_EXTRA_RETRY");
         // Picked from the gallery: copy it to the temp file and open the cropper
         if ((requestCode == 1002) && (resultCode == -1)) {
             String str = null;

@@ -415,7 +415,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			    takePhoto(1, flag, content, null);
 			} else {
 				// 查看图片
-				Core.getInstance().setBitmap(photo);
+				Core.getInstance().setDetailBitmap(photo);
 				Intent intent = new Intent(this, ImageDetailAndDeleteActivity.class);
 				intent.putExtra("BITMAP", true);
 				intent.putExtra("IS_SHOW_CAMERA_PROMPT", true);
