@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.education.b.tools.R;
@@ -9,7 +10,7 @@ import com.education.b.tools.R;
  * Moves the focused dot to the selected page. dots is the array FeatureGuide filled, so its length
  * equals the page count.
  */
-final class IndicatorPageListener implements PageChangeListener {
+final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	private ImageView[] dots;
 	private Context context;
 	private int currentPosition = 0;

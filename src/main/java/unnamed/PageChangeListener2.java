@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.jalsania.wenta.eos.answer.AnswerActivity;
 import com.jalsania.wenta.eos.answer.WrapContentSwipeTab;
 
@@ -7,14 +9,14 @@ import com.jalsania.wenta.eos.answer.WrapContentSwipeTab;
  * The answer pager turned: both title rows follow (the row's own and the indicator above the
  * list), and the page's container is fitted.
  */
-public final class PageChangeListener2 implements PageChangeListener {
+public final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
 	private final AnswerPagerAdapter adapter;
 
 	PageChangeListener2(AnswerPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 
-	private PageChangeListener indicator() {
+	private ViewPager.OnPageChangeListener indicator() {
 		return WrapContentSwipeTab.getListener(AnswerActivity.getIndicatorTab(adapter.activity));
 	}
 

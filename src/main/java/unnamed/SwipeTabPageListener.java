@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.jalsania.wenta.swipetabs.SwipeTab;
@@ -9,7 +10,7 @@ import com.education.b.tools.R;
  * Keeps tab title colors in step with the pager and forwards each callback to the tab's own page
  * listener when one is set.
  */
-public class SwipeTabPageListener implements PageChangeListener {
+public class SwipeTabPageListener implements ViewPager.OnPageChangeListener {
 
 	private SwipeTab tab;
 

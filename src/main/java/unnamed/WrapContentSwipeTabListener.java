@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import com.education.b.tools.R;
 /**
  * wrap_content高度的PagerIndicator监听器
  */
-public final class WrapContentSwipeTabListener implements PageChangeListener
+public final class WrapContentSwipeTabListener implements ViewPager.OnPageChangeListener
 {
     /** 持有的wrap_content高度的PagerIndicator引用 */
     private WrapContentSwipeTab tab;

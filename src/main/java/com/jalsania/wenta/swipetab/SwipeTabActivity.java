@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.PageChangeListener;
 
 /**
  * A screen of pages that swipe under a row of titles. The subclass gives the title bar, the page
@@ -56,7 +55,7 @@ public abstract class SwipeTabActivity extends BaseActivity {
 		});
 		swipeTab = (SwipeTab) findViewById(R.id.swipeTab_swipe_tab);
 		swipeTab.setViewPager(pager, titles);
-		swipeTab.setOnPageChangeListener(new PageChangeListener() {
+		swipeTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				SwipeTabActivity.this.onPageSelected(position);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.education.b.tools.R;
 
-import unnamed.PageChangeListener;
 import unnamed.WrapContentSwipeTabListener;
 
 /**
@@ -19,8 +18,8 @@ import unnamed.WrapContentSwipeTabListener;
 public class WrapContentSwipeTab extends LinearLayout {
 	public ViewPager pager;
 	private final LinearLayout titleLayout;
-	private PageChangeListener listener;
-	private PageChangeListener pageChangeListener;
+	private ViewPager.OnPageChangeListener listener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	private int currentIndex;
 
 	public WrapContentSwipeTab(Context context, AttributeSet attrs) {
@@ -52,16 +51,16 @@ public class WrapContentSwipeTab extends LinearLayout {
 		titleLayout.addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 	}
 
-	public void setPageChangeListener(PageChangeListener pageChangeListener) {
+	public void setPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
 		this.pageChangeListener = pageChangeListener;
 	}
 
 	/** The listener this tab set on its pager, for whoever takes the pager's place to pass on to. */
-	public static PageChangeListener getListener(WrapContentSwipeTab tab) {
+	public static ViewPager.OnPageChangeListener getListener(WrapContentSwipeTab tab) {
 		return tab.listener;
 	}
 
-	public static PageChangeListener getPageChangeListener(WrapContentSwipeTab tab) {
+	public static ViewPager.OnPageChangeListener getPageChangeListener(WrapContentSwipeTab tab) {
 		return tab.pageChangeListener;
 	}
 

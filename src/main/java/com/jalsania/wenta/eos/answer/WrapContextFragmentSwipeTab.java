@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.PageChangeListener;
 import unnamed.PageViewListener;
 
 /**
@@ -65,7 +64,7 @@ public class WrapContextFragmentSwipeTab extends LinearLayout {
 		current = this;
 	}
 
-	public void setOnPageChangeListener(PageChangeListener listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		pager.setOnPageChangeListener(listener);
 	}
 
