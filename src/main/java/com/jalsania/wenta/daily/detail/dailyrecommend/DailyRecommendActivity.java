@@ -9,6 +9,8 @@ import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.network.entity.DailyPaperRecommendListBean;
 import com.jalsania.wenta.util.widget.DSRefreshListViewWithRandom;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,6 @@ import unnamed.DailyItemClickListener;
 import unnamed.DailyLoadListener;
 import unnamed.DailyPaperSafeAdapter;
 import unnamed.DailyRefreshListener;
-import unnamed.ListScrollListener;
 import unnamed.XNetListener;
 
 /**
@@ -95,7 +96,7 @@ public class DailyRecommendActivity extends BaseActivity {
         listView.setForcePerformMore(true);
 
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new ListScrollListener());
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
         listView.setRefreshListener(new DailyRefreshListener(this));
         listView.setOnItemClickListener(new DailyItemClickListener(this));
 
