@@ -71,10 +71,10 @@ public final class PhotoPickDialog
                         && (Build.VERSION.SDK_INT >= 11)
                         && (DeviceUtil.hasCamera());
 
-                // When useCamera holds, onCameraUnavailable is called instead of onSelected.
+                // When useCamera holds, onOwnCameraChosen is called instead of onSelected.
                 // Otherwise choice 1 is reported, with the photo path when one is known.
                 if (useCamera)
-                    listener.onCameraUnavailable();
+                    listener.onOwnCameraChosen();
                 else if (TextUtils.isEmpty(photoPath))
                     listener.onSelected(1);
                 else

@@ -5,7 +5,7 @@ package unnamed;
  * app's own camera.
  */
 public interface PhotoPickListener {
-	void onCameraUnavailable();
+	void onOwnCameraChosen();
 
 	void onSelected(int which);
 

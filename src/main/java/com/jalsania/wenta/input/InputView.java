@@ -148,7 +148,7 @@ public class InputView extends LinearLayout implements PhotoPickListener {
 	}
 
 	@Override
-	public void onCameraUnavailable() {
+	public void onOwnCameraChosen() {
 		onSelected(1);
 	}
 

@@ -79,9 +79,9 @@ public abstract class PhotoActivity extends Activity implements PhotoPickListene
 
 	protected abstract void onPhotoTaken(Bitmap bitmap);
 
-	/** Called when the device has a camera for the app's own to use (the name reads inverted). */
+	/** Called when the device has a camera for the app's own to use. */
 	@Override
-	public void onCameraUnavailable() {
+	public void onOwnCameraChosen() {
 		openCamera();
 	}
 
