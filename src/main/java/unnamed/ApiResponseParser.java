@@ -37,11 +37,11 @@ public final class ApiResponseParser extends XNetParser {
 	}
 
 	@Override
-	public final void onFailure(XNetTag mXNetTag, Throwable exception) {
+	public final void onFailure(XNetTag tag, Throwable exception) {
 
 		// The failure notice is posted before the listener is told.
-		if (mXNetTag instanceof FailureNotifyTag) {
-			handler.post(new FailureNotifyTask(this, mXNetTag));
+		if (tag instanceof FailureNotifyTag) {
+			handler.post(new FailureNotifyTask(this, tag));
 		}
 
 		ApiException e = null;
@@ -53,48 +53,48 @@ public final class ApiResponseParser extends XNetParser {
 			e = (ApiException) exception;
 		}
 		if (getListener() != null) {
-			getListener().onFailure(mXNetTag, e);
+			getListener().onFailure(tag, e);
 		}
 		// For code -7 while the app is active, the "myinfo" tag only clears the logged-in flag.
 		// Otherwise the session error is handled once, and isRetrying blocks repeats until
 		// RetryResetTask runs 2000 ms later.
 		if (e.getCode() == -7 && Core.getInstance().isAppActive()) {
-			if ("myinfo".equals(mXNetTag.getName())) {
+			if ("myinfo".equals(tag.getName())) {
 				UserManager.getInstance().setLoggedIn(false);
 			} else if (!isRetrying) {
 				isRetrying = true;
 				CommonUtils.handleSessionError(-1, Core.getInstance());
 				handler.postDelayed(new RetryResetTask(this), 2*1000);
 			}
-		} else if(mXNetTag instanceof ErrorMessageTag && Core.getInstance().isAppActive()){
-			((ErrorMessageTag)mXNetTag).showError(handler, e.getMessage()) ;
+		} else if(tag instanceof ErrorMessageTag && Core.getInstance().isAppActive()){
+			((ErrorMessageTag)tag).showError(handler, e.getMessage()) ;
 		}
 	}
 
 	@Override
-	public final void onCancel(XNetTag mXNetTag) {
+	public final void onCancel(XNetTag tag) {
 		if(getListener() != null) {
-			getListener().onCancel(mXNetTag);
+			getListener().onCancel(tag);
 		}
 	}
 
 	@Override
-	public final void onStart(XNetTag mXNetTag) {
+	public final void onStart(XNetTag tag) {
 		if (getListener() != null) {
-			getListener().onStart(mXNetTag);
+			getListener().onStart(tag);
 		}
 
 	}
 
 	@Override
-	public final void onSuccess(XNetTag mXNetTag, String url,
-			XNetResponse xNetBean) {
-		if (mXNetTag instanceof ProgressTag) {
-			((ProgressTag) mXNetTag).onRequestSuccess(handler);
+	public final void onSuccess(XNetTag tag, String body,
+			XNetResponse response) {
+		if (tag instanceof ProgressTag) {
+			((ProgressTag) tag).onRequestSuccess(handler);
 		}
-		if(xNetBean instanceof BTBean) {
-			if(Core.getInstance().isAppActive() && !TextUtils.isEmpty(((BTBean)xNetBean).toast)) {
-				handler.post(new ToastTask(this, xNetBean));
+		if(response instanceof BTBean) {
+			if(Core.getInstance().isAppActive() && !TextUtils.isEmpty(((BTBean)response).toast)) {
+				handler.post(new ToastTask(this, response));
 			}
 		}
 		
@@ -102,7 +102,7 @@ public final class ApiResponseParser extends XNetParser {
 			BTBean bt = null;
 			try {
 				// A response that is not a BTBean leaves bt null and is reported as failure -1.
-				bt = (BTBean)xNetBean;
+				bt = (BTBean)response;
 			} catch (Exception e) {
 				//捕捉到教育的XNetBean
 			}
@@ -110,41 +110,41 @@ public final class ApiResponseParser extends XNetParser {
 				// Non-negative codes count as success and are saved under the tag name. Negative
 				// codes go to onFailure with the server's code and detail.
 				if (bt.resultCode.code >= 0) {
-					getListener().onSuccess(mXNetTag, url, bt);
-					DataStore.save(mXNetTag.getName(), url);
+					getListener().onSuccess(tag, body, bt);
+					DataStore.save(tag.getName(), body);
 				} else {
-					onFailure(mXNetTag, new ApiException(bt.resultCode.code,
+					onFailure(tag, new ApiException(bt.resultCode.code,
 							bt.resultCode.detail));
 				}
 			} else {
-				onFailure(mXNetTag, new ApiException(-1, Core.getInstance().getResources()
+				onFailure(tag, new ApiException(-1, Core.getInstance().getResources()
 						.getString(R.string.text_server_feedback_error)));
 			}
 		}
 	}
 
 	@Override
-	public final String parseResponse(String mXNetTag, XNetTag url,
-			HttpUriRequest arg2) {
+	public final String parseResponse(String body, XNetTag tag,
+			HttpUriRequest request) {
 		String response = "";
-		if (TextUtils.isEmpty(mXNetTag)) {
+		if (TextUtils.isEmpty(body)) {
 			return response;
 		} else {
 			// &quot; becomes an escaped quote before unescaping, so "&quot;a&quot;" turns into
 			// \"a\" and stays valid inside JSON strings.
-			String builder = StringEscapeUtils.unescapeHtml4(mXNetTag.replaceAll("&quot;", "\\\\\""));
-			response = builder;
+			String unescaped = StringEscapeUtils.unescapeHtml4(body.replaceAll("&quot;", "\\\\\""));
+			response = unescaped;
 
 			// Pretty-printing is only for the log. A parse failure here is printed and leaves the
 			// returned text unchanged.
 			try {
-				String s = (new GsonBuilder().setPrettyPrinting().create())
-						.toJson((new JsonParser()).parse(builder));
-				String LogStr = String.format("Res:[%s]\nURL:%s\n%s", new Object[] {
-						((XNetTag) url).name,
-						arg2.getURI().toURL().toString(), s });
-				LogEntry mLog = new LogEntry(LogStr, 1, LogEntry.TYPE_RESPONSE);
-				ImageLog.log(mLog);
+				String prettyJson = (new GsonBuilder().setPrettyPrinting().create())
+						.toJson((new JsonParser()).parse(unescaped));
+				String logText = String.format("Res:[%s]\nURL:%s\n%s", new Object[] {
+						tag.name,
+						request.getURI().toURL().toString(), prettyJson });
+				LogEntry logEntry = new LogEntry(logText, 1, LogEntry.TYPE_RESPONSE);
+				ImageLog.log(logEntry);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -171,43 +171,43 @@ public final class ApiResponseParser extends XNetParser {
 	}
 
 	@Override
-	public final String preprocess(String mXNetTag) {
-		return mXNetTag;
+	public final String preprocess(String url) {
+		return url;
 	}
 
 	@Override
-	public final void onRequest(XNetTag mXNetTag, HttpUriRequest httpUriRequest) {
+	public final void onRequest(XNetTag tag, HttpUriRequest httpUriRequest) {
 		boolean isFromCache = false;
 		// Cached data is delivered as success and the live request is cancelled. Progress, logging
 		// and headers are then skipped.
-		if (mXNetTag instanceof BindingRelationShipsRequest) {
+		if (tag instanceof BindingRelationShipsRequest) {
 			Object cache = null;
 
-			if (((BindingRelationShipsRequest) mXNetTag).useCache()) {
-				cache = DataStore.load(mXNetTag.getName(),
+			if (((BindingRelationShipsRequest) tag).useCache()) {
+				cache = DataStore.load(tag.getName(),
 						getXNetBeanClass());
 			}
 			// 如果需要缓存的话，则总是返回缓存的数据。
 			if (cache != null) {
-				getListener().onSuccess(mXNetTag, null, (XNetResponse) cache);
-				NetworkRequests.cancelRequest(mXNetTag);
+				getListener().onSuccess(tag, null, (XNetResponse) cache);
+				NetworkRequests.cancelRequest(tag);
 				isFromCache = true;
 			}
 		}
 		if (isFromCache == false) {
-			if (mXNetTag instanceof ProgressTag) {
-				((ProgressTag) mXNetTag).onRequestStart(handler);
+			if (tag instanceof ProgressTag) {
+				((ProgressTag) tag).onRequestStart(handler);
 			}
 			if (getListener() != null) {
-				getListener().onRequest(mXNetTag, httpUriRequest);
+				getListener().onRequest(tag, httpUriRequest);
 			}
 
 			try {
 				String logMsg = String.format("Req:[%s]\nURL:%s",
-						mXNetTag.getName(), httpUriRequest.getURI()
+						tag.getName(), httpUriRequest.getURI()
 								.toURL().toString());
-				LogEntry mLog = new LogEntry(logMsg, 1, LogEntry.TYPE_REQUEST);
-				ImageLog.log(mLog);
+				LogEntry logEntry = new LogEntry(logMsg, 1, LogEntry.TYPE_REQUEST);
+				ImageLog.log(logEntry);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
