@@ -87,7 +87,7 @@ public class AppHelper implements ViewFinder {
 	}
 	
 	public static void postFrame(View view, Runnable r){
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			view.postOnAnimation(r);
 		}else{
 			view.postDelayed(r, 16);

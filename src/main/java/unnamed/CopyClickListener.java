@@ -27,7 +27,7 @@ final class CopyClickListener
         Context context = AppContextProvider.getContext();
         // API 11 and later take a ClipData; older releases use the text-only ClipboardManager
         // under the same service name.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             ((ClipboardManager)context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("examplecorp", text));
         else
             ((android.text.ClipboardManager)context.getSystemService("clipboard")).setText(text);

@@ -193,7 +193,7 @@ public final class ImageDisplayHelper
             }
             // Lowercasing makes "HTTP" and "https" match too. Only network urls get "?webp", and
             // only on API 14+ when the config allows it, giving "pic_2.jpg?webp".
-            if ((url.toLowerCase(Locale.getDefault()).startsWith("http")) && (Build.VERSION.SDK_INT >= 14) && (AppSession.getInstance().getConfig().supportWebp))
+            if ((url.toLowerCase(Locale.getDefault()).startsWith("http")) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (AppSession.getInstance().getConfig().supportWebp))
                 url = url + "?webp";
         }
         return url;

@@ -68,7 +68,7 @@ public final class PhotoPickDialog
             case R.id.relativeLayout_photo_shoot:
                 // All three conditions must hold: the flag, API 11 or later, and a device camera.
                 boolean useCamera = (this.cameraEnabled.booleanValue())
-                        && (Build.VERSION.SDK_INT >= 11)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         && (DeviceUtil.hasCamera());
 
                 // When useCamera holds, onOwnCameraChosen is called instead of onSelected.

@@ -43,7 +43,7 @@ public final class SearchNotificationCreator {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		
 		// API 10 and below hide the settings button instead of wiring it.
-		if (android.os.Build.VERSION.SDK_INT <= 10) {// 2.3及2.3以下设备上隐藏setting按钮
+		if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {// 2.3及2.3以下设备上隐藏setting按钮
 			remoteViews.setViewVisibility(R.id.mViewSetting, View.GONE);
 		} else {
 			// 点击setting按钮打开ShortCutActivity
@@ -57,7 +57,7 @@ public final class SearchNotificationCreator {
 		Log.i("SearchNotificationCreator", "SystemVersion = " + android.os.Build.VERSION.SDK_INT);
 		
 		Notification notification;
-		if (android.os.Build.VERSION.SDK_INT <= 10) {// 2.3及2.3以下设备上直接构造Notification
+		if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {// 2.3及2.3以下设备上直接构造Notification
 			notification = new Notification();
 			notification.icon = R.drawable.ic_launcher;
 
@@ -98,7 +98,7 @@ public final class SearchNotificationCreator {
 			// only prints a stack trace.
 			Object statusBarService =  context.getSystemService("statusbar");
 			Method method = null;
-			if (Build.VERSION.SDK_INT<=16) {
+			if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN) {
 				method = statusBarService.getClass().getMethod("collapse");
 			} else {
 				method = statusBarService.getClass().getMethod("collapsePanels");

@@ -11,7 +11,7 @@ import com.education.b.tools.R;
 public final class StatusBarHelper {
 
 	public static void init(Activity activity) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.blue_dark));
 		}
 	}
