@@ -20,7 +20,7 @@ public final class UpdateNotifier implements DownloadProgressListener {
 
 	public UpdateNotifier(Context context) {
 		this.notificationBuilder = new NotificationBuilder(context);
-		this.notificationManager = (NotificationManager) context.getSystemService("notification");
+		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		this.context = context;
 	}
 
@@ -72,14 +72,14 @@ public final class UpdateNotifier implements DownloadProgressListener {
 		Context context = Core.getInstance();
 
 		NotificationBuilder compat = CommonUtils.createNotificationBuilder(core);
-		NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		compat.contentText = context.getString(R.string.text_install_content);
 		compat.contentTitle = context.getString(R.string.app_name);
 		compat.setTicker(context.getString(R.string.text_install_ticker));
 		// Auto-cancel clears the notification once the user taps it to install.
 		compat.setAutoCancel(true);
 		Intent intent = CommonUtils.getInstallIntent(context, filePath);
-		compat.contentIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
+		compat.contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		manager.notify(1000009, compat.build());
 	}
 }

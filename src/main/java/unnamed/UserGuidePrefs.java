@@ -13,7 +13,7 @@ public final class UserGuidePrefs {
 	
 	private static final String prefsName = CommonUtils.toPrefsName("USER_GUIDE");
 	private static Context appContext = Core.getInstance();
-	private static SharedPreferences prefs = appContext.getSharedPreferences(prefsName, 0);
+	private static SharedPreferences prefs = appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	private static SharedPreferences.Editor editor;
 
 	/**

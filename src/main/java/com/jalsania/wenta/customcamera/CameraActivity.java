@@ -1,5 +1,6 @@
 package com.jalsania.wenta.customcamera;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -23,7 +24,7 @@ public class CameraActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			return;
 		}
-		if (getSharedPreferences("key_question_share_preferences_shoot_guide", 0).getBoolean(
+		if (getSharedPreferences("key_question_share_preferences_shoot_guide", Context.MODE_PRIVATE).getBoolean(
 				"key_question_is_shoot_guided", false)) {
 			a(this);
 		} else {
