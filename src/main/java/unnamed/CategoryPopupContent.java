@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class CategoryPopupContent {
         // A background drawable, here fully transparent, is set along with outside-touchable so
         // that a tap outside dismisses the popup.
         this.popupWindow.setOutsideTouchable(true);
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.setFocusable(true);
         this.popupWindow.setAnimationStyle(com.education.b.tools.R.style.popup_window_category_animation_right_up);
         this.popupWindow.setOnDismissListener(new CategoryPopupDismissListener(this));

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,10 +28,10 @@ public final class CopyPopup
         this.text = text;
         contentView = LayoutInflater.from(this.context).inflate(R.layout.popup_window_copy, null);
         copyView = ((TextView)contentView.findViewById(R.id.textView_popup_window_copy));
-        // Mode 0 is UNSPECIFIED. Measuring before show gives the natural width that show uses to
+        // Measuring before show gives the natural width that show uses to
         // center the popup over the anchor.
-        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                View.MeasureSpec.makeMeasureSpec(0, 0));
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         contentWidth = contentView.getMeasuredWidth();
         copyView.setOnClickListener(new CopyClickListener(this));
     }
@@ -38,16 +40,16 @@ public final class CopyPopup
     {
         if ((anchor == null) || (anchor.getWindowToken() == null))
             return;
-        popupWindow = new PopupWindow(contentView, -2, -2);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(R.style.popup_window_background_fade_in_fade_out);
         // A background drawable is set so that touches outside the popup dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
-        popupWindow.setSoftInputMode(16);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setOutsideTouchable(true);
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        WindowManager windowManager = (WindowManager)context.getSystemService("window");
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         int screenHeight = displayMetrics.heightPixels;
@@ -57,9 +59,9 @@ public final class CopyPopup
         anchor.getHeight();
         int threshold = CommonUtils.getDimension(100, context);
         // If the anchor's top is off screen and its bottom comes within 130 dp of the screen
-        // bottom, the popup goes to the screen center (17 is Gravity.CENTER).
+        // bottom, the popup goes to the screen center.
         if ((location[1] < 0) && (location[1] + anchor.getHeight() > screenHeight - CommonUtils.getDimension(130, context)))
-            popupWindow.showAtLocation(anchor, 17, 0, 0);
+            popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         else if (location[1] < 0)
         {
             int hidden = -anchor.getHeight() - location[1];

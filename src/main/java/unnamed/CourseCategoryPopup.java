@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public final class CourseCategoryPopup {
 		this.popupWindow.setOutsideTouchable(true);
 		// On older platform versions a PopupWindow only dismisses on an outside touch or back when
 		// it has a background, so a transparent one is set.
-		this.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+		this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.popupWindow.setFocusable(true);
 		this.popupWindow
 				.setAnimationStyle(R.style.popup_window_category_animation_right_up);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -108,7 +109,7 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			this.popupWindow.setOutsideTouchable(true);
 			// A non-null transparent background lets the window respond to outside touches.
-			this.popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+			this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			this.popupWindow.setFocusable(true);
 			this.popupWindow.setOnDismissListener(this);
 			this.popupWindow.setAnimationStyle(R.style.popup_window_background_fade_in_fade_out);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
@@ -17,8 +18,8 @@ final class FilterPopupWindow extends PopupWindow {
 	private FilterPopupController owner;
 
 	FilterPopupWindow(FilterPopupController owner, View contentView, int width, int height) {
-		// The width and height arguments are ignored. -1 is MATCH_PARENT.
-		super(contentView, -1, -1);
+		// The width and height arguments are ignored.
+		super(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		this.owner = owner;
 	}

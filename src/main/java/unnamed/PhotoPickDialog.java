@@ -34,9 +34,9 @@ public final class PhotoPickDialog
         if ((this.activity instanceof PhotoActivity))
             photoPath = ((PhotoActivity)this.activity).getPhotoPath();
         RelativeLayout layout = (RelativeLayout)LayoutInflater.from(this.activity).inflate(R.layout.dialog_photo, null);
-        // -2 is WRAP_CONTENT. The width is then fixed at 250 dp so the dialog does not stretch to
+        // The width is then fixed at 250 dp so the dialog does not stretch to
         // the screen.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.width = CommonUtils.dpToPx(250);
         dialog.setContentView(layout, layoutParams);
         dialog.setFeatureDrawableAlpha(0, 0);

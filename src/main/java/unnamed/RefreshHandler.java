@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jalsania.wenta.util.widget.DSRefreshListView;
 import com.education.b.tools.R;
@@ -59,8 +60,8 @@ public final class RefreshHandler extends Handler
                 DSRefreshListView.getFooterTextView(this.listView).setText(DSRefreshListView.getFooterHint(this.listView));
             else
                 DSRefreshListView.getFooterTextView(this.listView).setText(R.string.text_list_footer_no_more);
-            // 8 is GONE. The loading flag is cleared after the footer is updated.
-            DSRefreshListView.getFooterProgressView(this.listView).setVisibility(8);
+            // The loading flag is cleared after the footer is updated.
+            DSRefreshListView.getFooterProgressView(this.listView).setVisibility(View.GONE);
             DSRefreshListView.setLoadingMore(this.listView, false);
             return;
         default:

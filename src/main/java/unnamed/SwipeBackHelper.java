@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class SwipeBackHelper {
 	public final void setup() {
 		// Clearing the window and decor backgrounds lets whatever is beneath show through while
 		// swiping.
-		activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		activity.getWindow().getDecorView().setBackgroundDrawable(null);
 		swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(R.layout.swipeback_layout, null);
 		swipeBackLayout.addSwipeListener(new SwipeBackCallback(this));
