@@ -21,10 +21,6 @@ public final class AppState {
 		PreferenceStore.getInstance().putBoolean(KEY_LAUNCHED, true);
 	}
 
-	public static boolean isLoggedIn(Activity activity) {
-		return UserManager.getInstance().isLoggedIn();
-	}
-
 	/**
 	 * Opens the screen in place of the caller.
 	 */

@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class UpdateManager {
 
-	public boolean checkInProgress = false;
+	public boolean resultApplied = false;
 	BTVersion version;// 服务器的版本信息
 	public BTVersion latestVersion;
 

@@ -23,9 +23,9 @@ public final class UpdateRetryTask implements Runnable {
 	public void run() {
 		manager.versionLock.lock();
 		try {
-			// checkInProgress marks the result as applied, so it is applied only once.
-			if (!manager.checkInProgress && manager.version != null) {
-				manager.checkInProgress = true;
+			// resultApplied marks the result as applied, so it is applied only once.
+			if (!manager.resultApplied && manager.version != null) {
+				manager.resultApplied = true;
 				handler.removeCallbacks(timeoutTask);
 				UpdateManager.applyCheckResult(manager, callback);
 			}

@@ -17,8 +17,8 @@ public final class UpdateTimeoutTask implements Runnable {
 	public void run() {
 		manager.versionLock.lock();
 		try {
-			if (!manager.checkInProgress) {
-				manager.checkInProgress = true;
+			if (!manager.resultApplied) {
+				manager.resultApplied = true;
 				UpdateManager.applyCheckResult(manager, callback);
 			}
 		} finally {

@@ -99,7 +99,7 @@ public class WelcomeActivity extends BaseActivity
         }
         // Logged-in users go straight to TabActivity. They skip the flash image and the update
         // check.
-        if(AppState.isLoggedIn(this))
+        if(UserManager.getInstance().isLoggedIn())
         {
             UserGuidePrefs.markShown("ka");
             AppState.launch(this, TabActivity.class);
@@ -118,20 +118,19 @@ public class WelcomeActivity extends BaseActivity
             // instead.
             if(notFirstLaunch)
             {
-                ImageView imageview = (ImageView)findViewById(R.id.imageView_flash);
-                String s = FlashScreenManager.getFlashImageUrl();
-                if(!TextUtils.isEmpty(s))
+                ImageView flashImageView = (ImageView)findViewById(R.id.imageView_flash);
+                String flashImageUrl = FlashScreenManager.getFlashImageUrl();
+                if(!TextUtils.isEmpty(flashImageUrl))
                 {
                     FlashScreenManager.clear();
-                    RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)imageview.getLayoutParams();
-                    // -1 is MATCH_PARENT, for both width and height.
-                    layoutparams.width = -1;
-                    layoutparams.height = -1;
-                    imageview.setLayoutParams(layoutparams);
-                    ImageDisplayHelper.display(s, imageview);
-                    DelayedNavigateTask delayednavigatetask = new DelayedNavigateTask(this);
-                    handler.postDelayed(delayednavigatetask, 3000L);
-                    imageview.setOnClickListener(new SkipClickListener(this, delayednavigatetask));
+                    RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)flashImageView.getLayoutParams();
+                    layoutparams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    layoutparams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    flashImageView.setLayoutParams(layoutparams);
+                    ImageDisplayHelper.display(flashImageUrl, flashImageView);
+                    DelayedNavigateTask delayedNavigateTask = new DelayedNavigateTask(this);
+                    handler.postDelayed(delayedNavigateTask, 3000L);
+                    flashImageView.setOnClickListener(new SkipClickListener(this, delayedNavigateTask));
                 } else
                 {
                     delayedNavigate();
@@ -140,20 +139,20 @@ public class WelcomeActivity extends BaseActivity
             {
                 delayedNavigate();
             }
-            // The shared manager is reset and given a fresh lock and a cleared in-progress flag
+            // The shared manager is reset and given a fresh lock and a cleared resultApplied flag
             // before the version request goes out.
             UpdateManager.getInstance(this).reset();
             UpdateManager updateManager = UpdateManager.getInstance(this);
-            UpgradeCallback upgradecallback = new UpgradeCallback(this);
+            UpgradeCallback upgradeCallback = new UpgradeCallback(this);
             updateManager.versionLock = new ReentrantLock();
-            updateManager.checkInProgress = false;
+            updateManager.resultApplied = false;
             NetworkRequests.getVersion(new XNetTag("NETWORK_GET_VERSION"), false, new UpdateCheckCallback(updateManager));
-            Handler handler1 = new Handler();
-            UpdateTimeoutTask updatetimeouttask = new UpdateTimeoutTask(updateManager, upgradecallback);
+            Handler updateHandler = new Handler();
+            UpdateTimeoutTask timeoutTask = new UpdateTimeoutTask(updateManager, upgradeCallback);
             // The retry task runs at 2000 ms and the timeout task at 3000 ms. The retry task is
             // handed the same handler and timeout task.
-            handler1.postDelayed(new UpdateRetryTask(updateManager, upgradecallback, handler1, updatetimeouttask), 2000L);
-            handler1.postDelayed(updatetimeouttask, 3000L);
+            updateHandler.postDelayed(new UpdateRetryTask(updateManager, upgradeCallback, updateHandler, timeoutTask), 2000L);
+            updateHandler.postDelayed(timeoutTask, 3000L);
         }
         // An extra set by the caller records that this launch came from a reminder.
         if(getIntent().getBooleanExtra("KEY_FORM_REMIND", false))
@@ -198,7 +197,7 @@ public class WelcomeActivity extends BaseActivity
     // 闪屏状态为 -4 时进入主页，否则按状态码提示后关闭
     public static void finishFlash(WelcomeActivity activity)
     {
-        if(FlashScreenManager.getStatus() == -4)
+        if(FlashScreenManager.getStatus() == FlashScreenManager.STATUS_READY)
         {
             activity.openTab();
         } else
@@ -207,9 +206,9 @@ public class WelcomeActivity extends BaseActivity
         }
     }
 
-    private synchronized void showErrorAndFinish(int i)
+    private synchronized void showErrorAndFinish(int status)
     {
-        CommonUtils.showError(this, i);
+        CommonUtils.showError(this, status);
         finish();
     }
 }
