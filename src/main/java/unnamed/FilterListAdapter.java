@@ -17,7 +17,7 @@ import java.util.List;
  * state.
  */
 public abstract class FilterListAdapter<T> extends BaseAdapter {
-    protected QuestionFilter listener;
+    protected QuestionFilter filter;
 
     private Context context;
     private float textSize;
@@ -25,14 +25,14 @@ public abstract class FilterListAdapter<T> extends BaseAdapter {
     protected List<T> items;
     private boolean contentReady;
 
-    public FilterListAdapter(Context context, QuestionFilter listener) {
+    public FilterListAdapter(Context context, QuestionFilter filter) {
         super();
         // TextView.setTextSize(float) takes sp, so the default is 16 sp.
         this.textSize = 16F;
         this.contentReady = false;
 
         this.context = context;
-        this.listener = listener;
+        this.filter = filter;
     }
 
     /**

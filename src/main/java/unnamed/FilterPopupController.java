@@ -33,13 +33,13 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 	private boolean dismissedByUser;
 	private View popupContent;
 	private PopupWindow popupWindow;
-	private Paging listener;
+	private Paging typeFilter;
 	private View rightView;
-	private FilterPopupListener subjectManager;
-	private QuestionFilter typeManager;
+	private FilterPopupListener popupListener;
+	private QuestionFilter subjectFilter;
 
-	public FilterPopupController(Activity activity, View anchorView, FilterPopupListener subjectFilterManager,
-			QuestionFilter typeFilterManager, Paging triggerListener) {
+	public FilterPopupController(Activity activity, View anchorView, FilterPopupListener popupListener,
+			QuestionFilter subjectFilter, Paging typeFilter) {
 		super();
 
 		popupContent = null;
@@ -47,9 +47,9 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 
 		this.activity = activity;
 		this.anchorView = anchorView;
-		subjectManager = subjectFilterManager;
-		typeManager = typeFilterManager;
-		listener = triggerListener;
+		this.popupListener = popupListener;
+		this.subjectFilter = subjectFilter;
+		this.typeFilter = typeFilter;
 	}
 
 	public final void dismissPopup() {
@@ -90,9 +90,9 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 			this.backgroundView = popupContent.findViewById(R.id.view_question_filter_popup_background);
 			rightView = popupContent.findViewById(R.id.view_question_filter_popup_right);
 			filterView = ((QuestionFilterTogetherView) popupContent.findViewById(R.id.question_filter_together_view));
-			filterView.setQuestionFilterTogetherViewListener((QuestionFilterTogetherViewListener) this);
-			filterView.setSubjectFilterManager(typeManager);
-			filterView.setTypeFilterManager(listener);
+			filterView.setQuestionFilterTogetherViewListener(this);
+			filterView.setSubjectFilterManager(subjectFilter);
+			filterView.setTypeFilterManager(typeFilter);
 			filterView.initSubjectFilter();
 			filterView.initTypeFilter();
 			popupContent.setOnKeyListener(this);
@@ -121,11 +121,11 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 			// The window was just created and is not showing, so the selections are always started
 			// before it appears. onDismiss then confirms or cancels them.
 			if (!this.popupWindow.isShowing()) {
-				subjectManager.onPopupShown();
+				popupListener.onPopupShown();
 				// Reset on each show. Any dismissal other than dismissByUser counts as a cancel.
 				dismissedByUser = false;
-				listener.startSelection();
-				typeManager.startSelection();
+				typeFilter.startSelection();
+				subjectFilter.startSelection();
 				this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 				this.popupWindow.showAsDropDown(anchorView);
 			}
@@ -142,14 +142,14 @@ public final class FilterPopupController extends GestureDetector.SimpleOnGesture
 		// Reached only after the delayed dismiss closes the window, not when the exit animation
 		// starts.
 		if (dismissedByUser) {
-			listener.confirmSelection();
-			typeManager.confirmSelection();
-			typeManager.notifySelectionChanged();
-			subjectManager.onPopupConfirmed();
+			typeFilter.confirmSelection();
+			subjectFilter.confirmSelection();
+			subjectFilter.notifySelectionChanged();
+			popupListener.onPopupConfirmed();
 		} else {
-			this.listener.cancelSelection();
-			typeManager.cancelSelection();
-			subjectManager.onPopupCancelled();
+			this.typeFilter.cancelSelection();
+			subjectFilter.cancelSelection();
+			popupListener.onPopupCancelled();
 		}
 	}
 
