@@ -66,7 +66,7 @@ public final class QuestionListController
     private int questionCount;
     
     /** 筛选操作是否进行中 */
-    public boolean loadingMore;
+    public boolean filtering;
     
     /** adapter */
     public QuestionListAdapter adapter;
@@ -91,7 +91,7 @@ public final class QuestionListController
         questionCount = 0;
 
         // 当前不处于筛选中
-        loadingMore = false;
+        filtering = false;
 
         // 获取下拉列表对象
         listView = (DSRefreshListViewWithRandom) view
@@ -390,15 +390,15 @@ public final class QuestionListController
     @Override
     public final void onPopupShown() {
         // 设置为筛选中状态
-        loadingMore = true;
+        filtering = true;
     }
 
     /** 结束筛选，取消筛选按钮的选中状态 */
     @Override
     public final void onPopupCancelled() {
         // 筛选中状态结束
-        loadingMore = false;
-        // The filter button is deselected whenever loading ends, whatever the result.
+        filtering = false;
+        // The filter button is deselected whenever filtering ends, whatever the result.
         MainFragment.getFilterButton(fragment).setSelected(false);
     }
 
@@ -409,7 +409,7 @@ public final class QuestionListController
         MainFragment.getTitleView(fragment).setText(questionFilter.getTitle());
         
         // 结束筛选中状态
-        loadingMore = false;
+        filtering = false;
         
         // 取消筛选按钮的选中状态
         MainFragment.getFilterButton(fragment).setSelected(false);

@@ -125,10 +125,10 @@ public class MainFragment extends BaseFragment implements OnClickListener
     @Override
     public void onResume()
     {
-        // Auto-refresh only when returning from another app, while not hidden and not loading
-        // more. Setting the flag back means the next resume skips this until onPause clears it
+        // Auto-refresh only when returning from another app, while not hidden and not
+        // filtering. Setting the flag back means the next resume skips this until onPause clears it
         // again.
-        if ( !this.isHidden() && ( !inForeground ) && !questionController.loadingMore)
+        if ( !this.isHidden() && ( !inForeground ) && !questionController.filtering)
         {
             questionController.listView.autoRefresh();
             inForeground = true;
