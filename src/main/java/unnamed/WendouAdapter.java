@@ -13,7 +13,7 @@ import com.education.b.tools.R;
 import java.util.List;
 
 public final class WendouAdapter extends BaseAdapter {
-    public int selectedPosition = 0;
+    public int selectedWendou = 0;
     /**
      * 列表中的数据
      */
@@ -70,7 +70,7 @@ public final class WendouAdapter extends BaseAdapter {
         if (UserManager.getInstance().getUser().wendou >= this.items.get(position).questionWendou) {
             // 用户文豆足够时才可选择
             convertView.setEnabled(true);
-            // The look comes from the item's own selected flag, not from selectedPosition.
+            // The look comes from the item's own selected flag, not from selectedWendou.
             if (this.items.get(position).selected) {
 
                 holder.textView.setTextColor(this.context.getResources().getColor(R.color.white));

@@ -319,21 +319,21 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 
 	    questionActivity.wendouAdapter.notifyDataSetChanged();
 
-	    // adapter.selectedPosition holds the wendou amount (0 means none), while
+	    // adapter.selectedWendou holds the wendou amount (0 means none), while
 	    // this.selectedPosition holds the list index (-1 means none). For items [5, 10, 20],
-	    // tapping index 1 gives adapter.selectedPosition 10 and selectedPosition 1.
+	    // tapping index 1 gives adapter.selectedWendou 10 and selectedPosition 1.
 	    if (item.selected) {
-	        questionActivity.wendouAdapter.selectedPosition = questionActivity.wendouItems.get(position).questionWendou;
+	        questionActivity.wendouAdapter.selectedWendou = questionActivity.wendouItems.get(position).questionWendou;
 	        questionActivity.selectedPosition = position;
 	    } else {
 	        questionActivity.selectedPosition = -1;
-	        questionActivity.wendouAdapter.selectedPosition = 0;
+	        questionActivity.wendouAdapter.selectedWendou = 0;
 	    }
 	}
 
 	public static void showShareRewardDialog(QuestionActivity questionActivity) {
 	    // Clears any pending choice in the panel before the share offer is shown.
-	    questionActivity.wendouAdapter.selectedPosition = 0;
+	    questionActivity.wendouAdapter.selectedWendou = 0;
 	    questionActivity.selectedPosition = -1;
 
 	    if (!CommonUtils.isShareRewardUsed()) {
@@ -386,8 +386,8 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 			// A positive amount becomes the reward, and its index is kept in
 			// selectedRewardPosition so refreshWendouSelection can restore it when the panel
 			// reopens. Otherwise the reward is reset to 0 and the label to its default text.
-			if (wendouAdapter.selectedPosition > 0) {
-				reward = wendouAdapter.selectedPosition;
+			if (wendouAdapter.selectedWendou > 0) {
+				reward = wendouAdapter.selectedWendou;
 				rewardText.setText(String.format(getString(R.string.text_reward), reward));
 				selectedRewardPosition = selectedPosition;
 				rewardLayout.setSelected(true);
@@ -524,7 +524,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
         for (int i = 0; i < wendouAdapter.getItems().size(); i++) {
             if (i == selectedRewardPosition) {
                 ((WendouItem) wendouAdapter.getItems().get(i)).selected = true;
-                wendouAdapter.selectedPosition = ((WendouItem) wendouAdapter.getItems().get(i)).questionWendou;
+                wendouAdapter.selectedWendou = ((WendouItem) wendouAdapter.getItems().get(i)).questionWendou;
             } else {
                 ((WendouItem) wendouAdapter.getItems().get(i)).selected = false;
             }
