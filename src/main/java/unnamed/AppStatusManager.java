@@ -33,10 +33,10 @@ public final class AppStatusManager
     {
         this.app = Core.getInstance();
 
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        ((WindowManager)this.app.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
-        this.screenHeight = localDisplayMetrics.heightPixels;
-        this.screenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager)this.app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        this.screenHeight = metrics.heightPixels;
+        this.screenWidth = metrics.widthPixels;
 
         Log.i("ApplicationStatusManager", "w = " + this.screenWidth + ", h = " + this.screenHeight);
     }
@@ -65,16 +65,13 @@ public final class AppStatusManager
         NetworkRequests.requestServiceTime(tag, new ServiceTimeCallback(this));
     }
 
-    public final void setUpdating(boolean paramBoolean)
+    public final void setUpdating(boolean updating)
     {
-        this.updating = paramBoolean;
-        Intent localIntent2;
-        if (paramBoolean) {
-            Intent localIntent1 = new Intent(this.app.getApplicationContext(), UpdateService.class);
-            this.app.startService(localIntent1);
+        this.updating = updating;
+        if (updating) {
+            this.app.startService(new Intent(this.app.getApplicationContext(), UpdateService.class));
         } else {
-            localIntent2 = new Intent(this.app.getApplicationContext(), UpdateService.class);
-            this.app.startService(localIntent2);
+            this.app.startService(new Intent(this.app.getApplicationContext(), UpdateService.class));
         }
     }
 
@@ -86,23 +83,23 @@ public final class AppStatusManager
      * Whether this package's process is in the foreground, where the Wi-Fi toasts can be seen.
      */
     public final boolean isInForeground() {
-        List localList = ((ActivityManager)this.app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        List processes = ((ActivityManager)this.app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         // A null process list counts as not in the foreground.
-        if (localList == null) {
+        if (processes == null) {
             return false;
         }
 
-        Iterator localIterator = localList.iterator();
+        Iterator iterator = processes.iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 return false;
             }
 
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) localIterator.next();
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) iterator.next();
             // Matches only a process named after this package at IMPORTANCE_FOREGROUND.
-            boolean process = info.processName.equals(this.app.getPackageName())
+            boolean foreground = info.processName.equals(this.app.getPackageName())
                     && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-            if (!process) continue; return true;
+            if (!foreground) continue; return true;
         }
     }
 
@@ -113,31 +110,28 @@ public final class AppStatusManager
         return noPhotoState;
     }
 
-    public final void setNoPhotoState(boolean paramBoolean)
+    public final void setNoPhotoState(boolean state)
     {
         // Setting the same state again starts no service and shows no toast.
-        if (noPhotoState != paramBoolean)
+        if (noPhotoState != state)
         {
-            noPhotoState = paramBoolean;
-            Intent localIntent2;
+            noPhotoState = state;
 
-            if (paramBoolean) {
-                Intent localIntent1 = new Intent(this.app.getApplicationContext(), UpdateService.class);
-                this.app.startService(localIntent1);
+            if (state) {
+                this.app.startService(new Intent(this.app.getApplicationContext(), UpdateService.class));
             } else {
-                localIntent2 = new Intent(this.app.getApplicationContext(), UpdateService.class);
-                this.app.startService(localIntent2);
+                this.app.startService(new Intent(this.app.getApplicationContext(), UpdateService.class));
             }
 
             if (isInForeground()) {
                 // no_photo_mode defaults to 2 when it is unset. The toasts appear only in mode 0.
                 int mode = PreferenceStore.getInstance().getInt("no_photo_mode", 2);
                 if (mode == 0) {
-                    if (!paramBoolean) {
-                        Toast.makeText(app, R.string.text_no_wifi_toast, 1).show();
+                    if (!state) {
+                        Toast.makeText(app, R.string.text_no_wifi_toast, Toast.LENGTH_LONG).show();
                     }
-                    if (paramBoolean) {
-                        Toast.makeText(app, R.string.text_wifi_toast, 1).show();
+                    if (state) {
+                        Toast.makeText(app, R.string.text_wifi_toast, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -153,7 +147,7 @@ public final class AppStatusManager
             this.noPhotoState = CommonUtils.isWifiConnected(this.app);
 
             if ((!this.noPhotoState) && (isInForeground())) {
-                Toast.makeText(this.app, R.string.text_no_wifi_toast_setting, 0).show();
+                Toast.makeText(this.app, R.string.text_no_wifi_toast_setting, Toast.LENGTH_SHORT).show();
             }
         }
         // The mode is stored even when it is unchanged.
@@ -194,14 +188,14 @@ public final class AppStatusManager
      * missing.
      */
     public static File getAppDir() {
-        File localObject = null;
-        String str = Environment.getExternalStorageState();
-        if ("mounted".equals(str)) {
-            localObject = new File(Environment.getExternalStorageDirectory(), "问他");
-            if (!localObject.exists())
-                localObject.mkdirs();
+        File appDir = null;
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+            appDir = new File(Environment.getExternalStorageDirectory(), "问他");
+            if (!appDir.exists())
+                appDir.mkdirs();
         }
-        return localObject;
+        return appDir;
     }
 
 
