@@ -13,22 +13,23 @@ import com.education.b.tools.R;
 public final class CameraFocusHandler extends Handler {
     private CameraFragment fragment;
 
-    public CameraFocusHandler(CameraFragment paramCameraFragment) {
-        this.fragment = paramCameraFragment;
+    public CameraFocusHandler(CameraFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        // Every message is dropped unless the camera manager's j() is true and its m() is false.
-        if (!CameraFragment.getCameraManager(fragment).j()) {
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        // Every message is dropped unless the camera manager's isPreviewing() is true and its
+        // isTakingPicture() is false.
+        if (!CameraFragment.getCameraManager(fragment).isPreviewing()) {
             return;
         }
-        if (CameraFragment.getCameraManager(fragment).m())
+        if (CameraFragment.getCameraManager(fragment).isTakingPicture())
             return;
-        switch (paramMessage.what) {
+        switch (message.what) {
             case R.id.failFocus:
-                Logger.getLogger("CameraActivity").a("failFocus");
+                Logger.get("CameraActivity").log("failFocus");
                 CameraFragment.showFocusErrorStatic(fragment);
                 CameraFragment.showFocusFailedStatic(fragment);
                 // A failed focus sets the take-photo flag to true, while endFocus sets it to
@@ -36,7 +37,7 @@ public final class CameraFocusHandler extends Handler {
                 CameraFragment.setCanTakePhoto(fragment, true);
                 break;
             case R.id.startFocus:
-                Logger.getLogger("CameraActivity").a("startFocus");
+                Logger.get("CameraActivity").log("startFocus");
 
                 // Without a pending focus request the frame is centred. With one, the request flag
                 // is cleared instead of recentring.
@@ -50,13 +51,13 @@ public final class CameraFocusHandler extends Handler {
                 CameraFragment.showLandscapeHint(fragment);
                 break;
             case R.id.endFocus:
-                Logger.getLogger("CameraActivity").a("endFocus");
+                Logger.get("CameraActivity").log("endFocus");
                 CameraFragment.showFocusSuccess(fragment);
                 CameraFragment.showLandscapeHint(fragment);
                 CameraFragment.setCanTakePhoto(fragment, false);
                 break;
             case R.id.exceptionFocus:
-                Logger.getLogger("CameraActivity").a("exceptionFocus");
+                Logger.get("CameraActivity").log("exceptionFocus");
                 CameraFragment.getFocusFrame(fragment).setVisibility(View.GONE);
                 break;
             // Unlike the other cases, focus_no_finish is not logged.

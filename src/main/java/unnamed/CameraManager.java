@@ -139,12 +139,12 @@ public final class CameraManager {
 	}
 
 	/** The preview is running: focus messages still concern the screen. */
-	public boolean j() {
+	public boolean isPreviewing() {
 		return previewing;
 	}
 
 	/** A picture is being taken: focus messages no longer matter. */
-	public boolean m() {
+	public boolean isTakingPicture() {
 		return takingPicture;
 	}
 }

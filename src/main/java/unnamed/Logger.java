@@ -16,15 +16,7 @@ public final class Logger {
 		return new Logger(tag);
 	}
 
-	public static Logger getLogger(String tag) {
-		return get(tag);
-	}
-
 	public void log(String message) {
 		Log.d(tag, message);
-	}
-
-	public void a(String message) {
-		log(message);
 	}
 }
