@@ -14,12 +14,12 @@ public final class CameraActivityHandler extends Handler {
     }
 
     @Override
-    public final void dispatchMessage(Message paramMessage) {
+    public final void dispatchMessage(Message message) {
         // Default dispatch runs first. Only startCamera gets extra handling here.
-        super.dispatchMessage(paramMessage);
-        switch (paramMessage.what) {
+        super.dispatchMessage(message);
+        switch (message.what) {
             case R.id.startCamera:
-                CameraActivity.a(this.activity);
+                CameraActivity.startCamera(this.activity);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.view.View;
@@ -10,21 +11,20 @@ import com.education.b.tools.R;
 public final class CameraShootGuideCallback implements ShootGuideListener {
     private CameraShootGuide guide;
 
-    public CameraShootGuideCallback(CameraShootGuide paramCameraShootGuide) {
-        this.guide = paramCameraShootGuide;
+    public CameraShootGuideCallback(CameraShootGuide guide) {
+        this.guide = guide;
     }
 
     @Override
     public final void onGuideDone() {
-        SharedPreferences.Editor localEditor = this.guide.getActivity().getSharedPreferences("key_question_share_preferences_shoot_guide", 0).edit();
-        localEditor.putBoolean("key_question_is_shoot_guided", true);
+        SharedPreferences.Editor editor = this.guide.getActivity().getSharedPreferences("key_question_share_preferences_shoot_guide", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("key_question_is_shoot_guided", true);
         // commit() writes synchronously, so the flag is stored before the startCamera message is
         // sent.
-        localEditor.commit();
+        editor.commit();
 
         CameraShootGuide.getGuideLayout(guide).setVisibility(View.GONE);
 
-        Message localMessage = Message.obtain(CameraShootGuide.getHandler(guide), R.id.startCamera);
-        localMessage.sendToTarget();
+        Message.obtain(CameraShootGuide.getHandler(guide), R.id.startCamera).sendToTarget();
     }
 }

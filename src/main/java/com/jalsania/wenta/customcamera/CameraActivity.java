@@ -26,7 +26,7 @@ public class CameraActivity extends BaseActivity {
 		}
 		if (getSharedPreferences("key_question_share_preferences_shoot_guide", Context.MODE_PRIVATE).getBoolean(
 				"key_question_is_shoot_guided", false)) {
-			a(this);
+			startCamera(this);
 		} else {
 			CameraShootGuide guide = CameraShootGuide.newInstance();
 			// The guide tells this handler when it is done, which starts the camera.
@@ -36,7 +36,7 @@ public class CameraActivity extends BaseActivity {
 	}
 
 	/** Starts the camera in place of the guide. */
-	public static void a(CameraActivity activity) {
+	public static void startCamera(CameraActivity activity) {
 		CameraFragment camera = CameraFragment.newInstance();
 		Bundle arguments = activity.getIntent().getExtras();
 		camera.setArguments(arguments != null ? arguments : new Bundle());
