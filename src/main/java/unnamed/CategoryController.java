@@ -27,11 +27,11 @@ public class CategoryController {
     }
 
     public void collapseArrow() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(CategoryView.getViewContext(categoryView), com.education.b.tools.R.anim.question_arrows_rotate_down);
+        Animation animation = AnimationUtils.loadAnimation(categoryView.getContext(), com.education.b.tools.R.anim.question_arrows_rotate_down);
         // Keeps the arrow at its rotated end position once the animation finishes instead of
         // snapping back.
-        loadAnimation.setFillAfter(true);
-        CategoryView.getArrowView(categoryView).startAnimation(loadAnimation);
+        animation.setFillAfter(true);
+        CategoryView.getArrowView(categoryView).startAnimation(animation);
         CategoryView.markCollapsed(categoryView);
         CategoryView.getCategoryListener(categoryView).onCollapsed();
     }

@@ -52,9 +52,9 @@ public final class CategoryPopupContent {
         indicatorStyle.tabBackground = com.education.b.tools.R.drawable.selector_category_grade_indicator_radio_background;
         indicatorStyle.textColor = com.education.b.tools.R.color.indicator_text_color;
         // Tabs start at index 0, then the selection moves to the initial selectedIndex.
-        this.indicator.setTabs(this.categories, indicatorStyle, 0);
+        this.indicator.setup(this.categories, indicatorStyle, 0);
         this.indicator.setSelection(this.selectedIndex);
-        this.indicator.setOnIndicatorChangeListener(new CategoryIndicatorListener(this));
+        this.indicator.setOnIndicatorSelectListener(new CategoryIndicatorListener(this));
         populateList();
         // Width is the anchor width less the margin on both sides; height is one anchor height per
         // category, e.g. anchor 720x60, margin 10 and 5 categories give 700x300.

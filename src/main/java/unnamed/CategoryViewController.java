@@ -41,7 +41,7 @@ public class CategoryViewController {
 	}
 
 	public void rotateArrowDown() {
-		Animation animation = AnimationUtils.loadAnimation(CategoryView.getViewContext(view),
+		Animation animation = AnimationUtils.loadAnimation(view.getContext(),
 				R.anim.question_arrows_rotate_down);
 		// setFillAfter keeps the arrow in its rotated position after the animation ends.
 		animation.setFillAfter(true);

@@ -91,10 +91,6 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
 		return view.listener;
 	}
 
-	public static Context getViewContext(CategoryView view) {
-		return view.getContext();
-	}
-
 	public static View getArrowView(CategoryView view) {
 		return view.arrowView;
 	}

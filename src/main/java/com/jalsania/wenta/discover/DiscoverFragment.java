@@ -229,7 +229,7 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
 				if(!UserManager.getInstance().isLoggedIn()){//未登录才进行统计
 					Analytics.onEvent(this.getActivity(), "4902", "");
 				}
-				PracticeActivity.c(context);
+				PracticeActivity.start(context);
 				//清除红点红点
 				AppHelper.saveCurrentDate("key_last_practice_date");
                 break;
@@ -239,7 +239,7 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
 				if(!UserManager.getInstance().isLoggedIn()) {//未登录才进行统计
 					Analytics.onEvent(context, "4911", "");
 				}
-				ShopCordovaWebViewActivty.a(0, getActivity());
+				ShopCordovaWebViewActivty.start(0, getActivity());
 				// Saving the current version code keeps the store red point hidden until the app's
 				// version code increases.
 				PreferenceStore.getInstance().putInt("VERSION_CODE_WHEN_ENTER_STORE", CommonUtils.getVersionCode(getActivity()));

@@ -270,11 +270,6 @@ public class MainFragment extends BaseFragment implements OnClickListener
         }
     }
 
-    public static void refreshQuestions(MainFragment fragment)
-    {
-        fragment.loadQuestions();        
-    }
-    
     private void loadQuestions()
     {
         if (!UserManager.getInstance().isLoggedIn())
@@ -320,7 +315,7 @@ public class MainFragment extends BaseFragment implements OnClickListener
         }
         case R.id.shop_scroll_view:
             Analytics.onEvent(this.getActivity(), "2903", "");
-            ShopCordovaWebViewActivty.launch(0, this.getActivity());
+            ShopCordovaWebViewActivty.start(0, this.getActivity());
             // Records the app version code at the moment the store is opened.
             PreferenceStore.getInstance().putInt("VERSION_CODE_WHEN_ENTER_STORE", CommonUtils.getVersionCode(getActivity()));
             break;

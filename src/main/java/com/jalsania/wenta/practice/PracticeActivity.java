@@ -13,7 +13,7 @@ import unnamed.AppSession;
  */
 public class PracticeActivity extends WebViewActivity {
 
-	public static void c(Context context) {
+	public static void start(Context context) {
 		Intent intent = new Intent(context, PracticeActivity.class);
 		intent.putExtra("key_web_title", context.getString(R.string.text_practice_title));
 		intent.putExtra("key_web_url", AppSession.getInstance().getConfig().practiceUrl);

@@ -141,10 +141,6 @@ public class CategoryView extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	public static Context getViewContext(CategoryView view) {
-		return view.getContext();
-	}
-
 	public static View getArrowView(CategoryView view) {
 		return view.arrowView;
 	}

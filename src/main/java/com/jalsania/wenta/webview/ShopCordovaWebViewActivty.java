@@ -23,14 +23,6 @@ public class ShopCordovaWebViewActivty extends CommonCordovaActivity {
 		activity.startActivity(intent);
 	}
 
-	public static void launch(int tab, Activity activity) {
-		start(tab, activity);
-	}
-
-	public static void a(int tab, Activity activity) {
-		start(tab, activity);
-	}
-
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

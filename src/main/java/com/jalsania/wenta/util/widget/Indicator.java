@@ -50,10 +50,6 @@ public class Indicator extends LinearLayout implements View.OnClickListener {
 		setSelection(selection);
 	}
 
-	public void setTabs(String[] titles, IndicatorStyle style, int selection) {
-		setup(titles, style, selection);
-	}
-
 	public void setSelection(int selection) {
 		this.selection = selection;
 		refresh();
@@ -72,10 +68,6 @@ public class Indicator extends LinearLayout implements View.OnClickListener {
 
 	public void setOnIndicatorSelectListener(OnIndicatorListener listener) {
 		this.listener = listener;
-	}
-
-	public void setOnIndicatorChangeListener(OnIndicatorListener listener) {
-		setOnIndicatorSelectListener(listener);
 	}
 
 	@Override
