@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,7 +152,7 @@ public class AppHelper implements ViewFinder {
 	
 	public static boolean sendMessageToTarget(Context c, String packageName, String accountActivity, String id, Bundle bundle) {
 		if (c == null || packageName == null || packageName.length() == 0 || accountActivity == null || accountActivity.length() == 0) {
-			Logger2.error("MicroMsg.SDK.MMessageAct", "send fail, invalid arguments");
+			Log.e("MicroMsg.SDK.MMessageAct", "send fail, invalid arguments");
 			return false;
 		}
 
@@ -170,11 +171,11 @@ public class AppHelper implements ViewFinder {
 		try {
 			c.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-			Logger2.error("MicroMsg.SDK.MMessageAct", "send fail, target ActivityNotFound");
+			Log.e("MicroMsg.SDK.MMessageAct", "send fail, target ActivityNotFound");
 			return false;
 		}
 
-		Logger2.info("MicroMsg.SDK.MMessageAct", "send mm message, intent=" + intent);
+		Log.i("MicroMsg.SDK.MMessageAct", "send mm message, intent=" + intent);
 		return true;
 	}
 	

@@ -24,8 +24,4 @@ public final class AppSession {
 			this.config = config;
 		}
 	}
-
-	public Config getCurrentUser() {
-		return getConfig();
-	}
 }

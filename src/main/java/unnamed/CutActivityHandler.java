@@ -35,7 +35,7 @@ public final class CutActivityHandler extends Handler
             /* 设置图片微调 */
             PicCutActivity.getCutImageView(activity).setSlantCorrection(PicCutActivity.getSlantAngle(activity));
             /* 关闭进度 */
-            PicCutActivity.getProgressHolder(activity).dismissProgress();
+            activity.dismissProgress();
         } else {
             // Any other message takes the normal Handler dispatch path.
             super.dispatchMessage(msg);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.education.b.tools.R;
 
 /**
@@ -84,6 +83,6 @@ public final class LoadingDialog implements DialogInterface.OnCancelListener {
 	
 	@Override
 	public final void onCancel(DialogInterface dialogInterface) {
-		NetworkRequests.cancelRequests((XNetTag) null);
+		NetworkRequests.cancelRequest(null);
 	}
 }

@@ -80,16 +80,10 @@ public final class NetworkRequests {
 	}
 
 	/**
-	 * Cancels the tag's request; its listener then hears only the cancel.
+	 * Cancels the tag's request, or every pending request when tag is null; a cancelled request's
+	 * listener then hears only the cancel.
 	 */
 	public static void cancelRequest(XNetTag tag) {
-		XNet.cancel(tag);
-	}
-
-	/**
-	 * Cancels the tag's requests, or every pending request when tag is null.
-	 */
-	public static void cancelRequests(XNetTag tag) {
 		XNet.cancel(tag);
 	}
 

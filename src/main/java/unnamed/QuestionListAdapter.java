@@ -20,6 +20,7 @@ import com.jalsania.wenta.network.entity.Config;
 import com.jalsania.wenta.network.entity.Question;
 import com.jalsania.wenta.util.formulaanalysis.view.FormulaView;
 import com.education.b.tools.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -224,7 +225,7 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
                 ImageDisplayHelper.display(item.imgUrl, //
                     viewHolder.contentImage, 1);
             } else {
-                ImageTaskManager.getInstance().cancel(viewHolder.contentImage);
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.contentImage);
                 viewHolder.contentImage.setImageBitmap(defaultBitmap);
             }
             

@@ -180,7 +180,7 @@ public final class SearchAskPopup extends BasePopupWindow {
 
         // The guide shows only while the preference is true, defaulting to the user's flag. The
         // preference is cleared before showing, so the guide appears once.
-        if (PreferenceStore.getInstance().getBoolean("KEY_SHOW_COMPOSITION_GUIDE", AppSession.getInstance().getCurrentUser().hasSearchComposition)) {
+        if (PreferenceStore.getInstance().getBoolean("KEY_SHOW_COMPOSITION_GUIDE", AppSession.getInstance().getConfig().hasSearchComposition)) {
             PreferenceStore.getInstance().putBoolean("KEY_SHOW_COMPOSITION_GUIDE", false);
             final Animator imageAnimator = AnimatorInflater.loadAnimator(this.activity, R.anim.animator_zoom_in);
             imageAnimator.setTarget(this.compositionGuideImage);
@@ -211,7 +211,7 @@ public final class SearchAskPopup extends BasePopupWindow {
      * Used for every offset except the raw-pixel bounce values.
      */
     private int dpToPx(int dp) {
-        return AvatarHelper.toPixels(dp, this.activity);
+        return CommonUtils.getDimension(dp, this.activity);
     }
 
     /**

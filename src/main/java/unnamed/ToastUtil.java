@@ -18,10 +18,6 @@ public final class ToastUtil {
 		Toast.makeText(context, textRes, duration).show();
 	}
 
-	public static void showToast(Context context, String text, int duration) {
-		show(context, text, duration);
-	}
-
 	/** Toasts on the app's context. */
 	public static void show(String text, int duration) {
 		Toast.makeText(Core.getInstance(), text, duration).show();

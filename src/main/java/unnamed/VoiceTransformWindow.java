@@ -376,7 +376,7 @@ public final class VoiceTransformWindow implements View.OnClickListener, View.On
 
             // A tap on the blank area only shows a toast; the window stays open.
             case R.id.mViewBlank:
-                ToastUtil.showToast(activity, activity.getResources().getString(R.string.text_voice_outsize_clicked_toast),
+                ToastUtil.show(activity, activity.getResources().getString(R.string.text_voice_outsize_clicked_toast),
                         Toast.LENGTH_SHORT);
                 break;
             default:

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.education.b.tools.R;
 
 /**
@@ -87,6 +86,6 @@ public final class WapLoadingDialog implements DialogInterface.OnCancelListener 
 	@Override
 	public final void onCancel(DialogInterface dialogInterface) {
 		// Cancellation aborts network requests using a null tag.
-		NetworkRequests.cancelRequests((XNetTag) null);
+		NetworkRequests.cancelRequest(null);
 	}
 }

@@ -165,10 +165,6 @@ public class PicCutActivity extends BaseActivity implements View.OnClickListener
 		activity.slantAngle = angle;
 	}
 
-	public static PicCutActivity getProgressHolder(PicCutActivity activity) {
-		return activity;
-	}
-
 	public static Handler getHandler(PicCutActivity activity) {
 		return activity.handler;
 	}
