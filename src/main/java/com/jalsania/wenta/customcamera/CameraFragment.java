@@ -1,6 +1,8 @@
 package com.jalsania.wenta.customcamera;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -92,7 +94,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
      * Set only by a tap that passes the focus-area test in onTouch.
      */
     private boolean focusRequested = false;
-    private AutoFocusCallback focusCallback = new AutoFocusCallback(this);
+    private AutoFocusCallback pictureCallback = new AutoFocusCallback(this);
     private boolean canTakePhoto = true;
     private View rootView;
     private View systemGalleryButton;
@@ -148,7 +150,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         displayMetrics = new DisplayMetrics();
         surfaceReady = false;
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        hasFlash = getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        hasFlash = getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         // The handler is created first because the CameraManager receives it in its constructor.
         handler = new CameraFocusHandler(this);
         cameraManager = new CameraManager(getActivity(), handler);
@@ -167,13 +169,13 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
             rotation = (int) savedInstanceState.getFloat("KEY_ROTATION");
             userDirection = savedInstanceState.getBoolean("KEY_IS_USER_DIRECTION");
         }
-        closeButton.setOnClickListener((CameraFragment)this);
-        flashView.setOnClickListener((CameraFragment)this);
-        photographView.setOnClickListener((CameraFragment)this);
-        landscapeNoCameraView.setOnTouchListener((CameraFragment)this);
-        landscapeGalleryButton.setOnClickListener((CameraFragment)this);
-        landscapeCloseButton.setOnClickListener((CameraFragment)this);
-        landscapePhotographButton.setOnClickListener((CameraFragment)this);
+        closeButton.setOnClickListener(this);
+        flashView.setOnClickListener(this);
+        photographView.setOnClickListener(this);
+        landscapeNoCameraView.setOnTouchListener(this);
+        landscapeGalleryButton.setOnClickListener(this);
+        landscapeCloseButton.setOnClickListener(this);
+        landscapePhotographButton.setOnClickListener(this);
         orientationHelper = new OrientationHelper(getActivity());
         orientationHelper.callback = new OrientationListener(this);
     }
@@ -220,15 +222,15 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         try {
             SurfaceView surfaceView = (SurfaceView)rootView.findViewById(R.id.camera_preview);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
-            surfaceView.setOnTouchListener((CameraFragment)this);
+            surfaceView.setOnTouchListener(this);
             surfaceView.setVisibility(View.VISIBLE);
             // If the surface already exists, the camera opens now. Otherwise surfaceCreated opens
             // it, since opening needs a created surface. Any failure ends the activity with the
             // error result.
             if (surfaceReady)
-                initCamera2(surfaceHolder);
+                initCamera(surfaceHolder);
             else {
-                surfaceHolder.addCallback((SurfaceHolder.Callback)this);
+                surfaceHolder.addCallback(this);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -238,7 +240,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         orientationHelper.eventListener.enable();
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
@@ -289,8 +291,8 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         // The retry flag is cleared on every result, whatever the request.
         Core.getInstance().getDataCache().remove("KEY_EXTRA_RETRY");
         // Picked from the gallery: copy it to the temp file and open the cropper
-        if ((requestCode == 1002) && (resultCode == -1)) {
-            String str = null;
+        if ((requestCode == 1002) && (resultCode == Activity.RESULT_OK)) {
+            String galleryPath = null;
             try {
                 Uri uri = data.getData();
                 if (uri == null) {
@@ -298,16 +300,16 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
                     // data.
                     uri = Uri.parse(data.getAction());
                 }
-                String[] projection = { "_data" };
-                // This reads the file path from the "_data" column. If the cursor has no rows, str
-                // stays null.
+                String[] projection = { MediaStore.Images.Media.DATA };
+                // This reads the file path from the DATA column. If the cursor has no rows,
+                // galleryPath stays null.
                 Cursor cursor = getActivity().managedQuery(uri, projection, null, null, null);
-                int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst())
-                    str = cursor.getString(columnIndex);
+                    galleryPath = cursor.getString(columnIndex);
                 File tempFile = ViewUtils.getTempImageFile(getActivity());
                 String picPath = tempFile.getAbsolutePath();
-                CommonUtils.copyFile(picPath, str);
+                CommonUtils.copyFile(picPath, galleryPath);
                 PicCutActivity.start(this, getActivity(), 1, true, cropTip,0.0f);
                 return;
             }
@@ -318,7 +320,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         }
         // Any other OK result copies the temp image into the caller's output URI and then finishes
         // with RESULT_OK. A failed copy, or no output URI, finishes with the error result instead.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             FileInputStream inputStream = null;
             FileOutputStream outputStream = null;
             try {
@@ -347,7 +349,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
                     CommonUtils.logError(Core.getInstance(), exception);
                 }
             }
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
             return;
         }
@@ -378,7 +380,7 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
         if (!surfaceReady) {
             surfaceReady = true;
             try {
-                initCamera2(holder);
+                initCamera(holder);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 finishWithError(throwable);
@@ -539,17 +541,16 @@ public class CameraFragment  extends BaseFragment2 implements SurfaceHolder.Call
                     showFocusError();
                     showFocusFailed();
                 } else if (cameraManager != null) {
-                    CameraState c = cameraManager.takePicture(focusCallback);
-                    if ((c == CameraState.CAN_TAKE_PICTURE) || (c == CameraState.STOP_TAKE_PICTURE) || (c == CameraState.TAKE_PICTURING)) {
-                    } else if (c == CameraState.FOCUSING) {
+                    CameraState state = cameraManager.takePicture(pictureCallback);
+                    if ((state == CameraState.CAN_TAKE_PICTURE) || (state == CameraState.STOP_TAKE_PICTURE) || (state == CameraState.TAKE_PICTURING)) {
+                    } else if (state == CameraState.FOCUSING) {
                         Message.obtain(handler, R.id.focus_no_finish).sendToTarget();
                     }
                 }
                 break;
             case R.id.camera_activity_close:
             case R.id.cameraActivityCloseForHengPing:
-                // 0 is RESULT_CANCELED.
-                getActivity().setResult(0);
+                getActivity().setResult(Activity.RESULT_CANCELED);
                 getActivity().finish();
         }
     }
