@@ -166,7 +166,7 @@ public class AppHelper implements ViewFinder {
 		intent.putExtra("_mmessage_appPackage", appPackage);
 		intent.putExtra("_mmessage_content", id);
 		intent.putExtra("_mmessage_checksum", CommonUtils.getMessageChecksum(id, appPackage));
-		intent.addFlags(268435456).addFlags(134217728);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
 		try {
 			c.startActivity(intent);

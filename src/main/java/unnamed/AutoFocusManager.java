@@ -126,7 +126,7 @@ private boolean focusing = false; private final boolean useAutoFocus;
 
  static
  {
-   autoFocusModes.add("auto");
-   autoFocusModes.add("macro");
+   autoFocusModes.add(Camera.Parameters.FOCUS_MODE_AUTO);
+   autoFocusModes.add(Camera.Parameters.FOCUS_MODE_MACRO);
  }
 }

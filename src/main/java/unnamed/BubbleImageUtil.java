@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.jalsania.wenta.core.Core;
@@ -23,7 +24,7 @@ public final class BubbleImageUtil
         decodeOptions = options;
         // Assets are decoded as 240 dpi images and scaled to the screen density. For example, on a
         // 480 dpi screen a 100 px wide bubble decodes 200 px wide.
-        options.inDensity = 240;
+        options.inDensity = DisplayMetrics.DENSITY_HIGH;
         decodeOptions.inTargetDensity = Core.getInstance().getResources().getDisplayMetrics().densityDpi;
     }
 

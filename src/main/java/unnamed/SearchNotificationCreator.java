@@ -75,7 +75,7 @@ public final class SearchNotificationCreator {
 		} else {
 			NotificationBuilder builder = new NotificationBuilder(context);
 			builder.notification.contentView = remoteViews;
-			builder.priority = 1;
+			builder.priority = Notification.PRIORITY_HIGH;
 			builder.setSmallIcon(R.drawable.ic_launcher).notification.when = System.currentTimeMillis();
 									
 			notification = builder.build();

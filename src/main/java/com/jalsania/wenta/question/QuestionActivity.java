@@ -419,7 +419,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 				Intent intent = new Intent(this, ImageDetailAndDeleteActivity.class);
 				intent.putExtra("BITMAP", true);
 				intent.putExtra("IS_SHOW_CAMERA_PROMPT", true);
-				startActivityForResult(intent, 9898);
+				startActivityForResult(intent, REQUEST_DELETE);
 			}
 			break;
 		case R.id.button_question_commit:

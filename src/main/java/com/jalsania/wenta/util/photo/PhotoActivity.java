@@ -26,7 +26,7 @@ import unnamed.PhotoPickListener;
  */
 public abstract class PhotoActivity extends Activity implements PhotoPickListener {
 	private static final int REQUEST_GALLERY = 2;
-	private static final int REQUEST_DELETE = 9898;
+	protected static final int REQUEST_DELETE = 9898;
 	private static final int MAX_SIDE = 1280;
 
 	protected Bitmap photo;
