@@ -24,32 +24,32 @@ public final class ChineseLengthFilter  implements InputFilter  {
         this.maxLength = defaultMaxLength;
     }
 
-    public ChineseLengthFilter(int paramInt) {
-        this.maxLength = paramInt;
+    public ChineseLengthFilter(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     @Override
-    public final CharSequence filter(CharSequence paramCharSequence, int paramInt1, int paramInt2, Spanned paramSpanned, int paramInt3, int paramInt4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // room left in bytes, the replaced part of dest given back
-        int i = this.maxLength - (paramSpanned.toString().getBytes().length
-                - paramSpanned.subSequence(paramInt3, paramInt4).toString().getBytes().length);
-        CharSequence localObject;
+        int room = this.maxLength - (dest.toString().getBytes().length
+                - dest.subSequence(dstart, dend).toString().getBytes().length);
+        CharSequence result;
         // No room is left, so the limit toast is shown and "" drops the whole insertion.
-        if (i <= 0) {
+        if (room <= 0) {
             String message = String.format(Core.getInstance().getString(R.string.warning_chinese_content_limit, new Object[] { Integer.valueOf(this.maxLength) }));
-            Toast.makeText(Core.getInstance(), message, 0).show();
-            localObject = "";
-        } else if (i >= paramCharSequence.subSequence(paramInt1, paramInt2).toString().getBytes().length) {
-            localObject = null;
+            Toast.makeText(Core.getInstance(), message, Toast.LENGTH_SHORT).show();
+            result = "";
+        } else if (room >= source.subSequence(start, end).toString().getBytes().length) {
+            result = null;
         } else {
             // keep the chars whose bytes fit the room, and never cut a surrogate pair in half
-            int k = paramInt1;
-            while (paramCharSequence.subSequence(paramInt1, k + 1).toString().getBytes().length <= i) {
-                k++;
+            int cut = start;
+            while (source.subSequence(start, cut + 1).toString().getBytes().length <= room) {
+                cut++;
             }
-            localObject = k > paramInt1 && Character.isHighSurrogate(paramCharSequence.charAt(k - 1)) && --k == paramInt1 ? ""
-                    : paramCharSequence.subSequence(paramInt1, k);
+            result = cut > start && Character.isHighSurrogate(source.charAt(cut - 1)) && --cut == start ? ""
+                    : source.subSequence(start, cut);
         }
-        return localObject;
+        return result;
     }
 }

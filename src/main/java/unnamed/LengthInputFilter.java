@@ -23,30 +23,30 @@ public final class LengthInputFilter  implements InputFilter {
         this.maxLength = defaultMaxLength;
     }
 
-    public LengthInputFilter(int paramInt) {
-        this.maxLength = paramInt;
+    public LengthInputFilter(int maxLength) {
+        this.maxLength = maxLength;
     }
 
     @Override
-    public final CharSequence filter(CharSequence paramCharSequence, int start, int end, Spanned paramSpanned, int paramInt3, int paramInt4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Room left once the replaced range is removed. For example, max 10 with 8 chars in dest
         // and 2 of them replaced: 10 - (8 - 2) = 4.
-        int i = this.maxLength - (paramSpanned.length() - (paramInt4 - paramInt3));
-        CharSequence localObject;
+        int room = this.maxLength - (dest.length() - (dend - dstart));
+        CharSequence result;
         // When the text is full, the limit toast is shown and "" drops the insertion.
-        if (i <= 0) {
+        if (room <= 0) {
             String message = String.format(Core.getInstance().getString(R.string.warning_content_limit, new Object[] { Integer.valueOf(this.maxLength) }));
-            Toast.makeText(Core.getInstance(), message, 0).show();
-            localObject = "";
-        } else if (i >= end - start) {
-            localObject = null;
+            Toast.makeText(Core.getInstance(), message, Toast.LENGTH_SHORT).show();
+            result = "";
+        } else if (room >= end - start) {
+            result = null;
         } else {
             // never cut a surrogate pair in half
-            int k = start + i;
+            int cut = start + room;
             // A trailing high surrogate is dropped. If that leaves nothing, "" is returned.
-            localObject = Character.isHighSurrogate(paramCharSequence.charAt(k - 1)) && --k == start ? ""
-                    : paramCharSequence.subSequence(start, k);
+            result = Character.isHighSurrogate(source.charAt(cut - 1)) && --cut == start ? ""
+                    : source.subSequence(start, cut);
         }
-        return localObject;
+        return result;
     }
 }
