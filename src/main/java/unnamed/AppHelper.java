@@ -47,9 +47,9 @@ public class AppHelper implements ViewFinder {
 	/**
 	 * 由书的竖直方向高度创建括号图片
 	 * 
-	 * @param direction 弧形外接矩形的左边界
+	 * @param left 弧形外接矩形的左边界
 	 */
-	public static Bitmap createBracketBitmap(Bitmap container, int part, int direction, Paint textPaint) {
+	public static Bitmap createBracketBitmap(Bitmap container, int part, int left, Paint textPaint) {
 		if (container.getHeight() < part * 4) { // 如果书的高度小于 part 的四倍, 使用()显示
 			int width = (int) textPaint.measureText("(");
 			Bitmap bracket = Bitmap.createBitmap(width, part, Config.ARGB_4444);
@@ -65,7 +65,7 @@ public class AppHelper implements ViewFinder {
 			Bitmap bracket = Bitmap.createBitmap((int) width, (int) height, Config.ARGB_4444);
 			Canvas canvas = new Canvas(bracket);
 
-			RectF oval = new RectF(direction, 0, width, height);
+			RectF oval = new RectF(left, 0, width, height);
 			Style style = textPaint.getStyle();
 			textPaint.setStyle(Style.STROKE);
 			canvas.drawArc(oval, 90, 180, false, textPaint);
@@ -150,26 +150,26 @@ public class AppHelper implements ViewFinder {
 		return dialog;
 	}
 	
-	public static boolean sendMessageToTarget(Context c, String packageName, String accountActivity, String id, Bundle bundle) {
-		if (c == null || packageName == null || packageName.length() == 0 || accountActivity == null || accountActivity.length() == 0) {
+	public static boolean sendMessageToTarget(Context context, String packageName, String className, String content, Bundle bundle) {
+		if (context == null || packageName == null || packageName.length() == 0 || className == null || className.length() == 0) {
 			Log.e("MicroMsg.SDK.MMessageAct", "send fail, invalid arguments");
 			return false;
 		}
 
 		Intent intent = new Intent();
-		intent.setClassName(packageName, accountActivity);
+		intent.setClassName(packageName, className);
 
 		if (bundle != null) intent.putExtras(bundle);
 
-		String appPackage = c.getPackageName();
+		String appPackage = context.getPackageName();
 		intent.putExtra("_mmessage_sdkVersion", 553844737);
 		intent.putExtra("_mmessage_appPackage", appPackage);
-		intent.putExtra("_mmessage_content", id);
-		intent.putExtra("_mmessage_checksum", CommonUtils.getMessageChecksum(id, appPackage));
+		intent.putExtra("_mmessage_content", content);
+		intent.putExtra("_mmessage_checksum", CommonUtils.getMessageChecksum(content, appPackage));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
 		try {
-			c.startActivity(intent);
+			context.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			Log.e("MicroMsg.SDK.MMessageAct", "send fail, target ActivityNotFound");
 			return false;
