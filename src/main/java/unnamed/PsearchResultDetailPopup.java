@@ -36,7 +36,7 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 	Button collectButton = null;
 	boolean collecting = false;
 	Context context = null;
-	private PsearchController callback;
+	private PsearchController controller;
 	private DetailDismissListener listener ;
 	
 	SearchResultDetailView[] detailViews ;
@@ -45,32 +45,32 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 	Observer dataObserver = new CollectStateObserver(this);
 
 	@SuppressLint("InflateParams")
-	public PsearchResultDetailPopup(Context context, PsearchController observable) {
+	public PsearchResultDetailPopup(Context context, PsearchController controller) {
 		this.context = context;
-		this.callback = observable;
-		View anchor = LayoutInflater.from(context).inflate(R.layout.popupwindow_psearch_result_detail, null);
-		// A focusable window receives key events. The anchor is also focusable in touch mode with
+		this.controller = controller;
+		View contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_psearch_result_detail, null);
+		// A focusable window receives key events. The content is also focusable in touch mode with
 		// a key listener, so Back reaches onKey.
-		popupWindow = new PopupWindow(anchor, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+		popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		popupWindow.setAnimationStyle(R.style.popup_window_psearch_result_fade_in_fade_out);
-		anchor.findViewById(R.id.mImageViewClose).setOnClickListener(this);
+		contentView.findViewById(R.id.mImageViewClose).setOnClickListener(this);
 
-		anchor.setFocusableInTouchMode(true);
-		anchor.setOnKeyListener(this);
-		adoptLayout = (LinearLayout) anchor.findViewById(R.id.psearch_popup_adopt_linearlayout);
-		adoptAnswerView = (TextView) anchor.findViewById(R.id.psearch_popup_adopt_answer);
-		askXuebaView = (TextView) anchor.findViewById(R.id.psearch_popup_ask_xueba);
-		collectButton = (Button) anchor.findViewById(R.id.mButtonCollect);
+		contentView.setFocusableInTouchMode(true);
+		contentView.setOnKeyListener(this);
+		adoptLayout = (LinearLayout) contentView.findViewById(R.id.psearch_popup_adopt_linearlayout);
+		adoptAnswerView = (TextView) contentView.findViewById(R.id.psearch_popup_adopt_answer);
+		askXuebaView = (TextView) contentView.findViewById(R.id.psearch_popup_ask_xueba);
+		collectButton = (Button) contentView.findViewById(R.id.mButtonCollect);
 		adoptAnswerView.setOnClickListener(this);
 		askXuebaView.setOnClickListener(this);
 		collectButton.setOnClickListener(this);
-		viewPager = (ViewPager) anchor.findViewById(R.id.mViewPager);
-		navigationView = (NavigationView) anchor.findViewById(R.id.mNavigationView);
+		viewPager = (ViewPager) contentView.findViewById(R.id.mViewPager);
+		navigationView = (NavigationView) contentView.findViewById(R.id.mNavigationView);
 		// Registers only when a controller exists. The adopt row is hidden if the answer is
 		// already adopted or there is no controller.
-		if(callback != null) {
-			callback.addListener(this);
-			setAdoptVisible(!callback.adopted);
+		if(controller != null) {
+			controller.addListener(this);
+			setAdoptVisible(!controller.adopted);
 		} else {
 			setAdoptVisible(false) ;
 		}
@@ -123,8 +123,8 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		}
-		if(callback != null)
-			callback.removeListener(this);
+		if(controller != null)
+			controller.removeListener(this);
 		if(listener != null)
 			listener.onDismiss(viewPager.getCurrentItem());
 		
@@ -157,16 +157,16 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 			break;
 		case R.id.psearch_popup_adopt_answer:
 			// 采纳解答按钮
-			if(callback != null) {
+			if(controller != null) {
 				// Uses OcrResultManager's current result, not the pager position.
-				callback.adoptAnswer(OcrResultManager.getInstance().getCurrentResult().getType(),OcrResultManager.getInstance().getCurrentResult().getId());
+				controller.adoptAnswer(OcrResultManager.getInstance().getCurrentResult().getType(),OcrResultManager.getInstance().getCurrentResult().getId());
 			}
 			break;
 		case R.id.psearch_popup_ask_xueba:
 			// 我要问学霸
-			if(callback != null) {
+			if(controller != null) {
 				Analytics.onEvent(context, "5101", "");
-				callback.askXueba();
+				controller.askXueba();
 			}
 			break;
 		default:
@@ -194,9 +194,9 @@ public final class PsearchResultDetailPopup implements View.OnClickListener, Vie
 
 	@Override
 	public final void onAdoptStateChanged() {
-		// Called only through the controller, which registers this popup only when callback is
+		// Called only through the controller, which registers this popup only when controller is
 		// non-null.
-		setAdoptVisible(!callback.adopted) ; 
+		setAdoptVisible(!controller.adopted) ; 
 	}
 
 	@Override
