@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.jalsania.wenta.network.entity.Course;
-import com.jalsania.wenta.network.entity.Grade;
 import com.jalsania.wenta.util.widget.Indicator;
 import com.education.b.tools.R;
 
@@ -67,8 +66,8 @@ public final class CourseCategoryPopup {
 			// 防止数组越界
 			gradeIndex = GradeManager.getInstance().getGrades().size() - 1;
 		}
-		List<Course> subjList = ((Grade) GradeManager.getInstance().getGrades()
-				.get(gradeIndex)).subjlv2s;
+		List<Course> subjList = GradeManager.getInstance().getGrades()
+				.get(gradeIndex).subjlv2s;
 		// Names are copied in list order, so a row position in the adapter equals the index in
 		// subjList.
 		String[] courseItems = new String[subjList.size()];
@@ -138,16 +137,15 @@ public final class CourseCategoryPopup {
 	 * @param listener          事件监听器
 	 * @param anchorView        参照视图
 	 * @param horizontalOffset  水平偏移量
-	 * @param selectedGradeId   选中的年级索引
+	 * @param selectedGradeIndex 选中的年级索引
 	 */
 	public CourseCategoryPopup(final Context context,
 							   final CategoryViewController listener, final View anchorView,
-							   final int horizontalOffset, final int selectedGradeId) {
+							   final int horizontalOffset, final int selectedGradeIndex) {
 		this.context = context;
 		this.listener = listener;
 		this.anchorView = anchorView;
 		this.horizontalOffset = horizontalOffset;
-		// The value is used as an index into the grade list, not as an ID.
-		this.selectedGradeIndex = selectedGradeId;
+		this.selectedGradeIndex = selectedGradeIndex;
 	}
 }

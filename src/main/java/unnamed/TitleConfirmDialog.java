@@ -41,15 +41,15 @@ public final class TitleConfirmDialog implements View.OnClickListener {
 
     public TitleConfirmDialog(Context context, String title, String text,
                               ConfirmCallback callback) {
-        // Passes -1 as calculateWidth.
+        // Passes -1 as marginDp.
         this(context, title, text, callback, -1);
     }
 
     public TitleConfirmDialog(Context context, String title, String text,
-                              ConfirmCallback callback, int calculateWidth) {
+                              ConfirmCallback callback, int marginDp) {
         // The private constructor inflates and binds the views, so the texts can only be set after
         // it.
-        this(context, calculateWidth);
+        this(context, marginDp);
         titleText.setText(title);
         contentText.setText(text);
         // Confirm only dismisses the dialog. The dismissal is routed through
@@ -57,12 +57,12 @@ public final class TitleConfirmDialog implements View.OnClickListener {
         this.callback = callback;
     }
 
-    private TitleConfirmDialog(Context context, int calculateWidth) {
+    private TitleConfirmDialog(Context context, int marginDp) {
         super();
         this.context = context;
         // A negative margin selects a fixed 250 dp width, e.g. 500 px at density 2.0. Otherwise
         // the width is the screen width minus the margin, e.g. 720 − 60 = 660 px.
-        int margin = CommonUtils.getDimension(calculateWidth, this.context);
+        int margin = CommonUtils.getDimension(marginDp, this.context);
         int screenWidth = AppStatusManager.getInstance().getScreenWidth();
         dialog = new Dialog(this.context, R.style.dialog);
         RelativeLayout layout = (RelativeLayout) LayoutInflater
