@@ -37,14 +37,14 @@ public final class AutoSearchCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(XNetTag tag, String url, XNetResponse response) {
-        super.onSuccess(tag, url, response);
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
+        super.onSuccess(tag, body, response);
         if ("net_tag_auto_search".equals(tag.getName())) {
             if (response instanceof SearchResultBean) {
                 SearchResultBean searchResultBean = (SearchResultBean) response;
                 // A null or empty result list ends paging and leaves the offset unchanged.
                 if (searchResultBean.value.searchRes != null && searchResultBean.value.searchRes.size() > 0) {
-                    activity.searchResults.addAll(((SearchResultBean) response).value.searchRes);
+                    activity.searchResults.addAll(searchResultBean.value.searchRes);
                     activity.resultAdapter.notifyDataSetChanged();
                     // A page has 10 results, so a shorter page means there are no more. The offset
                     // always advances by 10: offset 20 becomes 30 even after a page of 7.
@@ -63,11 +63,11 @@ public final class AutoSearchCallback extends RequestCallback {
                 final QBean qBean = (QBean) response;
                 // Code 1 shows the server's detail text in a one-button dialog, and its listener
                 // continues the commit. Any other code goes straight to onQuestionCommitted.
-                if (((QBean) response).resultCode.code == 1) {
-                    ConfirmDialog gd = new ConfirmDialog(activity, new QuestionCommitConfirmListener(this, qBean), ((QBean) response).resultCode.detail);
-                    gd.setConfirmTextRes(R.string.i_know);
-                    gd.hideCancelButton();
-                    gd.show();
+                if (qBean.resultCode.code == 1) {
+                    ConfirmDialog dialog = new ConfirmDialog(activity, new QuestionCommitConfirmListener(this, qBean), qBean.resultCode.detail);
+                    dialog.setConfirmTextRes(R.string.i_know);
+                    dialog.hideCancelButton();
+                    dialog.show();
                 } else {
                     AutoSearchActivity.onQuestionCommitted(activity, qBean);
                 }

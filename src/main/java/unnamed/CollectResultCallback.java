@@ -19,8 +19,8 @@ final class CollectResultCallback extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(XNetTag mXNetTag, String url,
-			XNetResponse bt) {
+	public final void onSuccess(XNetTag tag, String body,
+			XNetResponse response) {
 		// The new state is the inverse of the item's, as the request asked; the button changes
 		// only while this item is still the page shown.
 		boolean isCollected = !ocr.getData().getCollected();
@@ -29,7 +29,7 @@ final class CollectResultCallback extends RequestCallback {
 		ocr.getData().setCollected(isCollected);
 		String str = (isCollected ? this.owner.context.getResources().getString(R.string.psearch_result_detail_collect_success) : this.owner.context.getResources().getString(R.string.psearch_result_detail_remove_collected_success));
 		ToastUtil.show(str, Toast.LENGTH_SHORT);
-		super.onSuccess(mXNetTag, url, bt);
+		super.onSuccess(tag, body, response);
 
 		// Reset only after the toast and super.onSuccess have run.
 		this.owner.collecting = false; // 重置收藏状态

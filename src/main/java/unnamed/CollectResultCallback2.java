@@ -18,7 +18,7 @@ final class CollectResultCallback2 extends RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess(XNetTag tag, String url, XNetResponse entity) {
+	public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
 		// The new state is the inverse of the item's, as the request asked; the button changes
 		// only while this item is still the page shown.
 		boolean isCollected = !result.getData().getCollected();
@@ -35,7 +35,7 @@ final class CollectResultCallback2 extends RequestCallback {
 								.getString(
 										R.string.psearch_result_detail_remove_collected_success),
 				Toast.LENGTH_SHORT);
-		super.onSuccess(tag, url, entity);
+		super.onSuccess(tag, body, response);
 
 		owner.collecting = false;
 	}

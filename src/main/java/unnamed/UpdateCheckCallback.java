@@ -29,11 +29,11 @@ public final class UpdateCheckCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(XNetTag xnetTag, String str,
-			XNetResponse xnetResponse) {
-		super.onSuccess(xnetTag, str, xnetResponse);
-		if (xnetResponse instanceof VersionBean) {
-			VersionBean bean = (VersionBean) xnetResponse;
+	public void onSuccess(XNetTag tag, String body,
+			XNetResponse response) {
+		super.onSuccess(tag, body, response);
+		if (response instanceof VersionBean) {
+			VersionBean bean = (VersionBean) response;
 			manager.version = bean.value;
 			if (manager.version != null) {
 				// Checked against the limit first: past times only a forced upgrade prompts. The
