@@ -34,8 +34,8 @@ final class QuestionItemClickListener
         // Positions count header rows, so the header count is subtracted. For example, with one
         // header, position 3 is question index 2. Header and footer clicks fall outside the range
         // and are ignored.
-        int decreaseId = controller.listView.getHeaderViewsCount();
-        int index = position - decreaseId;
+        int headerCount = controller.listView.getHeaderViewsCount();
+        int index = position - headerCount;
         if (index >= 0 && index < controller.questions.size()) {
             // The offline toast needs an attached fragment to supply the activity.
             if (!NetworkRequests.isConnected()

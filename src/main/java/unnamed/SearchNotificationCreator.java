@@ -47,10 +47,10 @@ public final class SearchNotificationCreator {
 			remoteViews.setViewVisibility(R.id.mViewSetting, View.GONE);
 		} else {
 			// 点击setting按钮打开ShortCutActivity
-			Intent intentCamera = new Intent(context, ShortCutActivity.class);
-			intentCamera.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			PendingIntent pendingIntentCamera = PendingIntent.getActivity(context, 0, intentCamera, 0);
-			remoteViews.setOnClickPendingIntent(R.id.mViewSetting, pendingIntentCamera);
+			Intent settingsIntent = new Intent(context, ShortCutActivity.class);
+			settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent settingsPendingIntent = PendingIntent.getActivity(context, 0, settingsIntent, 0);
+			remoteViews.setOnClickPendingIntent(R.id.mViewSetting, settingsPendingIntent);
 		}
 		
 		remoteViews.setOnClickPendingIntent(R.id.mViewContent,pendingIntent);

@@ -332,7 +332,7 @@ public class MainFragment extends BaseFragment implements OnClickListener
      */
     public static void appendNewQuestions(Context context, List<Question> oldQuestions, List<Question> questionsToBeAppended, int remoteTotal)
     {
-        int queriedCount = 0;
+        int addedCount = 0;
         
         for (Question questionToBeAppended : questionsToBeAppended)
         {
@@ -349,11 +349,11 @@ public class MainFragment extends BaseFragment implements OnClickListener
             if (!found)
             {
                 oldQuestions.add(questionToBeAppended);
-                queriedCount++;
+                addedCount++;
             }
         }
 
-        if (queriedCount == 0)
+        if (addedCount == 0)
         {
             Toast.makeText(context, R.string.text_main_no_more, Toast.LENGTH_SHORT).show();
         }
