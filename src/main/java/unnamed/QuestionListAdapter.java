@@ -261,7 +261,6 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
  
             viewHolder.adoptedView.setVisibility(View.VISIBLE);
         } else {
-            item.isRace();
             // 显示拟打赏的文豆数
             int wendouNum = item.getShownWendouNum();
             // Zero or less leaves the reward hidden. Otherwise the icon follows two configured

@@ -58,7 +58,6 @@ public final class SearchResultAdapter extends BaseAdapter {
 		// Recycled rows reuse the holder from their tag.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_search_result, null);
-			Context context = this.context;
 			viewHolder = new SearchResultViewHolder();
 			viewHolder.gradeText = (TextView) convertView.findViewById(R.id.textView_item_search_grade);
 			viewHolder.questionType = (TextView) convertView.findViewById(R.id.textView_item_search_question_type);
@@ -74,8 +73,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 
 		// Binding runs for new and recycled rows alike, so the binder must set every field a row
 		// shows.
-		SearchResult SearchResult = items.get(position);
-		CommonUtils.bindSearchResult(this.context, viewHolder, SearchResult);
+		CommonUtils.bindSearchResult(this.context, viewHolder, items.get(position));
 		return convertView;
 	}
 }

@@ -310,7 +310,7 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 	public static void toggleWendouItem(QuestionActivity questionActivity, int position) {
 	    for (int i = 0; i < questionActivity.wendouAdapter.getItems().size(); i++) {
 	        if (i != position) {
-	            ((WendouItem) questionActivity.wendouAdapter.getItems().get(i)).selected = false;
+	            questionActivity.wendouAdapter.getItems().get(i).selected = false;
 	        }
 	    }
 
@@ -523,10 +523,10 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
     private void refreshWendouSelection() {
         for (int i = 0; i < wendouAdapter.getItems().size(); i++) {
             if (i == selectedRewardPosition) {
-                ((WendouItem) wendouAdapter.getItems().get(i)).selected = true;
-                wendouAdapter.selectedWendou = ((WendouItem) wendouAdapter.getItems().get(i)).questionWendou;
+                wendouAdapter.getItems().get(i).selected = true;
+                wendouAdapter.selectedWendou = wendouAdapter.getItems().get(i).questionWendou;
             } else {
-                ((WendouItem) wendouAdapter.getItems().get(i)).selected = false;
+                wendouAdapter.getItems().get(i).selected = false;
             }
         }
 
