@@ -31,11 +31,11 @@ private boolean focusing = false; private final boolean useAutoFocus;
  {
    this.camera = camera;
    this.handler = handler;
-   Camera.Parameters localParameters = camera.getParameters();
-   String focuseMode = localParameters.getFocusMode();
+   Camera.Parameters parameters = camera.getParameters();
+   String focusMode = parameters.getFocusMode();
    // Decided once from the focus mode at construction, so later mode changes are not seen here.
-   this.useAutoFocus = ((CameraConfig.getInstance().autoFocus) && (autoFocusModes.contains(focuseMode)));
-   Log.i(tag, "Current focus mode '" + focuseMode + "'; use auto focus? " + this.useAutoFocus);
+   this.useAutoFocus = ((CameraConfig.getInstance().autoFocus) && (autoFocusModes.contains(focusMode)));
+   Log.i(tag, "Current focus mode '" + focusMode + "'; use auto focus? " + this.useAutoFocus);
  }
 
  @Override
@@ -76,9 +76,9 @@ private boolean focusing = false; private final boolean useAutoFocus;
        this.focusing = true;
        Core.getInstance();
      }
-     catch (RuntimeException localRuntimeException) {
-       Log.w(tag, "Unexpected exception while FOCUSING", localRuntimeException);
-       CommonUtils.logError(Core.getInstance(), localRuntimeException);
+     catch (RuntimeException exception) {
+       Log.w(tag, "Unexpected exception while FOCUSING", exception);
+       CommonUtils.logError(Core.getInstance(), exception);
 
        // On an exception the error is reported, focusing is cleared, and exceptionFocus is sent.
        this.focusing = false;

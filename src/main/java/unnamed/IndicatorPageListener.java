@@ -15,33 +15,33 @@ final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 	private Context context;
 	private int currentPosition = 0;
 
-	public IndicatorPageListener(FeatureGuide featureGuide, ImageView[] mImageViews, Context context) {
-		dots = mImageViews;
+	public IndicatorPageListener(FeatureGuide featureGuide, ImageView[] dots, Context context) {
+		this.dots = dots;
 		this.context = context;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		//TODO 在这里添加Feature guide 滑动动画
-		if (currentPosition != arg0)
+		if (currentPosition != position)
 		{
 			// Records the leftmost visible page index while scrolling.
-			currentPosition = arg0;
+			currentPosition = position;
 		}
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Every dot is reset, so exactly one shows as focused.
 		for(int i=0; i<dots.length; i++)
 		{   
-		    if( i == arg0 ){   
+		    if( i == position ){   
 		    	dots[i].setImageDrawable(
 		                context.getResources().getDrawable(
 		                		R.drawable.image_page_indicator_dot_focused));   

@@ -38,18 +38,18 @@ public final class RefreshHandler extends Handler
             long stepBack = this.listView.getAnimationStep();
             // The arrow turns back 0.6 degrees per animation step, clamped at 0. A step of 100
             // gives 60 degrees.
-            float f = this.listView.arrowDegree - ((float)stepBack * 0.6F);
-            if (f < 0.0F)
-                f = 0.0F;
-            this.listView.rotateArrow(f);
+            float degreeBack = this.listView.arrowDegree - ((float)stepBack * 0.6F);
+            if (degreeBack < 0.0F)
+                degreeBack = 0.0F;
+            this.listView.rotateArrow(degreeBack);
             return;
         case 5:
             long stepForward = this.listView.getAnimationStep();
             // This is the same rate forward, clamped at 180 degrees.
-            float f1 = this.listView.arrowDegree + ((float)stepForward * 0.6F);
-            if (f1 > 180.0F)
-                f1 = 180.0F;
-            this.listView.rotateArrow(f1);
+            float degreeForward = this.listView.arrowDegree + ((float)stepForward * 0.6F);
+            if (degreeForward > 180.0F)
+                degreeForward = 180.0F;
+            this.listView.rotateArrow(degreeForward);
             return;
         case 6:
             // The footer shows the "more" text, else a custom hint if one is set, else the "no

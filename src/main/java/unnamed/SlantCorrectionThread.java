@@ -45,11 +45,11 @@ public final class SlantCorrectionThread extends Thread
             System.currentTimeMillis();
             // Height is passed before width, and 4 matches the bytes per pixel above. The result
             // is negated before it is stored as the slant angle.
-            int value = NativeOcrSegmentation.disAdjustAngel(buffer.array(), height, width, 
+            int angle = NativeOcrSegmentation.disAdjustAngel(buffer.array(), height, width, 
                     4, 2);
             System.currentTimeMillis();
             /* 矫正角度 */
-            PicCutActivity.setSlantAngle(activity, -value);
+            PicCutActivity.setSlantAngle(activity, -angle);
         } catch(Throwable e) {
             // Catches any Throwable, including native errors. The stored angle then stays
             // unchanged.
