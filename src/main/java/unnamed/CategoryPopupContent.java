@@ -30,15 +30,15 @@ public final class CategoryPopupContent {
     int selectedIndex;
     CategoryController controller;
 
-    public CategoryPopupContent(Context context, View view, int i, String[] strArr, List<String>[] listArr, int i2, CategoryController categoryController) {
+    public CategoryPopupContent(Context context, View anchorView, int margin, String[] categories, List<String>[] subCategories, int selectedIndex, CategoryController controller) {
         this.subCategories = null;
         this.context = context;
-        this.anchorView = view;
-        this.margin = i;
-        this.categories = strArr;
-        this.subCategories = listArr;
-        this.selectedIndex = i2;
-        this.controller = categoryController;
+        this.anchorView = anchorView;
+        this.margin = margin;
+        this.categories = categories;
+        this.subCategories = subCategories;
+        this.selectedIndex = selectedIndex;
+        this.controller = controller;
         this.contentView = LayoutInflater.from(this.context).inflate(com.education.b.tools.R.layout.popup_window_category_course, null);
         this.listView = (ListView) this.contentView.findViewById(com.education.b.tools.R.id.listView_pupup_window_category_course);
         this.indicator = (Indicator) this.contentView.findViewById(com.education.b.tools.R.id.indicator_popup_window_category_course);
@@ -86,10 +86,9 @@ public final class CategoryPopupContent {
             return;
         }
         List list = this.subCategories[this.selectedIndex];
-        String[] strArr = new String[list.size()];
-        list.toArray(strArr);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this.contentView.getContext(), com.education.b.tools.R.layout.item_pupup_window_category_course, com.education.b.tools.R.id.textView_item_pupup_window_category_course, strArr);
-        this.listView.setAdapter(arrayAdapter);
+        String[] items = new String[list.size()];
+        list.toArray(items);
+        this.listView.setAdapter(new ArrayAdapter(this.contentView.getContext(), com.education.b.tools.R.layout.item_pupup_window_category_course, com.education.b.tools.R.id.textView_item_pupup_window_category_course, items));
         // A height of 0 hides the separators between items.
         this.listView.setDividerHeight(0);
         this.listView.setOnItemClickListener(new SubCategoryClickListener(this));
