@@ -30,20 +30,20 @@ public class ImgPreviewViewActivity extends Activity {
 		ImageView img = (ImageView) findViewById(R.id.image);
 		
 		try {
-			Bundle e = this.getIntent().getExtras();
+			Bundle extras = this.getIntent().getExtras();
 			// A missing extras Bundle is not caught, because only I/O exceptions are handled
 			// below.
-			Uri pictureUri = (Uri)e.getParcelable("url");
+			Uri pictureUri = extras.getParcelable("url");
 			
-			final Bitmap bitmap1 = MediaStore.Images.Media.getBitmap(getContentResolver(), pictureUri);
+			final Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pictureUri);
 			
-			img.setImageBitmap(bitmap1);
-			StringBuilder bd = new StringBuilder();
+			img.setImageBitmap(bitmap);
+			StringBuilder sizeLabel = new StringBuilder();
 			// The label takes the form width X height, for example "1920X1080".
-			bd.append(bitmap1.getWidth()).append("X").append(bitmap1.getHeight());
-			((TextView)this.findViewById(R.id.info)).setText(bd.toString());
+			sizeLabel.append(bitmap.getWidth()).append("X").append(bitmap.getHeight());
+			((TextView)this.findViewById(R.id.info)).setText(sizeLabel.toString());
 			
-			ImageZoomHelper zoomHelper = new ImageZoomHelper(img);
+			new ImageZoomHelper(img);
 			
 			img.setOnClickListener(new PreviewClickListener(this));
 			img.setOnTouchListener(new PreviewTouchListener(this));
