@@ -200,8 +200,8 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
 		}
 
 		// 初始化上次选择的年级
-		int grade_postion = PreferenceStore.getInstance().getInt("key_quest_last_question_grade_position", 0); //读取问题年级偏好
-		categoryView.setLastPostion(grade_postion);
+		int gradePosition = PreferenceStore.getInstance().getInt("key_quest_last_question_grade_position", 0); //读取问题年级偏好
+		categoryView.setLastPostion(gradePosition);
 		categoryView.setIsGetGradeOnly(false);
 
 		// 步骤2、读取保存前的状态
@@ -276,13 +276,13 @@ public class QuestionActivity extends PhotoActivity implements PhotoListener, Vi
             WendouListBean wendouList = ((WendouListBean) response);
             if ((wendouList.value.wenDouArr4Question != null)
                     && (wendouList.value.wenDouArr4Question.size() > 0)) {
-                List<Integer> mWendouList = wendouList.value.wenDouArr4Question;
+                List<Integer> amounts = wendouList.value.wenDouArr4Question;
                 // 复用适配器持有的列表
                 questionActivity.wendouItems.clear();
 
-                for (Integer mWendou : mWendouList) {
+                for (Integer amount : amounts) {
                     WendouItem item = new WendouItem(questionActivity.wendouAdapter);
-                    item.questionWendou = mWendou;
+                    item.questionWendou = amount;
                     item.selected = false;
 
                     questionActivity.wendouItems.add(item);
