@@ -105,7 +105,7 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
         inviteView=parentView.findViewById(R.id.discover_invite_friend);
         inviteView.setOnClickListener(this);
 
-		View mViewAppRecommendDivider = parentView.findViewById(R.id.mViewAppRecommentDivider);
+		View appRecommendDivider = parentView.findViewById(R.id.mViewAppRecommentDivider);
         inviteNewBadge = (ImageView) parentView.findViewById(R.id.image_discover_invite_new);
         
 		appRecommendView = parentView.findViewById(R.id.discover_app_recommend);
@@ -115,10 +115,10 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
 		if (AppSession.getInstance().getConfig().hasAppRecommend) {
 	    	appRecommendView.setOnClickListener(this);
 	    	appRecommendView.setVisibility(View.VISIBLE);			
-	    	mViewAppRecommendDivider.setVisibility(View.VISIBLE);			
+	    	appRecommendDivider.setVisibility(View.VISIBLE);			
 		}
 		else {
-	    	mViewAppRecommendDivider.setVisibility(View.GONE);			
+	    	appRecommendDivider.setVisibility(View.GONE);			
 	    	appRecommendView.setVisibility(View.GONE);					
 		}
 		
@@ -134,8 +134,8 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
         dailyRedPoint = parentView.findViewById(R.id.view_discover_daily_red_point);
         storeRedPoint = parentView.findViewById(R.id.view_discover_store_red_point);
         
-		TextView mTvNewestActivityName = (TextView) parentView.findViewById(R.id.newest_activity_name);
-		mTvNewestActivityName.setText(String.valueOf(ActivityCenterManager.getNewestActivityName()));
+		TextView newestActivityName = (TextView) parentView.findViewById(R.id.newest_activity_name);
+		newestActivityName.setText(String.valueOf(ActivityCenterManager.getNewestActivityName()));
 		
         activityRedPoint = parentView.findViewById(R.id.view_discover_activity_red_point);
         
@@ -192,15 +192,13 @@ public class DiscoverFragment extends BaseFragment  implements View.OnClickListe
 
         //如果用户有打开邀请好友页面的意愿 且已经登录了，就自动打开
         if(pendingInviteOpen&&UserManager.getInstance().isLoggedIn()) {
-            Handler handler = new Handler();
-            handler.postDelayed(new PendingInviteRunnable(this), 1000);
+            new Handler().postDelayed(new PendingInviteRunnable(this), 1000);
             pendingInviteOpen=false;
         }
     }
 
     @Override
     public void onClick(View v) {
-        long startTime = System.currentTimeMillis();
         // Stays null for branches that navigate by themselves (IQ challenge, store, activity
         // center, logged-out invite). Only a non-null intent is started after the switch.
         Intent intent = null;

@@ -103,11 +103,11 @@ public class MainFragment extends BaseFragment implements OnClickListener
         loadQuestions();
         
         //加载本地问题
-        QsUpBean upDatas = DataStore.get("com.jalsania.network.refreshQuestion", QsUpBean.class);
+        QsUpBean cachedQuestions = DataStore.get("com.jalsania.network.refreshQuestion", QsUpBean.class);
         // Null means nothing is cached, and the list stays as the controller built it.
-        if (upDatas != null)
+        if (cachedQuestions != null)
         {
-            questionController.dispatchQuestions(upDatas, "com.jalsania.network.refreshQuestion");
+            questionController.dispatchQuestions(cachedQuestions, "com.jalsania.network.refreshQuestion");
         }
         
         return mainView;
