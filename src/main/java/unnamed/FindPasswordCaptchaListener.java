@@ -15,7 +15,7 @@ public final class FindPasswordCaptchaListener implements CaptchaInputListener {
 
 	@Override
 	public final void onInput(String captcha) {
-		FindPasswordActivity.setPhone(activity, captcha);
+		FindPasswordActivity.setImageCaptcha(activity, captcha);
 		FindPasswordActivity.sendCaptcha(activity);
 	}
 }

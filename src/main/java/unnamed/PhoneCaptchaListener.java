@@ -15,7 +15,7 @@ public final class PhoneCaptchaListener implements CaptchaInputListener {
 
 	@Override
 	public final void onInput(String captcha) {
-		PhoneRegFragment.setPhone(fragment, captcha);
+		PhoneRegFragment.setImageCaptcha(fragment, captcha);
 		PhoneRegFragment.requestCaptcha(fragment);
 	}
 }

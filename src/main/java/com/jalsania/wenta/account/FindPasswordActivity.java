@@ -34,7 +34,7 @@ public class FindPasswordActivity extends BaseActivity
     private Button backButton;
     private TextView captchaButton;
     private TextView commitButton;
-    private String phone;
+    private String imageCaptcha;
     private int countdown;
     public Runnable countdownTask;
     private CaptchaInputListener captchaListener;
@@ -81,8 +81,7 @@ public class FindPasswordActivity extends BaseActivity
 
     public void onClick(View v)
     {
-        int i = v.getId();
-        switch (i)
+        switch (v.getId())
         {
             default:
                 break;
@@ -128,9 +127,9 @@ public class FindPasswordActivity extends BaseActivity
         {
             // The button is disabled and the countdown starts before the request is sent.
             setCountdownActive(false);
-            // phone is the value last stored through setPhone, or null until then. This screen
+            // imageCaptcha is the value last stored through setImageCaptcha, or null until then. This screen
             // passes false where registration passes true.
-            NetworkRequests.sendPhoneCaptcha(new BindingRelationShipsRequest("phoneCaptcha", this), new CaptchaRequestCallback(this), phoneNum, phone, false);
+            NetworkRequests.sendPhoneCaptcha(new BindingRelationShipsRequest("phoneCaptcha", this), new CaptchaRequestCallback(this), phoneNum, imageCaptcha, false);
         }
     }
     
@@ -157,16 +156,16 @@ public class FindPasswordActivity extends BaseActivity
         return activity.captchaButton;
     }
 
-    public static void setPhone(FindPasswordActivity activity, String s) {
-        activity.phone = s;
+    public static void setImageCaptcha(FindPasswordActivity activity, String imageCaptcha) {
+        activity.imageCaptcha = imageCaptcha;
     }
 
     public static int getCountdown(FindPasswordActivity activity) {
         return activity.countdown;
     }
 
-    public static void setCountdown(FindPasswordActivity activity, int i) {
-        activity.countdown = i;
+    public static void setCountdown(FindPasswordActivity activity, int countdown) {
+        activity.countdown = countdown;
     }
 
     public static CaptchaInputListener getCaptchaListener(FindPasswordActivity activity) {

@@ -34,7 +34,7 @@ public class PhoneRegFragment extends BaseFragment {
 	private View rootView;
 	private TextView dealText, phoneSwitchText, bindedHintView;
 	private long lastSendTime;
-	private String phone;
+	private String imageCaptcha;
 	private int countdown;
 
 	private View.OnClickListener clickListener = new PhoneRegClickListener(this);
@@ -113,7 +113,7 @@ public class PhoneRegFragment extends BaseFragment {
 		fragment.setCountdownActive(false);
 
 		NetworkRequests.sendPhoneCaptcha(new BindingRelationShipsRequest("phoneCaptcha", fragment.getActivity()), new PhoneCaptchaResponseHandler(fragment),
-				phoneNumber, fragment.phone, true);
+				phoneNumber, fragment.imageCaptcha, true);
 	}
 
 	/**
@@ -155,8 +155,8 @@ public class PhoneRegFragment extends BaseFragment {
 		return registerFragment.captchaButton;
 	}
 
-	public static void setPhone(PhoneRegFragment registerFragment, String phone) {
-		registerFragment.phone = phone;
+	public static void setImageCaptcha(PhoneRegFragment registerFragment, String imageCaptcha) {
+		registerFragment.imageCaptcha = imageCaptcha;
 	}
 
 	public static void setCountdown(PhoneRegFragment registerFragment, int countdown) {
