@@ -1824,7 +1824,7 @@ public final class StandInServer {
 		return users.subList(0, Math.min(20, users.size()));
 	}
 
-	// ---- circle and daily (part 11)
+	// ---- circle and daily
 
 	/** A floor of a circle topic: its number, author, text, and the floor it replies to, if any. */
 	public static final class CircleFloor {
