@@ -13,14 +13,14 @@ import com.education.b.tools.R;
  */
 public final class AvatarUploadCallback extends ApiCallback {
 
-	private UserInfoLoader avatarHolder;
-	private final LoadingDialog loadingCallback;
+	private UserInfoLoader infoLoader;
+	private final LoadingDialog loadingDialog;
 	private final Context context;
 	private final Bitmap bitmap;
 
-	public AvatarUploadCallback(UserInfoLoader avatarHolder, LoadingDialog loadingCallback,  Context context, Bitmap bitmap) {
-		this.avatarHolder = avatarHolder;
-		this.loadingCallback = loadingCallback;
+	public AvatarUploadCallback(UserInfoLoader infoLoader, LoadingDialog loadingDialog,  Context context, Bitmap bitmap) {
+		this.infoLoader = infoLoader;
+		this.loadingDialog = loadingDialog;
 		this.context = context;
 		this.bitmap = bitmap;
 	}
@@ -28,7 +28,7 @@ public final class AvatarUploadCallback extends ApiCallback {
 	@Override
 	public final void onStart(XNetTag tag) {
 		super.onStart(tag);
-		loadingCallback.show();
+		loadingDialog.show();
 	}
 
 	@Override
@@ -41,8 +41,8 @@ public final class AvatarUploadCallback extends ApiCallback {
 			UserManager.getInstance().getUser().upicUrl = uploadImage.value.picUrl;
 			CommonUtils.cacheAvatar(bitmap, UserManager.getInstance().getUser().upicUrl);
 			// The change listener is optional.
-			if(avatarHolder.listener!=null) {
-				avatarHolder.listener.onAvatarChanged(bitmap);
+			if(infoLoader.listener!=null) {
+				infoLoader.listener.onAvatarChanged(bitmap);
 			}
 			Toast.makeText(context, context.getString(R.string.text_change_avatar_succeed), Toast.LENGTH_SHORT).show();
 		} catch(Throwable e) {
@@ -54,13 +54,13 @@ public final class AvatarUploadCallback extends ApiCallback {
 	public final void onFailure(XNetTag tag, Throwable error) {
 		super.onFailure(tag, error);
 		Toast.makeText(context, context.getString(R.string.text_change_avatar_fail), Toast.LENGTH_SHORT).show();
-		loadingCallback.dismiss();
+		loadingDialog.dismiss();
 	}
 
 	@Override
 	public final void onFinish(XNetTag tag) {
 		super.onFinish(tag);
 		// Runs for every outcome, so the dialog is dismissed after success too.
-		loadingCallback.dismiss();
+		loadingDialog.dismiss();
 	}
 }

@@ -124,16 +124,16 @@ public class RoadOfTalentActivity
   protected final void onTabChanged(int position)
   {
     super.onTabChanged(position);
-    updateShareVisibility(position);
+    updateFirstPageSelected(position);
   }
 
   /**
    * Tells the base class whether the first page is the one selected.
    */
-  private void updateShareVisibility(int index)
+  private void updateFirstPageSelected(int page)
   {
     // NOTE: 证明在第一页
-    if (index == 0)
+    if (page == 0)
     {
       setFirstPageSelected(true);
     }
@@ -171,7 +171,7 @@ public class RoadOfTalentActivity
 		// The switch is skipped when that page is not yet in fragmentList.
 		if (fragmentList != null && fragmentList.size() > page)
 		{
-      updateShareVisibility(page);
+      updateFirstPageSelected(page);
 			setCurrentPage(page);
 		}
 	}

@@ -90,23 +90,23 @@ public class InviteView extends FrameLayout {
 	 * This reads the cached flag, so updateSelection must run first for the button to reflect the
 	 * current checks.
 	 */
-	public static void updateInviteButton(InviteView contractSingleView) {
-		if (contractSingleView.hasSelectedContact) {
-			contractSingleView.inviteButton.setVisibility(View.VISIBLE);
+	public static void updateInviteButton(InviteView inviteView) {
+		if (inviteView.hasSelectedContact) {
+			inviteView.inviteButton.setVisibility(View.VISIBLE);
 		} else {
-			contractSingleView.inviteButton.setVisibility(View.GONE);
+			inviteView.inviteButton.setVisibility(View.GONE);
 		}
 	}
 
-	public static void updateSelection(InviteView contractSingleView) {
+	public static void updateSelection(InviteView inviteView) {
 		// The flag is recomputed from scratch. Null or empty contacts leave it false.
-		contractSingleView.hasSelectedContact = false;
-		if (contractSingleView.contacts == null || contractSingleView.contacts.size() == 0) {
+		inviteView.hasSelectedContact = false;
+		if (inviteView.contacts == null || inviteView.contacts.size() == 0) {
 			return;
 		} else {
-			for (ContractNotInWenta contact : contractSingleView.contacts) {
+			for (ContractNotInWenta contact : inviteView.contacts) {
 				if (contact.isChecked()) {
-					contractSingleView.hasSelectedContact = true;
+					inviteView.hasSelectedContact = true;
 					break;
 				}
 			}
@@ -149,12 +149,12 @@ public class InviteView extends FrameLayout {
 	}
 
 	// 邀请通讯录好友
-	public static void sendSmsInvite(InviteView contractSingleView) {
+	public static void sendSmsInvite(InviteView inviteView) {
 		// Every number is preceded by ";", which gives "sms:;A;B" for checked A and B. If nothing
 		// is checked, the URI is just "sms:". contacts must have been set by setContacts.
 		StringBuilder smsBody = new StringBuilder();
 		smsBody.append("sms:");
-		for (ContractNotInWenta contact : contractSingleView.contacts) {
+		for (ContractNotInWenta contact : inviteView.contacts) {
 			if (contact.isChecked()) {
 				smsBody.append(";");
 				smsBody.append(contact.getPhoneNumber());
@@ -162,21 +162,21 @@ public class InviteView extends FrameLayout {
 		}
 		Uri uri = Uri.parse(smsBody.toString());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		intent.putExtra("sms_body", contractSingleView.getContext().getString(R.string.text_contract_invite));
-		contractSingleView.getContext().startActivity(intent);
+		intent.putExtra("sms_body", inviteView.getContext().getString(R.string.text_contract_invite));
+		inviteView.getContext().startActivity(intent);
 	}
 
 	/**
 	 * @brief 打邀请的tag
-	 * @param contractSingleView
+	 * @param inviteView
 	 */
-	public static void sendInviteTag(InviteView contractSingleView) {
+	public static void sendInviteTag(InviteView inviteView) {
 		// phones and userNames are parallel lists: entry i of each comes from the same checked
 		// contact.
 		List<String> phones = new ArrayList<String>();
 		List<String> userNames = new ArrayList<String>();
 
-		for (ContractNotInWenta contact : contractSingleView.contacts) {
+		for (ContractNotInWenta contact : inviteView.contacts) {
 			if (contact.isChecked()) {
 				phones.add(contact.getPhoneNumber());
 				userNames.add(contact.getName());
@@ -187,23 +187,23 @@ public class InviteView extends FrameLayout {
 		NetworkRequests.reportInvitedContracts(tag, null, phones, userNames);
 	}
 
-	public static PinnedSectionListView getListView(InviteView contractSingleView) {
-		return contractSingleView.listView;
+	public static PinnedSectionListView getListView(InviteView inviteView) {
+		return inviteView.listView;
 	}
 
-	public static TextView getBottomTypeText(InviteView contractSingleView) {
-		return contractSingleView.bottomTypeText;
+	public static TextView getBottomTypeText(InviteView inviteView) {
+		return inviteView.bottomTypeText;
 	}
 
-	public static TextView getAboveTypeText(InviteView contractSingleView) {
-		return contractSingleView.aboveTypeText;
+	public static TextView getAboveTypeText(InviteView inviteView) {
+		return inviteView.aboveTypeText;
 	}
 
-	public static int getSectionIndex(InviteView contractSingleView) {
-		return contractSingleView.sectionIndex;
+	public static int getSectionIndex(InviteView inviteView) {
+		return inviteView.sectionIndex;
 	}
 
-	public static boolean hasSelectedContact(InviteView contractSingleView) {
-		return contractSingleView.hasSelectedContact;
+	public static boolean hasSelectedContact(InviteView inviteView) {
+		return inviteView.hasSelectedContact;
 	}
 }
