@@ -24,8 +24,6 @@ import com.sina.weibo.sdk.openapi.models.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.client.methods.HttpUriRequest;
-
 import unnamed.Analytics;
 import unnamed.AuthSuccessCallback;
 import unnamed.BindingRelationShipsRequest;
@@ -192,13 +190,12 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
             case R.id.button_invite:
                 Analytics.onEvent(getActivity(), "3304", "");
                 InviteTask inviteTask = new InviteTask(getActivity(), 1);
-                List<InviteItem2> items = inviteItems;
                 ArrayList<String> names = new ArrayList<String>();
                 ArrayList<String> userIds = new ArrayList<String>();
                 ArrayList<String> weiboIds = new ArrayList<String>();
                 // The three lists stay parallel: index i in each belongs to the same checked
                 // friend.
-                for ( InviteItem2 item : items ) {
+                for ( InviteItem2 item : inviteItems ) {
                     if ( item.friend.selected) {
                         names.add(item.friend.name);
                         userIds.add(item.friend.platformId);
@@ -225,17 +222,17 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
                 StringBuilder atBuilder = new StringBuilder(" ");
                 // The leading space separates the link from the first mention. Names a and b give
                 // " @a @b ".
-                for ( String str : atUsers ) {
+                for ( String atUser : atUsers ) {
                     atBuilder.append("@");
-                    atBuilder.append(str);
+                    atBuilder.append(atUser);
                     atBuilder.append(" ");
                 }
-                String dest = content + link + atBuilder.toString();
+                String status = content + link + atBuilder.toString();
                 // Cut to 140 characters, so mentions past the limit are dropped or cut mid-name.
                 // If content plus link is 120 characters, only the first 20 characters of the
                 // mention string survive.
-                if ( dest.length() > 140 ) {
-                    dest = dest.substring(0, 140);
+                if ( status.length() > 140 ) {
+                    status = status.substring(0, 140);
                 }
 
                 // 发送
@@ -244,7 +241,7 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
                 // that moment.
                 weiboInviter.statusesApi = new StatusesAPI(CommonUtils.readAccessToken(weiboInviter.context));
                 // Zero latitude and longitude are passed as strings.
-                weiboInviter.statusesApi.update(dest, "0.0", "0.0", new StatusUpdateCallback(weiboInviter));
+                weiboInviter.statusesApi.update(status, "0.0", "0.0", new StatusUpdateCallback(weiboInviter));
                 break;
 
             default:
@@ -254,11 +251,6 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
 
     // //////////////////////////////////////////////////////// xnet回调
     @Override
-    public final void onFailure(XNetTag tag, Throwable exception) {
-
-    }
-
-    @Override
     public final void onFinish(XNetTag tag) {
         // Runs after any request that reports to this listener. It ends the pull-refresh state and
         // closes the dialog.
@@ -267,42 +259,31 @@ public class InviteSinaFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void onRequestCreated(XNetTag tag, HttpUriRequest request) {
-
-    }
-
-    @Override
-    public final void onStart(XNetTag tag) {
-
-    }
-
-    @Override
-    public final void onSuccess(XNetTag tag, String body, XNetResponse clazz) {
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
         String name = tag.getName();
         // 分页获得与关系信息
         if ( "NET_Get_Sina_Binding_RelationShips".equals(name) ) {
-            if ( clazz instanceof BindingRelationShipBean ) {
+            if ( response instanceof BindingRelationShipBean ) {
                 // The page advances only after a successful binding lookup, so a failed lookup
                 // makes the next load retry the same page.
                 page++;
-                List<WeiboFriendInWenta> value = ((BindingRelationShipBean) clazz).value.bindingRelationShips;
-                List<WeiboFriendCandidate> list = candidates;
-                List<InviteItem2> l = new ArrayList<InviteItem2>();
+                List<WeiboFriendInWenta> bindings = ((BindingRelationShipBean) response).value.bindingRelationShips;
+                List<InviteItem2> pageItems = new ArrayList<InviteItem2>();
                 WeiboFriendInWenta binding;
                 // Each candidate is paired with the first binding whose account equals its
                 // platformId, or null if none matches. The item order follows the candidate order.
-                for ( WeiboFriendCandidate candidate : list ) {
+                for ( WeiboFriendCandidate candidate : candidates ) {
                     binding = null;
-                    for ( WeiboFriendInWenta wb : value ) {
+                    for ( WeiboFriendInWenta wb : bindings ) {
                         if ( candidate.platformId.equals(wb.account) ) {
                             binding = wb;
                             break;
                         }
                     }
-                    l.add(new InviteItem2(candidate, binding));
+                    pageItems.add(new InviteItem2(candidate, binding));
                 }
                 // Items are appended, so pages accumulate in the list.
-                inviteItems.addAll(l);
+                inviteItems.addAll(pageItems);
                 friendAdapter.notifyDataSetChanged();
             }
         }
