@@ -12,13 +12,6 @@ import org.apache.http.client.methods.HttpUriRequest;
  */
 public interface XNetListener extends XNetParser.Listener {
 	default void onPrepare(XNetTag tag, HttpUriRequest request) {
-		onRequestCreated(tag, request);
-	}
-
-	/**
-	 * onPrepare under the name some listeners implement.
-	 */
-	default void onRequestCreated(XNetTag tag, HttpUriRequest request) {
 	}
 
 	void onFinish(XNetTag tag);
