@@ -54,7 +54,6 @@ import unnamed.UserListAdapter;
 import unnamed.UserManager;
 import unnamed.UserRefreshListener;
 import unnamed.UserScrollListener;
-import unnamed.ViewAlphaHelper;
 
 public class UserFragment extends BaseFragment {
     private static final int[] MENU_IDS;
@@ -449,10 +448,10 @@ public class UserFragment extends BaseFragment {
     }
 
     private void applyTitleAlpha(float alpha) {
-        ViewAlphaHelper.setAlpha(this.titleLayout, alpha);
+        this.titleLayout.setAlpha(alpha);
         // The two title bars cross-fade and their alphas always sum to 1. For alpha 0.25, the
         // plain title gets 0.25 and the transparent one 0.75.
-        ViewAlphaHelper.setAlpha(this.transparentTitleLayout, 1.0f - alpha);
+        this.transparentTitleLayout.setAlpha(1.0f - alpha);
     }
 
     public static void updateTaskRedPoint(UserFragment userFragment) {
