@@ -39,7 +39,7 @@ public final class AvatarUploadCallback extends ApiCallback {
 			UploadImageBean uploadImage = (UploadImageBean) response;
 			//修改用户信息
 			UserManager.getInstance().getUser().upicUrl = uploadImage.value.picUrl;
-			CommonUtils.cacheAvatar(bitmap, UserManager.getInstance().getUser().upicUrl);
+			CommonUtils.savePhoto(bitmap, UserManager.getInstance().getUser().upicUrl);
 			// The change listener is optional.
 			if(infoLoader.listener!=null) {
 				infoLoader.listener.onAvatarChanged(bitmap);

@@ -184,10 +184,6 @@ public final class CommonUtils {
 		return false;
 	}
 
-	public static boolean validatePhoneNumber(Context context, String phone) {
-		return isValidPhone(context, phone);
-	}
-
 	/**
 	 * A password that is not empty and equals its repetition. Otherwise a toast says which.
 	 */
@@ -198,10 +194,6 @@ public final class CommonUtils {
 			Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
 		}
 		return error == 0;
-	}
-
-	public static boolean validatePassword(Context context, String password, String repeat) {
-		return checkPasswords(context, password, repeat);
 	}
 
 	public static boolean checkUsername(Context context, String username) {
@@ -369,10 +361,6 @@ public final class CommonUtils {
 		}
 	}
 
-	public static void loadAvatar(String uId, Activity activity, View avatarView, boolean clickable) {
-		showAvatar(uId, activity, avatarView, clickable);
-	}
-
 	private static long lastClickTime;
 
 	/** Whether this comes within half a second of the last call: a tap to ignore. */
@@ -487,10 +475,6 @@ public final class CommonUtils {
 		return PreferenceStore.getInstance().getBoolean(key, false);
 	}
 
-	public static boolean hasFlag(String key) {
-		return isFlagSet(key);
-	}
-
 	public static void clearFlag(String key) {
 		PreferenceStore.getInstance().putBoolean(key, false);
 	}
@@ -508,11 +492,6 @@ public final class CommonUtils {
 		return UserManager.getInstance().getUser().lvlupRemind != 0;
 	}
 
-	/** The user tab's talent red point: shown for a medal not yet seen. */
-	public static boolean hasTalentUpdate() {
-		return hasTalentRemind();
-	}
-
 	/**
 	 * The user tab's talent line for a medal won and not yet seen, naming it; empty with none.
 	 * The flag is not read here.
@@ -525,16 +504,6 @@ public final class CommonUtils {
 		Context context = Core.getInstance();
 		return context.getString(R.string.text_talent_medal_won,
 				context.getResources().getStringArray(R.array.text_array_talent_medal)[medal]);
-	}
-
-	/** Puts the new avatar into the image cache under its url, as savePhoto does. */
-	public static void cacheAvatar(android.graphics.Bitmap avatar, String url) {
-		savePhoto(avatar, url);
-	}
-
-	/** A following list's row opens its user's page: see showAvatar. */
-	public static void bindProfileClick(String uId, Activity activity, View view, boolean clickable) {
-		showAvatar(uId, activity, view, clickable);
 	}
 
 	/**

@@ -105,7 +105,7 @@ public final class ContractListAdapter extends BaseAdapter implements DailyItemS
                     contractHolder.followButton.setVisibility(View.VISIBLE);
                     contractHolder.followButton.setOnClickListener(new FollowCallback(this, contractInWenta, contractHolder));
                 }
-                CommonUtils.loadAvatar(contractInWenta.userId, this.activity, contractHolder.avatarView, true);
+                CommonUtils.showAvatar(contractInWenta.userId, this.activity, contractHolder.avatarView, true);
                 contractHolder.nameInWentaView.setText(contractInWenta.nameInWenta);
                 contractHolder.nameView.setText(contractInWenta.name);
                 contractHolder.numView.setText(contractInWenta.num);

@@ -92,7 +92,7 @@ public final class FollowedUserAdapter extends BaseAdapter {
         // The context is cast to Activity, so this adapter must be built with an Activity or this
         // line throws ClassCastException. The profile click is rebound on every bind so recycled
         // rows open the current user.
-        CommonUtils.bindProfileClick(users.get(position).userId, (Activity) context, convertView, true);
+        CommonUtils.showAvatar(users.get(position).userId, (Activity) context, convertView, true);
 
         return convertView;
     }

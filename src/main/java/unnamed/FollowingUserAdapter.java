@@ -93,7 +93,7 @@ public final class FollowingUserAdapter extends BaseAdapter implements UnfollowL
         // current position.
         holder.unfollowText.setOnClickListener(new UnfollowClickListener(this, position));
 
-        CommonUtils.bindProfileClick(users.get(position).userId, activity, convertView, true);
+        CommonUtils.showAvatar(users.get(position).userId, activity, convertView, true);
 
         return convertView;
     }

@@ -28,7 +28,7 @@ public final class PhoneRegClickListener implements OnClickListener {
 			String newMobile = PhoneRegFragment.getPhoneCaptchaField(fragment).getText().toString();
 			String phonNum = PhoneRegFragment.getPhoneNumberField(fragment).getText().toString();
 			String nikeName = PhoneRegFragment.getNickNameField(fragment).getText().toString();
-			if (!(CommonUtils.validatePhoneNumber(fragment.getActivity(), phonNum) && CommonUtils.validatePassword(fragment.getActivity(),passwordOut, passwordOut) && CommonUtils
+			if (!(CommonUtils.isValidPhone(fragment.getActivity(), phonNum) && CommonUtils.checkPasswords(fragment.getActivity(),passwordOut, passwordOut) && CommonUtils
 					.validateNickName(fragment.getActivity(), nikeName)))
 				break;
 			String passwordInMd5 = CommonUtils.md5(passwordOut);

@@ -63,7 +63,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 				// not set any more.
 				UserFragment.getTransparentSettingRedPoint(fragment).setVisibility(View.GONE);
 				UserFragment.getSettingRedPoint(fragment).setVisibility(View.GONE);
-				if (CommonUtils.hasFlag("KEY_UPDATE_HIT_USER")) {
+				if (CommonUtils.isFlagSet("KEY_UPDATE_HIT_USER")) {
 					CommonUtils.clearFlag("KEY_UPDATE_HIT_USER");
 				}
 

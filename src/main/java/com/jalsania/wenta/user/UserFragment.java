@@ -553,7 +553,7 @@ public class UserFragment extends BaseFragment {
                     this.talentText.setText(talentTip);
                     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 12dp.
                     this.talentText.setTextSize(1, 12.0f);
-                    if (CommonUtils.hasTalentUpdate()) {
+                    if (CommonUtils.hasTalentRemind()) {
                         this.talentRedPoint.setVisibility(0);
                     } else {
                         this.talentRedPoint.setVisibility(8);
