@@ -6,7 +6,7 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.core.Core;
 import com.education.b.tools.R;
 
-final class LoginResultCallback extends BaseRequestCallback {
+final class LoginResultCallback extends RequestCallback {
     private PhoneRegCallback callback;
 
     LoginResultCallback(PhoneRegCallback l) {

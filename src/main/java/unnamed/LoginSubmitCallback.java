@@ -7,7 +7,7 @@ import com.jalsania.wenta.login.LoginActivity;
  * Signed in from the login screen: it closes back to its caller. The tag toasts a failure's
  * detail.
  */
-public final class LoginSubmitCallback extends BaseRequestCallback {
+public final class LoginSubmitCallback extends RequestCallback {
 	private LoginActivity activity;
 
 	public LoginSubmitCallback(LoginActivity activity) {

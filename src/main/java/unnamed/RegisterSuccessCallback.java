@@ -8,7 +8,7 @@ import com.jalsania.wenta.core.Core;
 import com.jalsania.wenta.network.entity.RegisterBean;
 import com.education.b.tools.R;
 
-public final class RegisterSuccessCallback extends DefaultRequestCallback {
+public final class RegisterSuccessCallback extends RequestCallback {
     final DuoduoRegFragment fragment;
     private final String password;
 

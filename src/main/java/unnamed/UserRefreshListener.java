@@ -6,7 +6,7 @@ import com.jalsania.wenta.util.widget.DSRefreshListView;
 /**
  * The user tab pulled down: the profile is loaded again. It has no pages to load more of.
  */
-public final class UserRefreshListener implements RefreshListener {
+public final class UserRefreshListener implements NetworkListener {
 	private final UserFragment fragment;
 
 	public UserRefreshListener(UserFragment fragment) {

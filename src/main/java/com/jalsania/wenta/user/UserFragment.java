@@ -42,9 +42,9 @@ import unnamed.EventCenter;
 import unnamed.ImageDisplayHelper;
 import unnamed.ImageLoaderHelper;
 import unnamed.LoadingDialog;
+import unnamed.NetworkListener;
 import unnamed.NetworkRequests;
 import unnamed.PreferenceStore;
-import unnamed.RefreshListener;
 import unnamed.UploadAvatarRunnable;
 import unnamed.UserEventObserver;
 import unnamed.UserFragmentClickListener;
@@ -103,7 +103,7 @@ public class UserFragment extends BaseFragment {
     private View.OnClickListener clickListener = new UserFragmentClickListener(this);
     private Observer busObserver = new UserEventObserver(this);
     private UserInfoCallback dataCallback = new UserInfoCallback(this);
-    private RefreshListener refreshListener = new UserRefreshListener(this);
+    private NetworkListener refreshListener = new UserRefreshListener(this);
     private Handler handler = new Handler();
     private UserInfoLoader infoLoader = new UserInfoLoader();
     /**

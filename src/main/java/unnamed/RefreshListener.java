@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A pull-to-refresh list's listener under the name the user tab gives it.
- */
-public interface RefreshListener extends NetworkListener {
-}
