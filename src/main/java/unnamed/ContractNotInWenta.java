@@ -40,11 +40,4 @@ public final class ContractNotInWenta extends InviteItem {
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
-
-	/**
-	 * The check flag under the name the invite view reads.
-	 */
-	public boolean isChecked() {
-		return isSelected();
-	}
 }

@@ -40,7 +40,7 @@ public final class ShareInviteCodeCallback
         // The share context is read from the fragment when the share succeeds, and its activity is
         // used for the waiting message. ShareSuccessCallback handles the reply.
         ShareInviteContext shareInviteContext = 
-            ShareInviteCodeFragment.getShareInviteContext(fragment);
+            ShareInviteCodeFragment.getShareContext(fragment);
         
         // 发送分享成功的请求
         XNetTag tag = new FeedbackRequest(

@@ -24,7 +24,7 @@ public final class UserEventObserver implements Observer {
 		if (!fragment.isAdded() || code != 3 && code != 24 && code != 33) {
 			return;
 		}
-		boolean loggedIn = UserFragment.isLoggedIn(fragment);
+		boolean loggedIn = UserManager.getInstance().isLoggedIn();
 		UserFragment.getListView(fragment).setDragable(loggedIn);
 		if (!loggedIn) {
 			fragment.showVisitorInfo();

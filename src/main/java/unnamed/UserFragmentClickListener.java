@@ -37,13 +37,13 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Logged-out clicks are reported before the login check can return.
-		if (!UserFragment.isLoggedIn(fragment)) {
+		if (!UserManager.getInstance().isLoggedIn()) {
 			UserFragment.reportMenuClick(fragment, view.getId());
 		}
 
 		// Store views stay reachable without login; profile views go to login silently, others
 		// show a toast first.
-		if (!UserFragment.isLoggedIn(fragment) && !UserFragment.isStoreView(fragment, view)) {
+		if (!UserManager.getInstance().isLoggedIn() && !UserFragment.isStoreView(fragment, view)) {
 			if (!UserFragment.isProfileView(fragment, view)) {
 				Toast.makeText(fragment.getActivity(), R.string.login_to_exprience, Toast.LENGTH_SHORT).show();
 			}
@@ -91,8 +91,8 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 			case R.id.progressBar_user_level :
 				intent = new Intent(fragment.getActivity(), UserLevelActivity.class);
 				// The level screen receives the current exp and level as extras.
-				intent.putExtra("KEY_EXP", UserFragment.getUser(fragment).exp);
-				intent.putExtra("KEY_LEVEL", UserFragment.getUser(fragment).level);
+				intent.putExtra("KEY_EXP", UserManager.getInstance().getUser().exp);
+				intent.putExtra("KEY_LEVEL", UserManager.getInstance().getUser().level);
 				fragment.getActivity().startActivity(intent);
 				return;
 			case R.id.layout_user_wendou_store :
@@ -153,7 +153,7 @@ public final class UserFragmentClickListener implements View.OnClickListener {
 				// a string, with no callback.
 				if (CommonUtils.hasTalentRemind()) {
 					UserFragment.getTalentRedPoint(fragment).setVisibility(View.GONE);
-					NetworkRequests.reportLevelUpRemind(new XNetTag(), UserFragment.getUser(fragment).lvlupRemind + "", null);
+					NetworkRequests.reportLevelUpRemind(new XNetTag(), UserManager.getInstance().getUser().lvlupRemind + "", null);
 				}
 
 				intent = new Intent(fragment.getActivity(), RoadOfTalentActivity.class);

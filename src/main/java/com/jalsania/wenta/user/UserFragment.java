@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.jalsania.wenta.BaseFragment;
 import com.jalsania.wenta.core.Core;
-import com.jalsania.wenta.network.entity.User;
 import com.jalsania.wenta.network.entity.UserBean;
 import com.jalsania.wenta.tab.TabActivity;
 import com.jalsania.wenta.util.widget.DSRefreshListView;
@@ -394,14 +393,6 @@ public class UserFragment extends BaseFragment {
         }
     }
 
-    public static User getUser(UserFragment userFragment) {
-        return UserManager.getInstance().getUser();
-    }
-
-    public static boolean isLoggedIn(UserFragment userFragment) {
-        return UserManager.getInstance().isLoggedIn();
-    }
-
     /**
      * Matches on view id, so a view without an id never counts as a store view.
      */
@@ -426,7 +417,7 @@ public class UserFragment extends BaseFragment {
     private void updateTipView() {
         // The bind-phone tip is shown only to a logged-in user with a null or empty phone number
         // who has not closed the tip.
-        if (UserManager.getInstance().isLoggedIn() && TextUtils.isEmpty(UserManager.getInstance().getUser().phoneNumber) && !this.tipView.isTipClosed()) {
+        if (UserManager.getInstance().isLoggedIn() && TextUtils.isEmpty(UserManager.getInstance().getUser().phoneNumber) && !this.tipView.isDismissed()) {
             this.tipView.setText(R.string.text_user_tips);
             this.tipView.setTipStyle(1);
             this.tipView.setVisibility(0);
@@ -452,10 +443,6 @@ public class UserFragment extends BaseFragment {
         // The two title bars cross-fade and their alphas always sum to 1. For alpha 0.25, the
         // plain title gets 0.25 and the transparent one 0.75.
         this.transparentTitleLayout.setAlpha(1.0f - alpha);
-    }
-
-    public static void updateTaskRedPoint(UserFragment userFragment) {
-        userFragment.refreshTaskRedPoint();
     }
 
     private void refreshTaskRedPoint() {

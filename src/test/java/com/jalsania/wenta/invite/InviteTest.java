@@ -280,8 +280,8 @@ public class InviteTest {
 			row(list, i).performClick();
 		}
 		assertEquals("一次最多邀请20位好友", toast());
-		assertFalse(((unnamed.ContractNotInWenta) list.getAdapter().getItem(22)).isChecked());
-		assertTrue(((unnamed.ContractNotInWenta) list.getAdapter().getItem(21)).isChecked());
+		assertFalse(((unnamed.ContractNotInWenta) list.getAdapter().getItem(22)).isSelected());
+		assertTrue(((unnamed.ContractNotInWenta) list.getAdapter().getItem(21)).isSelected());
 
 		ListView friends = (ListView) invite.findViewById(R.id.view_invite_weibo_listView);
 		((ViewPager) invite.findViewById(R.id.viewPager_swipe_tab)).setCurrentItem(2);

@@ -105,7 +105,7 @@ public class InviteView extends FrameLayout {
 			return;
 		} else {
 			for (ContractNotInWenta contact : inviteView.contacts) {
-				if (contact.isChecked()) {
+				if (contact.isSelected()) {
 					inviteView.hasSelectedContact = true;
 					break;
 				}
@@ -155,7 +155,7 @@ public class InviteView extends FrameLayout {
 		StringBuilder smsBody = new StringBuilder();
 		smsBody.append("sms:");
 		for (ContractNotInWenta contact : inviteView.contacts) {
-			if (contact.isChecked()) {
+			if (contact.isSelected()) {
 				smsBody.append(";");
 				smsBody.append(contact.getPhoneNumber());
 			}
@@ -177,7 +177,7 @@ public class InviteView extends FrameLayout {
 		List<String> userNames = new ArrayList<String>();
 
 		for (ContractNotInWenta contact : inviteView.contacts) {
-			if (contact.isChecked()) {
+			if (contact.isSelected()) {
 				phones.add(contact.getPhoneNumber());
 				userNames.add(contact.getName());
 			}

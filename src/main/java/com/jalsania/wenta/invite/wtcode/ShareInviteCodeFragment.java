@@ -56,10 +56,6 @@ public class ShareInviteCodeFragment extends BaseFragment {
 		ShareHelper2.init(getActivity());
 	}
 
-	public static ShareInviteContext getShareInviteContext(ShareInviteCodeFragment fragment) {
-		return fragment.shareContext;
-	}
-
 	public static ShareInviteContext getShareContext(ShareInviteCodeFragment fragment) {
 		return fragment.shareContext;
 	}

@@ -54,10 +54,6 @@ public class TopTipView extends LinearLayout implements View.OnClickListener {
 		setVisibility(View.GONE);
 	}
 
-	public boolean isTipClosed() {
-		return isDismissed();
-	}
-
 	/** Style 1 is the yellow notice bar; others keep the plain look. */
 	public void setTipStyle(int style) {
 		setBackgroundResource(style == 1 ? R.color.yellow_tip : 0);
