@@ -19,13 +19,10 @@ public final class CaptchaCountdown2 implements Runnable {
             return;
         }
         TextView captchaButton = PhoneRegFragment.getCaptchaButton(this.fragment);
-        String string = this.fragment.getString(R.string.format_wait_for_next_captcha);
-        Object[] objArr = new Object[1];
-        PhoneRegFragment target = this.fragment;
-        int countdown = PhoneRegFragment.getCountdown(target) - 1;
-        PhoneRegFragment.setCountdown(target, countdown);
-        objArr[0] = Integer.valueOf(countdown);
-        captchaButton.setText(String.format(string, objArr));
+        String format = this.fragment.getString(R.string.format_wait_for_next_captcha);
+        int countdown = PhoneRegFragment.getCountdown(this.fragment) - 1;
+        PhoneRegFragment.setCountdown(this.fragment, countdown);
+        captchaButton.setText(String.format(format, countdown));
         // Tick again in one second until the countdown reaches zero
         PhoneRegFragment.getCaptchaButton(this.fragment).postDelayed(this.fragment.countdownTask, 1000);
     }

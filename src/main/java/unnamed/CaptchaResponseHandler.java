@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
 
@@ -15,9 +14,9 @@ import org.apache.http.client.methods.HttpUriRequest;
 public final class CaptchaResponseHandler extends BinaryXNetResponseHandler {
     private DuoduoRegFragment fragment;
 
-    public CaptchaResponseHandler(DuoduoRegFragment duoduoRegFragment, XNetTag xNetTag) {
-        super(xNetTag);
-        this.fragment = duoduoRegFragment;
+    public CaptchaResponseHandler(DuoduoRegFragment fragment, XNetTag tag) {
+        super(tag);
+        this.fragment = fragment;
     }
 
     @Override
@@ -27,18 +26,17 @@ public final class CaptchaResponseHandler extends BinaryXNetResponseHandler {
     }
 
     @Override
-    public final void onSuccess(byte[] bArr) {
-        super.onSuccess(bArr);
-        if (bArr != null) {
-            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
-            this.fragment.captchaImage.setImageBitmap(decodeByteArray);
+    public final void onSuccess(byte[] data) {
+        super.onSuccess(data);
+        if (data != null) {
+            this.fragment.captchaImage.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
         }
     }
 
     @Override
-    public final void onFailure(Throwable th, String str) {
-        super.onFailure(th, str);
-        Toast.makeText(Core.getContext(), Core.getContext().getString(R.string.register_load_captcha_failed), 1).show();
+    public final void onFailure(Throwable error, String message) {
+        super.onFailure(error, message);
+        Toast.makeText(Core.getContext(), Core.getContext().getString(R.string.register_load_captcha_failed), Toast.LENGTH_LONG).show();
     }
 
     @Override

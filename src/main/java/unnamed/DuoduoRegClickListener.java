@@ -25,10 +25,10 @@ public final class DuoduoRegClickListener implements View.OnClickListener {
                 this.fragment.getActivity().finish();
                 return;
             case R.id.textView_wenta_deal:
-                Intent intent2 = new Intent(this.fragment.getActivity(), WebViewActivity.class);
-                intent2.putExtra("key_web_url", this.fragment.getString(R.string.text_fast_login_deal_url));
-                intent2.putExtra("key_web_title", this.fragment.getString(R.string.text_fast_login_deal_title));
-                this.fragment.startActivity(intent2);
+                Intent dealIntent = new Intent(this.fragment.getActivity(), WebViewActivity.class);
+                dealIntent.putExtra("key_web_url", this.fragment.getString(R.string.text_fast_login_deal_url));
+                dealIntent.putExtra("key_web_title", this.fragment.getString(R.string.text_fast_login_deal_title));
+                this.fragment.startActivity(dealIntent);
                 return;
             case R.id.imageView_register_captcha:
                 // Skip while a captcha request is still running

@@ -9,24 +9,24 @@ import com.education.b.tools.R;
 final class LoginResultCallback extends RequestCallback {
     private PhoneRegCallback callback;
 
-    LoginResultCallback(PhoneRegCallback l) {
+    LoginResultCallback(PhoneRegCallback callback) {
         super();
-        this.callback = l;
+        this.callback = callback;
     }
 
     @Override
-    public final void onFailure(XNetTag xNetTag, Throwable th) {
-        super.onFailure(xNetTag, th);
-        if (this.callback.outer.fragment.isAdded()) {
-            Toast.makeText(Core.getContext(), this.callback.outer.fragment.getResources().getString(R.string.core_login_fail), 1).show();
+    public final void onFailure(XNetTag tag, Throwable error) {
+        super.onFailure(tag, error);
+        if (this.callback.clickListener.fragment.isAdded()) {
+            Toast.makeText(Core.getContext(), this.callback.clickListener.fragment.getResources().getString(R.string.core_login_fail), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public final void onFinish(XNetTag xNetTag) {
-        super.onFinish(xNetTag);
-        if (this.callback.outer.fragment.getActivity() != null) {
-            this.callback.outer.fragment.getActivity().finish();
+    public final void onFinish(XNetTag tag) {
+        super.onFinish(tag);
+        if (this.callback.clickListener.fragment.getActivity() != null) {
+            this.callback.clickListener.fragment.getActivity().finish();
         }
     }
 }

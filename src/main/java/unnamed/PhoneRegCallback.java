@@ -9,34 +9,34 @@ import com.jalsania.wenta.network.entity.RegisterBean;
 import com.education.b.tools.R;
 
 final class PhoneRegCallback extends ApiCallback {
-	final PhoneRegClickListener outer;
+	final PhoneRegClickListener clickListener;
 
 	private final String passwordMd5;
 	private final String password;
 
-	PhoneRegCallback(PhoneRegClickListener outer, String password, String passwordMd5) {
-		this.outer = outer;
+	PhoneRegCallback(PhoneRegClickListener clickListener, String password, String passwordMd5) {
+		this.clickListener = clickListener;
 		this.password = password;
 		this.passwordMd5 = passwordMd5;
 	}
 
 	@Override
-	public final void onSuccess(XNetTag tag, String url, XNetResponse result) {
+	public final void onSuccess(XNetTag tag, String body, XNetResponse result) {
 		final int duoduoId = ((RegisterBean) result).value.duoduoId;
-		int timeConsume = (int) (System.currentTimeMillis() - PhoneRegFragment.getLastSendTime(outer.fragment));
-		Analytics.onEvent(outer.fragment.getActivity(), "1901", "", timeConsume);
+		int timeConsume = (int) (System.currentTimeMillis() - PhoneRegFragment.getLastSendTime(clickListener.fragment));
+		Analytics.onEvent(clickListener.fragment.getActivity(), "1901", "", timeConsume);
 		Toast.makeText(Core.getContext(),
-				outer.fragment.getResources().getString(R.string.register_success_msg) + duoduoId,
+				clickListener.fragment.getResources().getString(R.string.register_success_msg) + duoduoId,
 				Toast.LENGTH_LONG).show();
 		AppStats.onRegisterSuccess();
 		CommonUtils.putCache("cache_n", String.valueOf(duoduoId));
 		CommonUtils.putCache("cache_m", CommonUtils.md5(password));
 		// 关闭当前Activity
-		outer.fragment.getActivity().finish();
+		clickListener.fragment.getActivity().finish();
 
 		// 注册成功后登录
-		CommonUtils.login(String.valueOf(duoduoId), passwordMd5, new LoginResultCallback(this), true, outer.fragment.getActivity());
-		super.onSuccess(tag, url, result);
+		CommonUtils.login(String.valueOf(duoduoId), passwordMd5, new LoginResultCallback(this), true, clickListener.fragment.getActivity());
+		super.onSuccess(tag, body, result);
 	}
 
 	@Override

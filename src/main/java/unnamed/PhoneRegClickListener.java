@@ -24,18 +24,18 @@ public final class PhoneRegClickListener implements OnClickListener {
 			break;
 
 		case R.id.textView_commit:
-			String passwordOut = PhoneRegFragment.getPasswordField(fragment).getText().toString();
-			String newMobile = PhoneRegFragment.getPhoneCaptchaField(fragment).getText().toString();
-			String phonNum = PhoneRegFragment.getPhoneNumberField(fragment).getText().toString();
-			String nikeName = PhoneRegFragment.getNickNameField(fragment).getText().toString();
-			if (!(CommonUtils.isValidPhone(fragment.getActivity(), phonNum) && CommonUtils.checkPasswords(fragment.getActivity(),passwordOut, passwordOut) && CommonUtils
-					.validateNickName(fragment.getActivity(), nikeName)))
+			String password = PhoneRegFragment.getPasswordField(fragment).getText().toString();
+			String smsCaptcha = PhoneRegFragment.getPhoneCaptchaField(fragment).getText().toString();
+			String phoneNumber = PhoneRegFragment.getPhoneNumberField(fragment).getText().toString();
+			String nickName = PhoneRegFragment.getNickNameField(fragment).getText().toString();
+			if (!(CommonUtils.isValidPhone(fragment.getActivity(), phoneNumber) && CommonUtils.checkPasswords(fragment.getActivity(),password, password) && CommonUtils
+					.validateNickName(fragment.getActivity(), nickName)))
 				break;
-			String passwordInMd5 = CommonUtils.md5(passwordOut);
+			String passwordMd5 = CommonUtils.md5(password);
 			PhoneRegFragment.setLastSendTime(fragment, System.currentTimeMillis());
 			NetworkRequests.registerByPhone(new FeedbackRequest("phoneNumberFindPwd", fragment.getActivity(), null),
-					new PhoneRegCallback(this, passwordOut, passwordInMd5), phonNum, CommonUtils.md5(passwordOut),
-					newMobile, nikeName
+					new PhoneRegCallback(this, password, passwordMd5), phoneNumber, CommonUtils.md5(password),
+					smsCaptcha, nickName
 					);
 			break;
 		case R.id.textView_wenta_deal:
@@ -45,8 +45,8 @@ public final class PhoneRegClickListener implements OnClickListener {
 			fragment.startActivity(intent);
 			break;
 		case R.id.button_register_phone_switch_register:
-			Intent intent1 = new Intent(fragment.getActivity(), DuoduoRegisterActivity.class);
-			fragment.startActivity(intent1);// 跳到注册Activity
+			Intent switchIntent = new Intent(fragment.getActivity(), DuoduoRegisterActivity.class);
+			fragment.startActivity(switchIntent);// 跳到注册Activity
 			fragment.getActivity().finish();// 关闭当前Activity
 			break;
 		}

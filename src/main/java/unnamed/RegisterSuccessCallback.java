@@ -12,26 +12,26 @@ public final class RegisterSuccessCallback extends RequestCallback {
     final DuoduoRegFragment fragment;
     private final String password;
 
-    public RegisterSuccessCallback(DuoduoRegFragment duoduoRegFragment, String str) {
-        this.fragment = duoduoRegFragment;
-        this.password = str;
+    public RegisterSuccessCallback(DuoduoRegFragment fragment, String password) {
+        this.fragment = fragment;
+        this.password = password;
     }
 
     @Override
-    public final void onSuccess(XNetTag xNetTag, String str, XNetResponse xNetResponse) {
-        super.onSuccess(xNetTag, str, xNetResponse);
-        int i = ((RegisterBean) xNetResponse).value.duoduoId;
-        int currentTimeMillis = (int) (System.currentTimeMillis() - DuoduoRegFragment.getLastRegisterTime());
-        Analytics.onEvent(this.fragment.getActivity(), "1901", "", currentTimeMillis);
-        Toast.makeText(Core.getContext(), this.fragment.getResources().getString(R.string.register_success_msg) + i, 1).show();
-        CommonUtils.putCache("cache_n", String.valueOf(i));
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
+        super.onSuccess(tag, body, response);
+        int duoduoId = ((RegisterBean) response).value.duoduoId;
+        int timeConsume = (int) (System.currentTimeMillis() - DuoduoRegFragment.getLastRegisterTime());
+        Analytics.onEvent(this.fragment.getActivity(), "1901", "", timeConsume);
+        Toast.makeText(Core.getContext(), this.fragment.getResources().getString(R.string.register_success_msg) + duoduoId, Toast.LENGTH_LONG).show();
+        CommonUtils.putCache("cache_n", String.valueOf(duoduoId));
         CommonUtils.putCache("cache_m", this.password);
         // Log in right away with the newly registered account
-        CommonUtils.login(String.valueOf(i), this.password, new LoginCallback(this), true, this.fragment.getActivity());
+        CommonUtils.login(String.valueOf(duoduoId), this.password, new LoginCallback(this), true, this.fragment.getActivity());
     }
 
     @Override
-    public final void onFailure(XNetTag xNetTag, Throwable th) {
-        super.onFailure(xNetTag, th);
+    public final void onFailure(XNetTag tag, Throwable error) {
+        super.onFailure(tag, error);
     }
 }
