@@ -51,7 +51,7 @@ public final class ContractListAdapter extends BaseAdapter implements DailyItemS
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -12,22 +12,21 @@ final class FollowToggleClickListener implements View.OnClickListener {
     private final ContractNotInWenta item;
     private ContractListAdapter adapter;
 
-    FollowToggleClickListener(ContractListAdapter adapter, ContractNotInWenta contractNotInWenta, NotInWentaHolder holder) {
+    FollowToggleClickListener(ContractListAdapter adapter, ContractNotInWenta item, NotInWentaHolder holder) {
         this.adapter = adapter;
-        this.item = contractNotInWenta;
+        this.item = item;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean z = false;
-        // Deselecting is always allowed; z stays false, so the item ends up unselected.
+        boolean selected = false;
+        // Deselecting is always allowed; selected stays false, so the item ends up unselected.
         if (this.item.isSelected()) {
-            ContractNotInWenta contractNotInWenta = this.item;
             if (!this.item.isSelected()) {
-                z = true;
+                selected = true;
             }
-            contractNotInWenta.setSelected(z);
+            this.item.setSelected(selected);
             this.holder.checkImage.setSelected(this.item.isSelected());
             // The count is lowered before the listener runs, as it is raised before it below.
             this.adapter.selectedCount--;
@@ -39,11 +38,10 @@ final class FollowToggleClickListener implements View.OnClickListener {
         } else {
             // When selecting, the count is raised before the flag is set and the listener runs.
             this.adapter.selectedCount++;
-            ContractNotInWenta contractNotInWenta2 = this.item;
             if (!this.item.isSelected()) {
-                z = true;
+                selected = true;
             }
-            contractNotInWenta2.setSelected(z);
+            this.item.setSelected(selected);
             this.holder.checkImage.setSelected(this.item.isSelected());
             if (this.adapter.changeListener != null) {
                 this.adapter.changeListener.run();

@@ -14,6 +14,6 @@ final class FriendInWentaViewHolder {
 	Button followButton;
 	Button unfollowButton;
 
-	FriendInWentaViewHolder(FriendInviteAdapter adapter, byte unused) {
+	FriendInWentaViewHolder(FriendInviteAdapter adapter) {
 	}
 }

@@ -32,12 +32,12 @@ public final class FriendInviteAdapter extends BaseAdapter {
     Runnable changeListener;
     
     /** 根据好友是否为问答用户返回条目类型
-     * @param whatever 位置 */
+     * @param position 位置 */
     @Override
-    public int getItemViewType(int whatever) {
+    public int getItemViewType(int position) {
         // Type 0 is a friend without an app account (no wentaFriend); type 1 is a friend with one.
         // Returned types must stay in the range 0 to getViewTypeCount() - 1.
-        return friends.get(whatever).wentaFriend == null ? 0 : 1; 
+        return friends.get(position).wentaFriend == null ? 0 : 1; 
     }
 
     /** 获取类型数目 */
@@ -93,7 +93,7 @@ public final class FriendInviteAdapter extends BaseAdapter {
             if (contentView == null) {
                 contentView = LayoutInflater.from(context).inflate( //
                         R.layout.item_weibo_friend_not_in_wenta, null); 
-                viewHolder = new FriendViewHolder(this, (byte) 0);
+                viewHolder = new FriendViewHolder(this);
                 viewHolder.name = (TextView) contentView.findViewById(//
                         R.id.textView_item_weibo_name);
                 viewHolder.check = (ImageView) contentView.findViewById(//
@@ -120,7 +120,7 @@ public final class FriendInviteAdapter extends BaseAdapter {
             if (contentView == null) {
                 contentView = LayoutInflater.from(context).inflate( //
                         R.layout.item_weibo_friend_in_wenta, null); 
-                viewHolder = new FriendInWentaViewHolder(this, (byte) 0);
+                viewHolder = new FriendInWentaViewHolder(this);
                 viewHolder.name = (TextView) contentView.findViewById(//
                         R.id.textView_item_weibo_name);
                 viewHolder.avatar = (ImageView) contentView.findViewById(//

@@ -11,6 +11,6 @@ final class FriendViewHolder {
 	ImageView check;
 	ImageView avatar;
 
-	FriendViewHolder(FriendInviteAdapter adapter, byte unused) {
+	FriendViewHolder(FriendInviteAdapter adapter) {
 	}
 }

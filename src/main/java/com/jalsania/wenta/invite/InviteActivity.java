@@ -89,8 +89,7 @@ public class InviteActivity extends SwipeTabActivity implements View.OnClickList
 
 	@Override
 	protected final View createTitleView() {
-		View titleView = LayoutInflater.from(this).inflate(R.layout.title_invite, null);
-		return titleView;
+		return LayoutInflater.from(this).inflate(R.layout.title_invite, null);
 	}
 
 	@Override

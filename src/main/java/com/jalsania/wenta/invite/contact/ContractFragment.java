@@ -64,8 +64,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 		topTipView.setOnClickListener(this);
 		accessButton.setOnClickListener(this);
 
-		String text = getString(R.string.text_open_contracts_describe);
-		accessDescribeText.setText(Html.fromHtml(text));
+		accessDescribeText.setText(Html.fromHtml(getString(R.string.text_open_contracts_describe)));
 
 		// 是否弹出访问通讯录界面
 		if (PreferenceStore.getInstance().getBoolean("discover_invite_friend", true)) {
@@ -110,8 +109,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 	private void loadContacts() {
 		// 访问通讯录
 		List<String> phoneNumbers = new ArrayList<String>();
-		ContractProvider contractProvider = new ContractProvider();
-		contacts = contractProvider.getContracts();
+		contacts = new ContractProvider().getContracts();
 		// 查询通讯录中的联系人中是否有人加入了问问
 		for (ContractNotInWenta contact : contacts) {
 			// Only 11-digit numbers are sent to the server. Shorter or longer numbers stay in
@@ -154,7 +152,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 	 * contacts so that no one is listed as both joined and invitable. If two contacts share a
 	 * number, the later one wins in both maps, and only that one is removed.
 	 */
-	public static void addPhoneBookFriends(ContractFragment contractFragment, List<ContractInWenta> contractInWentas, List<PhoneBookFriend> friends) {
+	public static void addPhoneBookFriends(ContractFragment contractFragment, List<ContractInWenta> joinedFriends, List<PhoneBookFriend> friends) {
 
 		Map<String, String> phone2Name = new HashMap<String, String>();
 		Map<String, ContractNotInWenta> phoneMap = new HashMap<String, ContractNotInWenta>();
@@ -164,7 +162,7 @@ public class ContractFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		for (PhoneBookFriend friend : friends) {
-			contractInWentas.add(new ContractInWenta(phone2Name.get(friend.phoneNumber), friend.phoneNumber, friend.userName,
+			joinedFriends.add(new ContractInWenta(phone2Name.get(friend.phoneNumber), friend.phoneNumber, friend.userName,
 					friend.picUrl, friend.userId, friend.following));
 			if (phoneMap.containsKey(friend.phoneNumber)) {
 				contractFragment.contacts.remove(phoneMap.get(friend.phoneNumber));
