@@ -38,19 +38,19 @@ public final class ShareAppAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return items.get(i);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// The item id is just the position.
-		return i;
+		return position;
 	}
 
 	@Override
-	public View getView(int i, View convertView, ViewGroup viewGroup) {
-		final InviteShareItem shareItem = items.get(i);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final InviteShareItem shareItem = items.get(position);
 		ShareAppViewHolder holder = null;
 
 		// Inflates once per recycled view and keeps the holder in the tag; every bind resets both

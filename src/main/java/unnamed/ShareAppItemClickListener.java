@@ -18,7 +18,7 @@ public final class ShareAppItemClickListener implements AdapterView.OnItemClickL
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The item's targetId, not the list position, is the key into the share target table.
 		InviteShareItem inviteShareItem = (InviteShareItem) ShareViaAppActivity.getAdapter(activity).getItem(position);
-		ShareTarget target = (ShareTarget) ShareViaAppActivity.getShareTargets(activity).get(inviteShareItem.targetId);
+		ShareTarget target = ShareViaAppActivity.getShareTargets(activity).get(inviteShareItem.targetId);
 
 		// An uninstalled app gets a toast naming it, and nothing is shared.
 		if (!target.isInstalled()) {

@@ -13,8 +13,8 @@ import com.education.b.tools.R;
 public final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     private ShareInviteCodeFragment fragment;
 
-    public ShareItemClickListener(ShareInviteCodeFragment shareInviteCodeFragment) {
-        this.fragment = shareInviteCodeFragment;
+    public ShareItemClickListener(ShareInviteCodeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
         InviteShareItem inviteShareItem = (InviteShareItem) ShareInviteCodeFragment.getShareAdapter(this.fragment).getItem(position);
         // targetIndex indexes the fragment's share target list, so the adapter items and that list
         // must stay aligned.
-        ShareTarget shareTarget = (ShareTarget) ShareInviteCodeFragment.getShareTargets(this.fragment).get(inviteShareItem.targetId);
+        ShareTarget shareTarget = ShareInviteCodeFragment.getShareTargets(this.fragment).get(inviteShareItem.targetId);
         // Stops before anything is prepared if the app is missing. The toast names the app.
         if (!shareTarget.isInstalled()) {
             AppHelper.showYellowToast(this.fragment.getActivity(), R.string.text_app_no_installed, inviteShareItem.label);
@@ -31,7 +31,6 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
         // The callback is registered before the share starts, so the result can reach it.
         ShareHelper2.prepare(ShareInviteCodeFragment.getShareCallback(this.fragment));
         ShareInviteContext shareContext = ShareInviteCodeFragment.getShareContext(this.fragment);
-        int i = inviteShareItem.targetId;
         // The link is the invite URL, decorated for this target.
         String link = ShareInviteContext.decorate(shareTarget, shareContext.helper.getShareInfo(shareTarget).getInviteUrl());
         String appLink = shareContext.fragment.getString(R.string.text_share_app_link);

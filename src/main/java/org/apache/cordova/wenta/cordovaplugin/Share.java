@@ -34,7 +34,7 @@ public class Share extends CordovaPlugin {
 	}
 
 	private boolean shareDaily(CordovaArgs args, CallbackContext callbackContext) {
-		boolean flag = false;
+		boolean shared = false;
 		try {
 			// Throws JSONException when argument 0 is missing; the catch then leaves the callback
 			// unanswered and returns false.
@@ -55,7 +55,7 @@ public class Share extends CordovaPlugin {
 			Resources resource = webView.getContext().getResources();
 			weChatText.setText(resource.getString(R.string.text_wenta_daily_wechat_timeline_text_to_share, data.title));
 			weChatText.setTitle(data.title);
-			weChatText.setImage("SHARE_IMAGE_USING_LOGO");
+			weChatText.setImage(ShareContent.IMAGE_LOGO);
 			weChatText.setUrl(url);
 			dataContainer.put(4, weChatText);
 
@@ -87,12 +87,12 @@ public class Share extends CordovaPlugin {
 			webView.getContext().startActivity(intent);
 			// Success is reported only after startActivity has returned without throwing.
 			callbackContext.success();
-			flag = true;
+			shared = true;
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return flag;
+		return shared;
 	}
 }
