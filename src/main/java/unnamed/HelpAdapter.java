@@ -65,18 +65,16 @@ public final class HelpAdapter extends BaseAdapter implements View.OnClickListen
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final int index = position;
-
 		View view = null;
 		TextView textView_title;
 		ImageView imageView_content0, imageView_content1;
 		TextView textView_content0, textView_content1;
 
 		// 已缓存则直接复用，否则创建新的view
-		if (itemViews[index] != null) {
+		if (itemViews[position] != null) {
 			// Each position keeps its own view and convertView is ignored, so expanded state and
 			// the collapse margin survive scrolling.
-			view = itemViews[index];
+			view = itemViews[position];
 		} else {
 			view = inflater.inflate(R.layout.item_setting_help_title_and_content, null);
 			textView_title = (TextView)view.findViewById(R.id.textView_item_setting_help_detail_title);// 标题
@@ -190,13 +188,13 @@ public final class HelpAdapter extends BaseAdapter implements View.OnClickListen
 				layout_expand.setVisibility(View.GONE);
 			}
 
-			itemViews[index] = view;
-			titleViews[index] = textView_title;
+			itemViews[position] = view;
+			titleViews[position] = textView_title;
 
 			// Only the title toggles the row; its tag holds the position, which onClick reads
 			// back.
-			titleViews[index].setOnClickListener(this);
-			titleViews[index].setTag(index);
+			titleViews[position].setOnClickListener(this);
+			titleViews[position].setTag(position);
 		}
 
 		return view;

@@ -22,13 +22,13 @@ public final class MsgHeaderFactory {
 
     /**
      * 根据类型ID来生产视图
-     * @param MsgType 消息类型
+     * @param msgType 消息类型
      * @return 头部视图
      * */
-    public final MsgHeaderView createHeaderView(int MsgType) {
+    public final MsgHeaderView createHeaderView(int msgType) {
         // Only types 1 and 7 produce a view. Any other type returns null, so callers must check.
         MsgHeaderView headerView = null;
-        switch (MsgType) {
+        switch (msgType) {
             case 1:
                 // The layout root must be a MsgHeaderView for the cast to succeed.
                 headerView = (MsgHeaderView) LayoutInflater.from(context).inflate(R.layout.view_message_detail_tip, null);

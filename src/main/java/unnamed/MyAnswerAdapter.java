@@ -174,9 +174,9 @@ public final class MyAnswerAdapter extends BaseAdapter {
 
                 // Fills the title format's placeholder with "我" for the user's own answer and "TA"
                 // otherwise.
-                String TAorMe = answer.isMyAnswer() ? "我" : "TA";
+                String owner = answer.isMyAnswer() ? "我" : "TA";
 
-                titleContent = String.format(titleContent, TAorMe);
+                titleContent = String.format(titleContent, owner);
 
                 holder.titleText.setText(titleContent);
 
@@ -189,9 +189,7 @@ public final class MyAnswerAdapter extends BaseAdapter {
 
                     ImageDisplayHelper.display(answer.imgUrl, holder.imageContent, 1, new AnswerImageLoadCallback(holder));
 
-                    String originUrl = answer.imgUrl;
-
-                    holder.imageContent.setOnClickListener(new ImageClickListener(holder, originUrl));
+                    holder.imageContent.setOnClickListener(new ImageClickListener(holder, answer.imgUrl));
                 }
 
                 holder.itemLayout.setOnClickListener(new AnswerClickListener(holder));

@@ -20,7 +20,7 @@ public final class MyItemsClickListener  implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The analytics event is logged on every click, whether or not the user is logged in.
         Analytics.onEvent(this.activity.getApplicationContext(), "2703", "");
         if (UserManager.getInstance().isLoggedIn()) {
@@ -28,7 +28,7 @@ public final class MyItemsClickListener  implements View.OnClickListener {
             this.activity.startActivity(intent);
         } else {
             CommonUtils.openLogin(-1, this.activity);
-            Toast.makeText(this.activity.getApplicationContext(), R.string.login_to_exprience, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.login_to_exprience, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -96,10 +96,7 @@ public class MyQuestionAdapter
 		switch (getItemViewType(position)) {
 		case 0 :
 			Question question = questions.get(position);
-			Context context = this.context;
-			int itemStyle = getItemStyle();
-			QuestionListener listener = new QuestionItemCallback(this, position);
-			return getView(question, context, v, itemStyle, listener);
+			return getView(question, this.context, v, getItemStyle(), new QuestionItemCallback(this, position));
 		case 1 :
 			// Recycled views are kept per type, so a non-null view here is already the empty view.
 			if (v == null) {
@@ -109,15 +106,14 @@ public class MyQuestionAdapter
 			}
 			return v;
 		default :
-			TextView textview = new TextView(this.context);
-			return textview;
+			return new TextView(this.context);
 		}
 	}
 
 	/**
 	 * Hook for subclasses, called once for each newly created empty view.
 	 */
-	public void onEmptyViewAttached(View mEmptyView) {
+	public void onEmptyViewAttached(View emptyView) {
 
 	}
 
@@ -225,11 +221,9 @@ public class MyQuestionAdapter
 			holder.pictureLayout.setVisibility(View.GONE);
 		} else {
 			holder.pictureLayout.setVisibility(View.VISIBLE);
-			int defaultPictureRes = 1;
-			ImageDisplayHelper.display(model.imgUrl, holder.contentImage, defaultPictureRes, new QuestionImageLoadListener(holder));
-			final String url = model.imgUrl;
-			final Question model2 = model;
-			holder.contentImage.setOnClickListener(new QuestionImageClickListener(holder, url, model2));
+			int sizeLevel = 1;
+			ImageDisplayHelper.display(model.imgUrl, holder.contentImage, sizeLevel, new QuestionImageLoadListener(holder));
+			holder.contentImage.setOnClickListener(new QuestionImageClickListener(holder, model.imgUrl, model));
 		}
 		return convertView;
 	}

@@ -7,18 +7,18 @@ import com.education.b.tools.R;
  * Applies the chosen bubble locally only after the server responds.
  */
 final class SetQiPaoCallback extends ApiCallback {
-	private MyItemsBubbleClickListener parent;
+	private MyItemsBubbleClickListener listener;
 	
 	SetQiPaoCallback(MyItemsBubbleClickListener listener) {
 		super();
-		parent = listener;
+		this.listener = listener;
 	}
 	
 	@Override
 	public final void onResponse(XNetTag tag, String message, ApiResponse response) {
-		UserManager.getInstance().getUser().qiPaoId = parent.bubbleView.item.getItemId();
-		AppHelper.showYellowToast(parent.bubbleView.getContext(), R.string.text_set_success);
-		UserManager.getInstance().getUser().qiPaoId  = parent.bubbleView.item.getItemId();
+		UserManager.getInstance().getUser().qiPaoId = listener.bubbleView.item.getItemId();
+		AppHelper.showYellowToast(listener.bubbleView.getContext(), R.string.text_set_success);
+		UserManager.getInstance().getUser().qiPaoId  = listener.bubbleView.item.getItemId();
 		// Posted after qiPaoId is updated, so subscribers read the new id. The base handler runs
 		// last.
 		EventCenter.getInstance().post(new BusEvent(3));

@@ -18,11 +18,11 @@ public final class UserQaCancelCallback extends RequestCallback {
     public final void onSuccess(XNetTag tag, String identifier, XNetResponse response) {
         super.onSuccess(tag, identifier, response);
 
-        Question bean = UserQaCollectFragment.getSelectedQuestion(fragment);
+        Question question = UserQaCollectFragment.getSelectedQuestion(fragment);
 
         // Clears the mark on the shared question object before removal. The selected question is
         // fetched again for removal, so it must still be the same one.
-        bean.hasMarked = false;
+        question.hasMarked = false;
 
         String hint = fragment.getString(R.string.text_collect_cancel_success);
 

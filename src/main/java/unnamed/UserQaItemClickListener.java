@@ -30,9 +30,9 @@ public final class UserQaItemClickListener implements AdapterView.OnItemClickLis
 
                         .show();
             } else {
-                Question bean = fragment.items.get(position);
+                Question question = fragment.items.get(position);
 
-                UserQaCollectFragment.showCancelCollectPopup(fragment, bean);
+                UserQaCollectFragment.showCancelCollectPopup(fragment, question);
             }
         }
     }
