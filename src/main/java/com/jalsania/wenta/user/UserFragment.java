@@ -204,11 +204,11 @@ public class UserFragment extends BaseFragment {
         this.avatarFrame = (FrameLayout) this.userInfoHeader.findViewById(R.id.frameLayout_user_avatar_frame);
         this.menuHeader = getActivity().getLayoutInflater().inflate(R.layout.view_user_menu, null);
         this.listView.addHeaderView(this.menuHeader);
-        String[] stringArray = getResources().getStringArray(R.array.user_menu_items);
+        String[] menuTitles = getResources().getStringArray(R.array.user_menu_items);
         // Each position i pairs the string at user_menu_items[i] with MENU_IDS[i] and
         // MENU_ICONS[i], so the three must stay in the same order. The string array must not be
         // longer than MENU_IDS (9 entries), or the lookup throws ArrayIndexOutOfBoundsException.
-        for (int i = 0; i < stringArray.length; i++) {
+        for (int i = 0; i < menuTitles.length; i++) {
             View menuItem = this.menuHeader.findViewById(MENU_IDS[i]);
             menuItem.setOnClickListener(this.clickListener);
             // getUser() is dereferenced here whether or not anyone is logged in, so a user object
@@ -230,7 +230,7 @@ public class UserFragment extends BaseFragment {
             TextView rightText = (TextView) menuItem.findViewById(R.id.user_menu_right_text);
             TextView leftText = (TextView) menuItem.findViewById(R.id.user_menu_left_text);
             View redPoint = menuItem.findViewById(R.id.view_red_point);
-            leftText.setText(stringArray[i]);
+            leftText.setText(menuTitles[i]);
             leftText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(MENU_ICONS[i]), null, null, null);
             switch (menuItem.getId()) {
                 case R.id.user_menu_task:
@@ -306,13 +306,12 @@ public class UserFragment extends BaseFragment {
         // so the cached data reaches dataCallback.
         this.infoLoader.callback = this.dataCallback;
         if (UserManager.getInstance().isLoggedIn()) {
-            UserInfoLoader loader = this.infoLoader;
             // Show the cached profile first, if there is one.
             UserBean bean = DataStore.get("myinfo" + UserManager.getInstance().getUser().uId, UserBean.class);
             if (bean != null) {
                 UserManager.getInstance().setUser(bean.value);
                 EventCenter.getInstance().post(new BusEvent(3));
-                loader.responseListener.onResponse(null, null, bean);
+                this.infoLoader.responseListener.onResponse(null, null, bean);
             } else {
                 UserManager.getInstance().setUserLoaded(false);
             }
@@ -356,12 +355,11 @@ public class UserFragment extends BaseFragment {
      * fragment must be attached, since getActivity() is dereferenced at once.
      */
     public final void uploadAvatar(Bitmap bitmap) {
-        UserInfoLoader loader = this.infoLoader;
         Context activity = getActivity();
         LoadingDialog loadingDialog = new LoadingDialog(activity, activity.getString(R.string.text_waiting_upload_image));
         BindingRelationShipsRequest uploadRequest = new BindingRelationShipsRequest("UPLOAD_AVATAR", activity);
         BindingRelationShipsRequest changeAvatarRequest = new BindingRelationShipsRequest("CHANGE_MY_AVATAR", activity);
-        AvatarUploadCallback uploadListener = new AvatarUploadCallback(loader, loadingDialog, activity, bitmap);
+        AvatarUploadCallback uploadListener = new AvatarUploadCallback(this.infoLoader, loadingDialog, activity, bitmap);
         NetworkRequests.uploadImage(uploadRequest, bitmap, new ChainedRequestListener(uploadListener, changeAvatarRequest));
     }
 
@@ -472,20 +470,20 @@ public class UserFragment extends BaseFragment {
             this.userNameText.setText(UserManager.getInstance().getUser().uName);
             this.titleText.setText(UserManager.getInstance().getUser().uName);
             int level = UserManager.getInstance().getUser().level;
-            int[] intArray = getResources().getIntArray(R.array.level_exps);
+            int[] levelExps = getResources().getIntArray(R.array.level_exps);
             // The level indexes level_exps, so it is clamped to the last entry. With 10 entries,
             // level 12 reads index 9. levelText below still shows the unclamped level.
-            if (level >= intArray.length) {
-                level = intArray.length - 1;
+            if (level >= levelExps.length) {
+                level = levelExps.length - 1;
             }
-            this.levelProgressBar.setMax(intArray[level]);
+            this.levelProgressBar.setMax(levelExps[level]);
             this.levelProgressBar.setProgress(UserManager.getInstance().getUser().exp);
             this.levelText.setText(String.format(getActivity().getString(R.string.text_format_level), new Object[]{Integer.valueOf(UserManager.getInstance().getUser().level)}));
             this.levelNameText.setText(UserManager.getInstance().getUser().title);
             this.duoduoIdText.setText(new StringBuilder(String.valueOf(getResources().getString(R.string.text_personal_info_duoduohao))).append(UserManager.getInstance().getUser().duoduoId).toString());
             // Shown exp is capped at the level's maximum. With a maximum of 100, exp 150 is shown
             // as 100 out of 100, while the progress bar gets the raw value.
-            this.expText.setText(String.format(getActivity().getString(R.string.text_format_exp), new Object[]{Integer.valueOf(UserManager.getInstance().getUser().exp > intArray[level] ? intArray[level] : UserManager.getInstance().getUser().exp), Integer.valueOf(intArray[level])}));
+            this.expText.setText(String.format(getActivity().getString(R.string.text_format_exp), new Object[]{Integer.valueOf(UserManager.getInstance().getUser().exp > levelExps[level] ? levelExps[level] : UserManager.getInstance().getUser().exp), Integer.valueOf(levelExps[level])}));
             this.adoptedNumText.setText(String.valueOf(UserManager.getInstance().getUser().adoptedDaAnNum));
             this.zanNumText.setText(String.valueOf(UserManager.getInstance().getUser().zanNum));
             this.wendouNumText.setText(String.valueOf(UserManager.getInstance().getUser().wendou));
@@ -583,9 +581,9 @@ public class UserFragment extends BaseFragment {
      * A ClassCastException (host is not a TabActivity) or a NullPointerException (detached) is
      * caught and logged.
      */
-    public final void openTab(int firstTapIndex, int secondTapIndex, int thirdTapIndex) {
+    public final void openTab(int tab, int subTab, int position) {
         try {
-            ((TabActivity) getActivity()).switchTab(firstTapIndex, secondTapIndex, thirdTapIndex);
+            ((TabActivity) getActivity()).switchTab(tab, subTab, position);
         } catch (Exception e) {
             e.printStackTrace();
         }
