@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -37,8 +38,7 @@ public final class VirtualItemClickListener implements View.OnClickListener {
 			popup.detailView = (ItemDetailView)inflater.inflate(R.layout.popup_window_item_detail_bubble, null);
 			break;
 		}
-		// -1 is MATCH_PARENT for both width and height.
-		popup.popupWindow = new PopupWindow(popup.detailView, -1, -1);
+		popup.popupWindow = new PopupWindow(popup.detailView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popup.popupWindow.setAnimationStyle(R.style.popup_window_background_fade_in_fade_out);
 		// Focusable so the popup receives key events for its key listener.
 		popup.popupWindow.setFocusable(true);

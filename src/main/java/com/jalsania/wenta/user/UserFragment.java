@@ -2,10 +2,12 @@ package com.jalsania.wenta.user;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,13 +177,12 @@ public class UserFragment extends BaseFragment {
         this.titleText = (TextView) rootView.findViewById(R.id.textView_user_title);
         this.transparentSettingRedPoint = (ImageView) rootView.findViewById(R.id.imageView_setting_transparent_redpoint);
         this.settingRedPoint = (ImageView) rootView.findViewById(R.id.imageView_setting_redpoint);
-        // 0 is View.VISIBLE and 8 is View.GONE, here and throughout this class.
         if (CommonUtils.isFlagSet("KEY_UPDATE_HIT_USER")) {
-            this.transparentSettingRedPoint.setVisibility(0);
-            this.settingRedPoint.setVisibility(0);
+            this.transparentSettingRedPoint.setVisibility(View.VISIBLE);
+            this.settingRedPoint.setVisibility(View.VISIBLE);
         } else {
-            this.transparentSettingRedPoint.setVisibility(8);
-            this.settingRedPoint.setVisibility(8);
+            this.transparentSettingRedPoint.setVisibility(View.GONE);
+            this.settingRedPoint.setVisibility(View.GONE);
         }
         this.userInfoHeader = getActivity().getLayoutInflater().inflate(R.layout.view_user_info, null);
         // Headers appear in the order they are added: user info, then store info, then the menu.
@@ -217,14 +218,14 @@ public class UserFragment extends BaseFragment {
             if (menuItem.getId() == R.id.user_menu_invite_code) {
                 this.inviteCodeMenu = menuItem;
                 if (notInvited) {
-                    menuItem.setVisibility(0);
+                    menuItem.setVisibility(View.VISIBLE);
                     // The divider is looked up only when the user is not invited at creation.
                     // Otherwise inviteCodeDivider stays null, and refreshInviteCodeMenu can later
                     // toggle the menu item but never the divider.
                     this.inviteCodeDivider = this.menuHeader.findViewById(R.id.divider_above_menu_invite_code);
-                    this.inviteCodeDivider.setVisibility(0);
+                    this.inviteCodeDivider.setVisibility(View.VISIBLE);
                 } else {
-                    menuItem.setVisibility(8);
+                    menuItem.setVisibility(View.GONE);
                 }
             }
             TextView rightText = (TextView) menuItem.findViewById(R.id.user_menu_right_text);
@@ -268,7 +269,7 @@ public class UserFragment extends BaseFragment {
                     break;
                 case R.id.user_menu_talent:
                     this.talentText = rightText;
-                    this.talentText.setTextColor(-7829368);
+                    this.talentText.setTextColor(Color.GRAY);
                     this.talentRedPoint = redPoint;
                     break;
                 default:
@@ -370,10 +371,10 @@ public class UserFragment extends BaseFragment {
     public final void refreshInviteCodeMenu() {
         if (UserManager.getInstance().isLoggedIn() && !UserManager.getInstance().getUser().isInvited) {
             if (this.inviteCodeMenu != null) {
-                this.inviteCodeMenu.setVisibility(0);
+                this.inviteCodeMenu.setVisibility(View.VISIBLE);
             }
             if (this.inviteCodeDivider != null) {
-                this.inviteCodeDivider.setVisibility(0);
+                this.inviteCodeDivider.setVisibility(View.VISIBLE);
             }
             if (this.inviteRewardText != null) {
                 this.inviteRewardText.setTextColor(getResources().getColor(R.color.text_color_user_center_yellow));
@@ -384,10 +385,10 @@ public class UserFragment extends BaseFragment {
             return;
         }
         if (this.inviteCodeMenu != null) {
-            this.inviteCodeMenu.setVisibility(8);
+            this.inviteCodeMenu.setVisibility(View.GONE);
         }
         if (this.inviteCodeDivider != null) {
-            this.inviteCodeDivider.setVisibility(8);
+            this.inviteCodeDivider.setVisibility(View.GONE);
         }
     }
 
@@ -418,10 +419,10 @@ public class UserFragment extends BaseFragment {
         if (UserManager.getInstance().isLoggedIn() && TextUtils.isEmpty(UserManager.getInstance().getUser().phoneNumber) && !this.tipView.isDismissed()) {
             this.tipView.setText(R.string.text_user_tips);
             this.tipView.setTipStyle(1);
-            this.tipView.setVisibility(0);
+            this.tipView.setVisibility(View.VISIBLE);
             return;
         }
-        this.tipView.setVisibility(8);
+        this.tipView.setVisibility(View.GONE);
     }
 
     /**
@@ -449,9 +450,9 @@ public class UserFragment extends BaseFragment {
         // from now. With no stored time, the default 0 is the epoch, so a user who never clicked
         // sees it.
         if (UserManager.getInstance().isLoggedIn() && CommonUtils.daysBetween(new Date(), new Date(clickedTime)) > 0L) {
-            this.taskRedPoint.setVisibility(0);
+            this.taskRedPoint.setVisibility(View.VISIBLE);
         } else {
-            this.taskRedPoint.setVisibility(8);
+            this.taskRedPoint.setVisibility(View.GONE);
         }
     }
 
@@ -462,11 +463,11 @@ public class UserFragment extends BaseFragment {
     public final void showUserInfo() {
         if (this.userNameText != null) {
             this.titleText.setText(UserManager.getInstance().getUser().uName);
-            this.levelProgressBar.setVisibility(0);
-            this.levelText.setVisibility(0);
-            this.levelNameText.setVisibility(0);
-            this.expText.setVisibility(0);
-            this.talentText.setVisibility(0);
+            this.levelProgressBar.setVisibility(View.VISIBLE);
+            this.levelText.setVisibility(View.VISIBLE);
+            this.levelNameText.setVisibility(View.VISIBLE);
+            this.expText.setVisibility(View.VISIBLE);
+            this.talentText.setVisibility(View.VISIBLE);
             this.userNameText.setText(UserManager.getInstance().getUser().uName);
             this.titleText.setText(UserManager.getInstance().getUser().uName);
             int level = UserManager.getInstance().getUser().level;
@@ -493,7 +494,7 @@ public class UserFragment extends BaseFragment {
             this.collectNumText.setText(String.valueOf(UserManager.getInstance().getUser().collectNum));
             this.eChatNumText.setText(String.valueOf(UserManager.getInstance().getUser().eChatNum));
             if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser().starType != 0) {
-                this.talentLayout.setVisibility(0);
+                this.talentLayout.setVisibility(View.VISIBLE);
                 Context activity = getActivity();
                 int medalRes;
                 // Star types 1, 2 and 3 map to bronze, silver and gold medals. Any other nonzero
@@ -522,26 +523,24 @@ public class UserFragment extends BaseFragment {
                     this.talentImage.setImageDrawable(drawable);
                 }
             } else {
-                this.talentLayout.setVisibility(8);
+                this.talentLayout.setVisibility(View.GONE);
             }
             // Both getTalentTip and indexing text_array_star_target by starTypeNW may throw. Any
             // failure leaves the talent text empty instead of breaking the rest of the refresh.
             try {
                 String talentTip = CommonUtils.getTalentTip(false);
                 if (TextUtils.isEmpty(talentTip)) {
-                    this.talentText.setTextColor(-7829368);
+                    this.talentText.setTextColor(Color.GRAY);
                     this.talentText.setText(getActivity().getResources().getStringArray(R.array.text_array_star_target)[UserManager.getInstance().getUser().starTypeNW]);
                 } else {
-                    // -65536 is 0xFFFF0000, opaque red, used when there is a talent tip. -7829368
-                    // (0xFF888888, gray) is the normal color.
-                    this.talentText.setTextColor(-65536);
+                    // Red is used when there is a talent tip. Gray is the normal color.
+                    this.talentText.setTextColor(Color.RED);
                     this.talentText.setText(talentTip);
-                    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 12dp.
-                    this.talentText.setTextSize(1, 12.0f);
+                    this.talentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                     if (CommonUtils.hasTalentRemind()) {
-                        this.talentRedPoint.setVisibility(0);
+                        this.talentRedPoint.setVisibility(View.VISIBLE);
                     } else {
-                        this.talentRedPoint.setVisibility(8);
+                        this.talentRedPoint.setVisibility(View.GONE);
                     }
                 }
             } catch (Exception e) {
@@ -559,10 +558,10 @@ public class UserFragment extends BaseFragment {
             // The title still comes from the user object, which exists even while nobody is logged
             // in.
             this.titleText.setText(UserManager.getInstance().getUser().uName);
-            this.levelProgressBar.setVisibility(8);
-            this.levelText.setVisibility(8);
-            this.levelNameText.setVisibility(8);
-            this.expText.setVisibility(8);
+            this.levelProgressBar.setVisibility(View.GONE);
+            this.levelText.setVisibility(View.GONE);
+            this.levelNameText.setVisibility(View.GONE);
+            this.expText.setVisibility(View.GONE);
             this.adoptedNumText.setText("0");
             this.zanNumText.setText("0");
             this.wendouNumText.setText("0");
@@ -570,9 +569,9 @@ public class UserFragment extends BaseFragment {
             this.answerNumText.setText("0");
             this.collectNumText.setText("0");
             this.eChatNumText.setText("0");
-            this.talentLayout.setVisibility(8);
-            this.talentText.setVisibility(8);
-            this.talentRedPoint.setVisibility(8);
+            this.talentLayout.setVisibility(View.GONE);
+            this.talentText.setVisibility(View.GONE);
+            this.talentRedPoint.setVisibility(View.GONE);
             updateTipView();
         }
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -49,7 +50,7 @@ public class RealItemsView extends LinearLayout {
 		RealItemDetailView detailView = (RealItemDetailView) LayoutInflater.from(view.getContext()).inflate(
 				R.layout.popup_window_item_detail_real, null);
 		detailView.setRealItem(view.item);
-		final PopupWindow popup = new PopupWindow(detailView, -1, -1);
+		final PopupWindow popup = new PopupWindow(detailView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popup.setFocusable(true);
 		detailView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class ItemDetailView extends LinearLayout implements View.OnClickListener
 		PurchaseSuperCardView purchaseView = (PurchaseSuperCardView) LayoutInflater.from(getContext()).inflate(
 				R.layout.popup_window_purchase_super_card, null);
 		purchaseView.setItem(item, this);
-		purchasePopup = new PopupWindow(purchaseView, -1, -1);
+		purchasePopup = new PopupWindow(purchaseView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		purchasePopup.setFocusable(true);
 		purchasePopup.showAtLocation(this, Gravity.CENTER, 0, 0);
 	}
