@@ -41,19 +41,17 @@ public final class RankShareView {
     this.rank = rank;
     this.score = score;
     this.rootLayout = (FrameLayout)LayoutInflater.from(this.context).inflate(R.layout.view_ranking_share, null);
-    View view = this.rootLayout;
-    this.userNameText = (TextView)view.findViewById(R.id.textView_rank_share_user_name);
-    this.rankText = (TextView)view.findViewById(R.id.textView_rank_share);
-    this.avatarView = (ImageView)view.findViewById(R.id.imageView_ranking_share_avatar);
-    this.avatarMaskView = (ImageView)view.findViewById(R.id.imageView_ranking_share_avatar_mask);
-    this.medalView = (ImageView)view.findViewById(R.id.imageVIew_ranking_share_avatar_medal);
+    this.userNameText = (TextView)this.rootLayout.findViewById(R.id.textView_rank_share_user_name);
+    this.rankText = (TextView)this.rootLayout.findViewById(R.id.textView_rank_share);
+    this.avatarView = (ImageView)this.rootLayout.findViewById(R.id.imageView_ranking_share_avatar);
+    this.avatarMaskView = (ImageView)this.rootLayout.findViewById(R.id.imageView_ranking_share_avatar_mask);
+    this.medalView = (ImageView)this.rootLayout.findViewById(R.id.imageVIew_ranking_share_avatar_medal);
   }
   
   /**
    * Each call renders a new bitmap from the current state of the layout.
    */
   public Bitmap createBitmap() {
-    ViewBitmapRenderer renderer = new ViewBitmapRenderer(this.context, this.rootLayout);
-    return renderer.render();
+    return new ViewBitmapRenderer(this.context, this.rootLayout).render();
   }
 }

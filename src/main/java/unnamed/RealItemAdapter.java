@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.jalsania.wenta.network.entity.RealItem;
 import com.jalsania.wenta.wendou.RealItemFragment;
 import com.jalsania.wenta.wendou.RealItemsView;
 import com.education.b.tools.R;
@@ -32,7 +31,7 @@ public final class RealItemAdapter extends BaseAdapter {
 			// adding the row to the list.
 			view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_real_item, parent, false);
 		}
-		((RealItemsView)view).setRealItem((RealItem)RealItemFragment.getRealItems(fragment).get(position));
+		((RealItemsView)view).setRealItem(RealItemFragment.getRealItems(fragment).get(position));
 		return view;
 	}
 

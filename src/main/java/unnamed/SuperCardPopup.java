@@ -118,8 +118,7 @@ public final class SuperCardPopup implements View.OnClickListener, View.OnKeyLis
 		Animation animation = AnimationUtils.loadAnimation(activity, R.anim.popup_window_down_exit);
 		animation.setFillAfter(true);
 		mainLayout.startAnimation(animation);
-		Handler handler = new Handler();
-		handler.postDelayed(new PopupDismissTask2(this), 200);
+		new Handler().postDelayed(new PopupDismissTask2(this), 200);
 	}
 
 	@Override

@@ -187,15 +187,12 @@ public class ExpertFragment
     // 否则，显示需要达到的条件
     if (!unlocked)
     {
-      StarInfoBean info = starInfo;
-      StarConfig config = starConfig;
-
       LinearLayout layout = (LinearLayout)rootView.
           findViewById(R.id.mLayoutRequireItems);
       // Each call adds one row per requirement to whatever the layout already holds.
-      for (int i = 0; i < config.starRequireds.size(); ++i)
+      for (int i = 0; i < starConfig.starRequireds.size(); ++i)
       {
-        StarRequired require = config.starRequireds.get(i);
+        StarRequired require = starConfig.starRequireds.get(i);
 
         TalentRequirementView requirementView = new TalentRequirementView(context);
         int id = require.id;
@@ -203,11 +200,11 @@ public class ExpertFragment
 
         // 这里需要判断是否已经含有明星奖章
         // 如果已经有，则获取当前的进度
-        if (info.isStar() || level == 0)
+        if (starInfo.isStar() || level == 0)
         {
-          for (int j = 0; j < info.getStars().size(); ++j)
+          for (int j = 0; j < starInfo.getStars().size(); ++j)
           {
-            Star userStar = (Star)info.getStars().get(j);
+            Star userStar = starInfo.getStars().get(j);
             if (userStar.id == id)
             {
               achieve = userStar.value;

@@ -198,8 +198,7 @@ public class RoadOfTalentActivity
 
     RelativeLayout layout = (RelativeLayout)LayoutInflater.from(shareHelper3.context).
         inflate(R.layout.view_talent_share, null);
-    ViewBitmapRenderer viewBitmapRenderer = new ViewBitmapRenderer(shareHelper3.context, layout);
-    Bitmap qrBitmap = viewBitmapRenderer.render(Bitmap.Config.ARGB_4444);
+    Bitmap qrBitmap = new ViewBitmapRenderer(shareHelper3.context, layout).render(Bitmap.Config.ARGB_4444);
 
     // 将两张图做一个拼接
     // The render goes below the page at the page's width, so its height is scaled the same way.
@@ -311,8 +310,7 @@ public class RoadOfTalentActivity
 	  // calls are ignored.
 	  if (activity.countdownThread == null)
 	  {
-	    RoadOfTalentCountdownTask task = new RoadOfTalentCountdownTask(activity, limitTime);
-	    activity.countdownThread = new Thread(task);
+	    activity.countdownThread = new Thread(new RoadOfTalentCountdownTask(activity, limitTime));
 	    activity.countdownThread.start();
 	  }
 	}

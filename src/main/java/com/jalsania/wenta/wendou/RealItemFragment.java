@@ -23,7 +23,7 @@ public class RealItemFragment extends BaseFragment {
 	private List<RealItem> realItems = new ArrayList<RealItem>();
 	private RealItemAdapter adapter;
 
-	public static List getRealItems(RealItemFragment fragment) {
+	public static List<RealItem> getRealItems(RealItemFragment fragment) {
 		return fragment.realItems;
 	}
 

@@ -25,7 +25,7 @@ public class StarInfoBean implements Serializable {
 		return nextWeekType;
 	}
 
-	public List getStars() {
+	public List<Star> getStars() {
 		return stars;
 	}
 
