@@ -16,9 +16,9 @@ final class AnswerActionCallback implements AnswerListener {
 	}
 	
 	@Override
-	public void onSent(final Object objectWithFailed) {
-		if(objectWithFailed instanceof Answer) {
-			final Answer answer = (Answer) objectWithFailed;
+	public void onFailed(final Object item) {
+		if(item instanceof Answer) {
+			final Answer answer = (Answer) item;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {
 				if(this.owner.items.get(i).answer.content.equals(answer.content)) {
 					if(this.owner.items.get(i).state != 2) {
@@ -33,9 +33,9 @@ final class AnswerActionCallback implements AnswerListener {
 	}
 	
 	@Override
-	public void onSending(final Object objectWithSuccess) {
-		if(objectWithSuccess instanceof Answer) {
-			final Answer answer = (Answer) objectWithSuccess;
+	public void onSent(final Object item) {
+		if(item instanceof Answer) {
+			final Answer answer = (Answer) item;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {
 				if(this.owner.items.get(i).answer.content.equals(answer.content)) {
 					// Because of the guard, only the first success copies aId, starType and
@@ -55,9 +55,9 @@ final class AnswerActionCallback implements AnswerListener {
 	}
 	
 	@Override
-	public void onImageUpdated(final Object objectWithServerReady) {
-		if(objectWithServerReady instanceof Answer) {
-			final Answer answer = (Answer) objectWithServerReady;
+	public void onImageUpdated(final Object item) {
+		if(item instanceof Answer) {
+			final Answer answer = (Answer) item;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {
 				// The image URL is copied whatever the row's state, and the list is refreshed even
 				// when no row matches.
@@ -72,17 +72,17 @@ final class AnswerActionCallback implements AnswerListener {
 	}
 	
 	@Override
-	public void onFailed(final Object objectWithFailed, final String failedTips) {
-		if(objectWithFailed instanceof Answer) {
-			final Answer answer = (Answer) objectWithFailed;
+	public void onRefused(final Object item, final String message) {
+		if(item instanceof Answer) {
+			final Answer answer = (Answer) item;
 			for (int i = 0; i <= this.owner.items.size() - 1; i++) {
 				if(this.owner.items.get(i).answer.content.equals(answer.content)) {
-					// The hint is built from failedTips only on the first rejection. Later
+					// The hint is built from message only on the first rejection. Later
 					// rejections keep the first message.
 					if(this.owner.items.get(i).state != 3) {
 						this.owner.items.get(i).state = 3;
 						this.owner.items.get(i).hint = this.owner.context2.getString(
-								R.string.text_click_ro_edit_hint, failedTips);
+								R.string.text_click_ro_edit_hint, message);
 					}
 					break;
 				}

@@ -12,17 +12,17 @@ public final class AnswerActionListener2 implements AnswerListener {
     }
 
     @Override
-    public final void onImageUpdated(Object obj) {
-        if (obj instanceof QuestionEx) {
-            QuestionEx questionEx = (QuestionEx) obj;
-            int size = AnswerHeaderView.getQuestionList(this.view).size() - 1;
+    public final void onImageUpdated(Object item) {
+        if (item instanceof QuestionEx) {
+            QuestionEx questionEx = (QuestionEx) item;
+            int index = AnswerHeaderView.getQuestionList(this.view).size() - 1;
             while (true) {
-                if (size >= 0) {
-                    if (((QuestionEx) AnswerHeaderView.getQuestionList(this.view).get(size)).content.equals(questionEx.content)) {
-                        ((QuestionEx) AnswerHeaderView.getQuestionList(this.view).get(size)).imgUrl = questionEx.imgUrl;
+                if (index >= 0) {
+                    if (AnswerHeaderView.getQuestionList(this.view).get(index).content.equals(questionEx.content)) {
+                        AnswerHeaderView.getQuestionList(this.view).get(index).imgUrl = questionEx.imgUrl;
                         break;
                     } else {
-                        size--;
+                        index--;
                     }
                 } else {
                     break;
@@ -32,20 +32,20 @@ public final class AnswerActionListener2 implements AnswerListener {
     }
 
     @Override
-    public final void onSent(Object obj) {
-        if (obj instanceof QuestionEx) {
-            QuestionEx questionEx = (QuestionEx) obj;
-            int size = AnswerHeaderView.getQuestionList(this.view).size() - 1;
+    public final void onFailed(Object item) {
+        if (item instanceof QuestionEx) {
+            QuestionEx questionEx = (QuestionEx) item;
+            int index = AnswerHeaderView.getQuestionList(this.view).size() - 1;
             while (true) {
-                if (size < 0) {
+                if (index < 0) {
                     break;
                 }
-                QuestionEx questionEx2 = (QuestionEx) AnswerHeaderView.getQuestionList(this.view).get(size);
-                if (questionEx2.content.equals(questionEx.content) && questionEx2.state != 2) {
-                    questionEx2.state = 2;
+                QuestionEx shown = AnswerHeaderView.getQuestionList(this.view).get(index);
+                if (shown.content.equals(questionEx.content) && shown.state != 2) {
+                    shown.state = 2;
                     break;
                 } else {
-                    size--;
+                    index--;
                 }
             }
             this.view.refreshQuestionViews();
@@ -53,20 +53,20 @@ public final class AnswerActionListener2 implements AnswerListener {
     }
 
     @Override
-    public final void onSending(Object obj) {
-        if (obj instanceof QuestionEx) {
-            QuestionEx questionEx = (QuestionEx) obj;
-            int size = AnswerHeaderView.getQuestionList(this.view).size() - 1;
+    public final void onSent(Object item) {
+        if (item instanceof QuestionEx) {
+            QuestionEx questionEx = (QuestionEx) item;
+            int index = AnswerHeaderView.getQuestionList(this.view).size() - 1;
             while (true) {
-                if (size < 0) {
+                if (index < 0) {
                     break;
                 }
-                QuestionEx questionEx2 = (QuestionEx) AnswerHeaderView.getQuestionList(this.view).get(size);
-                if (questionEx2.content.equals(questionEx.content) && questionEx2.state != 1) {
-                    questionEx2.state = 1;
+                QuestionEx shown = AnswerHeaderView.getQuestionList(this.view).get(index);
+                if (shown.content.equals(questionEx.content) && shown.state != 1) {
+                    shown.state = 1;
                     break;
                 } else {
-                    size--;
+                    index--;
                 }
             }
             this.view.refreshQuestionViews();
@@ -74,21 +74,21 @@ public final class AnswerActionListener2 implements AnswerListener {
     }
 
     @Override
-    public final void onFailed(Object obj, String str) {
-        if (obj instanceof QuestionEx) {
-            QuestionEx questionEx = (QuestionEx) obj;
-            int size = AnswerHeaderView.getQuestionList(this.view).size() - 1;
+    public final void onRefused(Object item, String message) {
+        if (item instanceof QuestionEx) {
+            QuestionEx questionEx = (QuestionEx) item;
+            int index = AnswerHeaderView.getQuestionList(this.view).size() - 1;
             while (true) {
-                if (size < 0) {
+                if (index < 0) {
                     break;
                 }
-                QuestionEx questionEx2 = (QuestionEx) AnswerHeaderView.getQuestionList(this.view).get(size);
-                if (questionEx2.content.equals(questionEx.content) && questionEx2.state != 3) {
-                    questionEx2.state = 3;
-                    questionEx2.noneNetworkErrorMsg = this.view.getContext().getString(R.string.text_click_ro_edit_hint, str);
+                QuestionEx shown = AnswerHeaderView.getQuestionList(this.view).get(index);
+                if (shown.content.equals(questionEx.content) && shown.state != 3) {
+                    shown.state = 3;
+                    shown.noneNetworkErrorMsg = this.view.getContext().getString(R.string.text_click_ro_edit_hint, message);
                     break;
                 } else {
-                    size--;
+                    index--;
                 }
             }
             this.view.refreshQuestionViews();

@@ -9,9 +9,9 @@ package unnamed;
 public interface AnswerListener {
 	void onImageUpdated(Object item);
 
-	void onSending(Object item);
-
 	void onSent(Object item);
 
-	void onFailed(Object item, String message);
+	void onFailed(Object item);
+
+	void onRefused(Object item, String message);
 }

@@ -20,20 +20,20 @@ final class AnswerStateListener implements AnswerListener {
 	 * update the earlier row. The list refreshes even when nothing matches.
 	 */
 	@Override
-	public final void onSending(Object data) {
+	public final void onSent(Object data) {
 		if (data instanceof Answer) {
-			Answer success = (Answer) data;
+			Answer sent = (Answer) data;
 			
 			for (int i=0; i<=adapter.items.size()-1; i++) {
-				if (adapter.items.get(i).answer.content.equals(success.content)) {
+				if (adapter.items.get(i).answer.content.equals(sent.content)) {
 					// Once a row is in state 1, repeated callbacks do not overwrite its id or
 					// time.
 					if (adapter.items.get(i).state != 1) {
 
 						adapter.items.get(i).state = 1;
-						adapter.items.get(i).answer.aId = success.aId;
-						adapter.items.get(i).answer.starType = success.starType;
-						adapter.items.get(i).answer.submitTimeString = success.submitTimeString;
+						adapter.items.get(i).answer.aId = sent.aId;
+						adapter.items.get(i).answer.starType = sent.starType;
+						adapter.items.get(i).answer.submitTimeString = sent.submitTimeString;
 
 					}
 					break;
@@ -45,12 +45,12 @@ final class AnswerStateListener implements AnswerListener {
 	}
 
 	@Override
-	public final void onSent(Object data) {
+	public final void onFailed(Object data) {
 		if (data instanceof Answer) {
-			Answer fail = (Answer) data;
+			Answer failed = (Answer) data;
 			
 			for (int i=0; i<=adapter.items.size()-1; i++) {
-				if (adapter.items.get(i).answer.content.equals(fail.content)) {
+				if (adapter.items.get(i).answer.content.equals(failed.content)) {
 					if (adapter.items.get(i).state != 2) {
 						adapter.items.get(i).state = 2;
 					}
@@ -63,12 +63,12 @@ final class AnswerStateListener implements AnswerListener {
 	}
 	
 	@Override
-	public final void onFailed(Object data, String hint) {
+	public final void onRefused(Object data, String hint) {
 		if (data instanceof Answer) {
-			Answer retry = (Answer) data;
+			Answer refused = (Answer) data;
 			
 			for (int i=0; i<=adapter.items.size()-1; i++) {
-				if (adapter.items.get(i).answer.content.equals(retry.content)) {
+				if (adapter.items.get(i).answer.content.equals(refused.content)) {
 					if (adapter.items.get(i).state != 3) {
 						adapter.items.get(i).state = 3;
 						// The hint is built only when the row enters state 3.
@@ -85,12 +85,12 @@ final class AnswerStateListener implements AnswerListener {
 	@Override
 	public final void onImageUpdated(Object data) {
 		if (data instanceof Answer) {
-			Answer success = (Answer) data;
+			Answer sent = (Answer) data;
 			
 			for (int i=0; i<=adapter.items.size()-1; i++) {
-				if (adapter.items.get(i).answer.content.equals(success.content)) {
+				if (adapter.items.get(i).answer.content.equals(sent.content)) {
 					// imgUrl is updated whatever the row's state.
-					adapter.items.get(i).answer.imgUrl = success.imgUrl;
+					adapter.items.get(i).answer.imgUrl = sent.imgUrl;
 					break;
 				}
 			}

@@ -14,13 +14,13 @@ final class ChatEventListener implements AnswerListener {
     }
 
     @Override
-    public final void onSending(final Object object) {
+    public final void onSent(final Object object) {
         if (object instanceof Chat) {
-            Chat newchat = (Chat) object;
+            Chat sent = (Chat) object;
             // Scans from the newest chat. The first entry with this sendId that is not already in
             // the target state is updated, then the scan stops.
             for (int idx = adapter.chats.size() - 1; idx >= 0; idx--) {
-                if (adapter.chats.get(idx).getSendId() == newchat.getSendId()) {
+                if (adapter.chats.get(idx).getSendId() == sent.getSendId()) {
                     if (adapter.chats.get(idx).getState() != 1) {
                         adapter.chats.get(idx).setState(1);
                         adapter.chats.get(idx).setSubTimeString(R.string.text_comment_replay_now_time);
@@ -38,11 +38,11 @@ final class ChatEventListener implements AnswerListener {
     }
 
     @Override
-    public final void onSent(final Object object) {
+    public final void onFailed(final Object object) {
         if (object instanceof Chat) {
-            Chat newchat = (Chat) object;
+            Chat sent = (Chat) object;
             for (int idx = adapter.chats.size() - 1; idx >= 0; idx--) {
-                if (adapter.chats.get(idx).getSendId() == newchat.getSendId()) {
+                if (adapter.chats.get(idx).getSendId() == sent.getSendId()) {
                     if (adapter.chats.get(idx).getState() != 2) {
                         adapter.chats.get(idx).setState(2);
                         break;
@@ -56,11 +56,11 @@ final class ChatEventListener implements AnswerListener {
     }
 
     @Override
-    public final void onFailed(final Object object, final String errorMsg) {
+    public final void onRefused(final Object object, final String errorMsg) {
         if (object instanceof Chat) {
-            Chat newchat = (Chat) object;
+            Chat sent = (Chat) object;
             for (int idx = adapter.chats.size() - 1; idx >= 0; idx--) {
-                if (adapter.chats.get(idx).getSendId() == newchat.getSendId()) {
+                if (adapter.chats.get(idx).getSendId() == sent.getSendId()) {
                     if (adapter.chats.get(idx).getState() != 3) {
                         adapter.chats.get(idx).setState(3);
                         // The stored message wraps errorMsg in the "click to edit" text that the
@@ -79,7 +79,7 @@ final class ChatEventListener implements AnswerListener {
     }
 
     @Override
-    public final void onImageUpdated(Object bean) {
+    public final void onImageUpdated(Object item) {
     }
 	
 }

@@ -20,13 +20,13 @@ final class ChatStatusListener implements AnswerListener {
     }
 
     @Override
-    public void onFailed(Object object, String msg) {
+    public void onRefused(Object object, String msg) {
         if (object instanceof Chat) {
-            Chat c = (Chat) object;
+            Chat sent = (Chat) object;
             // Scans from the end, so only the newest chat with this sendId not already in state 3
             // is updated. At most one chat changes per event.
             for (int i = adapter.chats.size() - 1; i >= 0; i--) {
-                if (adapter.chats.get(i).getSendId() == c.getSendId() &&
+                if (adapter.chats.get(i).getSendId() == sent.getSendId() &&
                         adapter.chats.get(i).getState() != 3) {
                     adapter.chats.get(i).setState(3);
                     adapter.chats.get(i).setNoneNetWorkErrorMsg(adapter.context.getString(
@@ -41,11 +41,11 @@ final class ChatStatusListener implements AnswerListener {
     }
 
     @Override
-    public void onSent(Object object) {
+    public void onFailed(Object object) {
         if (object instanceof Chat) {
-            Chat c = (Chat) object;
+            Chat sent = (Chat) object;
             for (int i = adapter.chats.size() - 1; i >= 0; i--) {
-                if (adapter.chats.get(i).getSendId() == c.getSendId() &&
+                if (adapter.chats.get(i).getSendId() == sent.getSendId() &&
                         adapter.chats.get(i).getState() != 2) {
                     adapter.chats.get(i).setState(2);
                     break;
@@ -56,17 +56,17 @@ final class ChatStatusListener implements AnswerListener {
     }
 
     @Override
-    public void onSending(Object object) {
+    public void onSent(Object object) {
         if (object instanceof Chat) {
-            Chat c = (Chat) object;
+            Chat sent = (Chat) object;
             for (int i = adapter.chats.size() - 1; i >= 0; i--) {
-                if (adapter.chats.get(i).getSendId() == c.getSendId() &&
+                if (adapter.chats.get(i).getSendId() == sent.getSendId() &&
                         adapter.chats.get(i).getState() != 1) {
                     adapter.chats.get(i).setState(1);
                     // Saving also copies the id from the event's chat and replaces the shown time
                     // with a fixed resource string.
                     adapter.chats.get(i).setSubTimeString(R.string.text_comment_replay_now_time);
-                    adapter.chats.get(i).setId(c.getId());
+                    adapter.chats.get(i).setId(sent.getId());
                     break;
                 }
             }

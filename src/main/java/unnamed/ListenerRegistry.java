@@ -45,21 +45,21 @@ public final class ListenerRegistry {
 	/** item was sent. */
 	public static void notifySent(Object item) {
 		for (AnswerListener listener : new ArrayList<AnswerListener>(stateListeners)) {
-			listener.onSending(item);
+			listener.onSent(item);
 		}
 	}
 
 	/** item failed to go out; it may be resent. */
 	public static void notifyFailed(Object item) {
 		for (AnswerListener listener : new ArrayList<AnswerListener>(stateListeners)) {
-			listener.onSent(item);
+			listener.onFailed(item);
 		}
 	}
 
 	/** The server refused item with message. */
 	public static void notifyRefused(Object item, String message) {
 		for (AnswerListener listener : new ArrayList<AnswerListener>(stateListeners)) {
-			listener.onFailed(item, message);
+			listener.onRefused(item, message);
 		}
 	}
 
