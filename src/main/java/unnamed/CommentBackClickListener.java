@@ -11,20 +11,20 @@ import com.education.b.tools.R;
 public final class CommentBackClickListener implements View.OnClickListener {
     CommentChatActivity activity;
 
-    public CommentBackClickListener(CommentChatActivity paramCommentChatActivity) {
+    public CommentBackClickListener(CommentChatActivity activity) {
 
-        this.activity = paramCommentChatActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public final void onClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.button_comment_back:
                 // Passes a CancelRecordCallback holding this listener, together with the
                 // cancel-record title and prompt strings.
-                CommentChatActivity.f(this.activity).a(new CancelRecordCallback(this), false, R.string.text_cancel_record, R.string.text_is_cancel_record);
+                CommentChatActivity.getInput(this.activity).show(new CancelRecordCallback(this), false, R.string.text_cancel_record, R.string.text_is_cancel_record);
 
 
                 break;

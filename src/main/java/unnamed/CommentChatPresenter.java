@@ -19,14 +19,14 @@ public class CommentChatPresenter {
 
 
     /**
-     * Nulls the three stored values, then calls a() and i() on the object returned by f.
+     * Nulls the three stored values, then calls resetReplyHint() and hideKeyboard() on the input from getInput.
      */
     public void reset() {
-        CommentChatActivity.a(this.activity, (String)null);
-        CommentChatActivity.b(this.activity, null);
-        CommentChatActivity.c(this.activity, null);
-        CommentChatActivity.f(this.activity).a();
-        CommentChatActivity.f(this.activity).i();
+        CommentChatActivity.setReplyName(this.activity, null);
+        CommentChatActivity.setReplyUserId(this.activity, null);
+        CommentChatActivity.setReplyChat(this.activity, null);
+        CommentChatActivity.getInput(this.activity).resetReplyHint();
+        CommentChatActivity.getInput(this.activity).hideKeyboard();
     }
 
 
@@ -35,49 +35,49 @@ public class CommentChatPresenter {
      */
     public void showAnswer(Answer answer, Question question) {
         if (null != question) {
-            CommentChatActivity.a(this.activity, answer);
-            CommentChatActivity.a(this.activity, question);
+            CommentChatActivity.setAnswer(this.activity, answer);
+            CommentChatActivity.setQuestion(this.activity, question);
             User activeUser = UserManager.getInstance().getUser();
-            // The view from f is shown only to a logged-in user whose uId matches the uId of the
-            // object from p or from a. Any null along the way hides it.
+            // The input from getInput is shown only to a logged-in user whose uId matches the uId of the
+            // object from getAnswer or from getQuestion. Any null along the way hides it.
             if ((activeUser != null) && (UserManager.getInstance().isLoggedIn()) && (activeUser.uId != null)
-                    && (CommentChatActivity.p(this.activity) != null) && (CommentChatActivity.a(this.activity) != null)
-                    && ((activeUser.uId.equals(CommentChatActivity.p(this.activity).uId)) || (activeUser.uId.equals(CommentChatActivity.a(this.activity).uId)))) {
-                CommentChatActivity.f(this.activity).setVisibility(View.VISIBLE);
+                    && (CommentChatActivity.getAnswer(this.activity) != null) && (CommentChatActivity.getQuestion(this.activity) != null)
+                    && ((activeUser.uId.equals(CommentChatActivity.getAnswer(this.activity).uId)) || (activeUser.uId.equals(CommentChatActivity.getQuestion(this.activity).uId)))) {
+                CommentChatActivity.getInput(this.activity).setVisibility(View.VISIBLE);
             } else {
-                CommentChatActivity.f(this.activity).setVisibility(View.GONE);
+                CommentChatActivity.getInput(this.activity).setVisibility(View.GONE);
             }
 
-            // q() runs only when a returns non-null. Otherwise the follow error toast is shown.
-            if (CommentChatActivity.a(activity) != null)
-                CommentChatActivity.q(activity);
+            // showAnswerHead() runs only when getQuestion returns non-null. Otherwise the follow error toast is shown.
+            if (CommentChatActivity.getQuestion(activity) != null)
+                CommentChatActivity.showAnswerHead(activity);
             else {
                 AppHelper.showYellowToast(activity, R.string.follow_error);
             }
 
-            // r() runs for every non-null question.
-            CommentChatActivity.r(this.activity);
+            // applyQuestion() runs for every non-null question.
+            CommentChatActivity.applyQuestion(this.activity);
 
-            // s() and t() need both a and p to return non-null.
-            if ((CommentChatActivity.a(activity) != null) && (CommentChatActivity.p(activity) != null)) {
-                CommentChatActivity.s(activity);
-                CommentChatActivity.t(activity);
+            // applyAnswer() and scrollToNewest() need both getQuestion and getAnswer to return non-null.
+            if ((CommentChatActivity.getQuestion(activity) != null) && (CommentChatActivity.getAnswer(activity) != null)) {
+                CommentChatActivity.applyAnswer(activity);
+                CommentChatActivity.scrollToNewest(activity);
             }
         }
     }
 
     public void setReplyContent(String content, Bitmap cameraBitmap) {
-        CommentChatActivity.f(this.activity).setContent(content);
-        CommentChatActivity.f(this.activity).setCameraBitmap(cameraBitmap);
-        CommentChatActivity.f(this.activity).j();
+        CommentChatActivity.getInput(this.activity).setContent(content);
+        CommentChatActivity.getInput(this.activity).setCameraBitmap(cameraBitmap);
+        CommentChatActivity.getInput(this.activity).editContent();
     }
 
     /**
-     * The flag is set only when a returns non-null, but s() runs either way.
+     * The flag is set only when getQuestion returns non-null, but applyAnswer() runs either way.
      */
     public void markHasAnswer() {
-        if (CommentChatActivity.a(activity) != null)
-            CommentChatActivity.a(activity).hasMyAnswer = true;
-        CommentChatActivity.s(activity);
+        if (CommentChatActivity.getQuestion(activity) != null)
+            CommentChatActivity.getQuestion(activity).hasMyAnswer = true;
+        CommentChatActivity.applyAnswer(activity);
     }
 }

@@ -155,7 +155,7 @@ public class CommentChatActivity extends BaseActivity implements InputView.SendL
 		replyUserId = chat.getUserId();
 		replyChat = chat;
 		InputView.getEditText(input).setHint(getString(R.string.text_comment_to_sb, replyName));
-		input.j();
+		input.editContent();
 	}
 
 	@Override
@@ -170,40 +170,40 @@ public class CommentChatActivity extends BaseActivity implements InputView.SendL
 		super.onDestroy();
 	}
 
-	public static void a(CommentChatActivity activity, String replyName) {
+	public static void setReplyName(CommentChatActivity activity, String replyName) {
 		activity.replyName = replyName;
 	}
 
-	public static void b(CommentChatActivity activity, String replyUserId) {
+	public static void setReplyUserId(CommentChatActivity activity, String replyUserId) {
 		activity.replyUserId = replyUserId;
 	}
 
-	public static void c(CommentChatActivity activity, Chat replyChat) {
+	public static void setReplyChat(CommentChatActivity activity, Chat replyChat) {
 		activity.replyChat = replyChat;
 	}
 
-	public static void a(CommentChatActivity activity, Answer answer) {
+	public static void setAnswer(CommentChatActivity activity, Answer answer) {
 		activity.answer = answer;
 	}
 
-	public static void a(CommentChatActivity activity, Question question) {
+	public static void setQuestion(CommentChatActivity activity, Question question) {
 		activity.question = question;
 	}
 
-	public static Question a(CommentChatActivity activity) {
+	public static Question getQuestion(CommentChatActivity activity) {
 		return activity.question;
 	}
 
-	public static Answer p(CommentChatActivity activity) {
+	public static Answer getAnswer(CommentChatActivity activity) {
 		return activity.answer;
 	}
 
-	public static CommentInputView f(CommentChatActivity activity) {
+	public static CommentInputView getInput(CommentChatActivity activity) {
 		return activity.input;
 	}
 
 	/** The answer itself heads the chat. */
-	public static void q(CommentChatActivity activity) {
+	public static void showAnswerHead(CommentChatActivity activity) {
 		Answer answer = activity.answer;
 		Chat head = new Chat();
 		head.setAnswer(answer);
@@ -220,19 +220,19 @@ public class CommentChatActivity extends BaseActivity implements InputView.SendL
 	}
 
 	/** The question decides copying, the adopted badge and who hears recordings. */
-	public static void r(CommentChatActivity activity) {
+	public static void applyQuestion(CommentChatActivity activity) {
 		activity.adapter.setQuestion(activity.question);
 	}
 
 	/** The answer decides long presses and who hears recordings; the rows redraw. */
-	public static void s(CommentChatActivity activity) {
+	public static void applyAnswer(CommentChatActivity activity) {
 		activity.adapter.setAnswer(activity.answer);
 		activity.adapter.notifyDataSetChanged();
 		activity.showAdoptIcon();
 	}
 
 	/** Shows the newest chat. */
-	public static void t(CommentChatActivity activity) {
+	public static void scrollToNewest(CommentChatActivity activity) {
 		activity.list.setSelection(activity.chats.size() - 1);
 	}
 }

@@ -6,13 +6,8 @@ import android.util.AttributeSet;
 
 import com.jalsania.wenta.input.InputView;
 
-import unnamed.CancelRecordCallback;
 import unnamed.CommonUtils;
 
-/**
- * The chat's input: InputView under the names CommentChatPresenter and CommentBackClickListener
- * call.
- */
 public class CommentInputView extends InputView {
 	private Bitmap cameraBitmap;
 
@@ -21,17 +16,17 @@ public class CommentInputView extends InputView {
 	}
 
 	/** After a send: the reply goes to nobody in particular again. */
-	public void a() {
+	public void resetReplyHint() {
 		InputView.getEditText(this).setHint(com.education.b.tools.R.string.text_comment_hint);
 	}
 
 	/** Puts the keyboard away. */
-	public void i() {
+	public void hideKeyboard() {
 		CommonUtils.setEditable(InputView.getEditText(this), false);
 	}
 
 	/** Opens the text to be edited, with the picture set by setCameraBitmap. */
-	public void j() {
+	public void editContent() {
 		edit(InputView.getEditText(this).getText().toString());
 		if (cameraBitmap != null) {
 			setPhoto(cameraBitmap);
@@ -44,10 +39,5 @@ public class CommentInputView extends InputView {
 
 	public void setCameraBitmap(Bitmap bitmap) {
 		cameraBitmap = bitmap;
-	}
-
-	/** Asks to drop a pending recording before leaving; see InputView.show. */
-	public void a(CancelRecordCallback callback, boolean always, int confirmRes, int messageRes) {
-		show(callback, always, confirmRes, messageRes);
 	}
 }

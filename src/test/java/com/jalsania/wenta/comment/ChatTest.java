@@ -81,7 +81,7 @@ public class ChatTest {
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(101, started.getIntExtra("KEY_ANSWER_ID", 0));
 		CommentChatActivity asker = Robolectric.buildActivity(CommentChatActivity.class, started).setup().get();
-		waitFor(() -> CommentChatActivity.p(asker) != null);
+		waitFor(() -> CommentChatActivity.getAnswer(asker) != null);
 		assertEquals("等于 2", content(row(asker, 0), R.id.textView_item_chat_answer_left));
 		assertEquals(View.VISIBLE, asker.findViewById(R.id.inputView).getVisibility());
 		send(asker, "为什么？");
@@ -155,7 +155,7 @@ public class ChatTest {
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		icon.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
-		waitFor(() -> CommentChatActivity.p(asker).isAdopted);
+		waitFor(() -> CommentChatActivity.getAnswer(asker).isAdopted);
 		assertTrue(server.answers.stream().filter(a -> a.aId == 101).findFirst().get().adopted);
 		// Adopted: the icon says so and taps do nothing; a passer-by sees the badge.
 		icon.performClick();
@@ -177,7 +177,7 @@ public class ChatTest {
 		guide.getContentView().findViewById(R.id.button_comment_adopt).performClick();
 		assertFalse(guide.isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_confirm).performClick();
-		waitFor(() -> CommentChatActivity.p(asker).isAdopted);
+		waitFor(() -> CommentChatActivity.getAnswer(asker).isAdopted);
 		assertTrue(server.answers.stream().filter(a -> a.aId == 101).findFirst().get().adopted);
 
 		// Another answer to adopt: no guide the second time.
@@ -189,7 +189,7 @@ public class ChatTest {
 		server.answers.add(other);
 		CommentChatActivity again = Robolectric.buildActivity(CommentChatActivity.class,
 				new Intent().putExtra("KEY_ANSWER_ID", 102)).setup().get();
-		waitFor(() -> CommentChatActivity.p(again) != null);
+		waitFor(() -> CommentChatActivity.getAnswer(again) != null);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.imageView_comment_adopt).getVisibility());
 		assertTrue(guide == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
@@ -220,7 +220,7 @@ public class ChatTest {
 		AnswerTest.signIn(server, uId);
 		CommentChatActivity screen = Robolectric.buildActivity(CommentChatActivity.class,
 				new Intent().putExtra("KEY_ANSWER_ID", 101).putExtra("KEY_QUESTION_ID", "qa")).setup().get();
-		waitFor(() -> CommentChatActivity.p(screen) != null);
+		waitFor(() -> CommentChatActivity.getAnswer(screen) != null);
 		return screen;
 	}
 
