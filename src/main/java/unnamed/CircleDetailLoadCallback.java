@@ -73,7 +73,7 @@ public final class CircleDetailLoadCallback extends ApiCallback {
                 CircleDetailActivity.setTopic(this.activity, circleDetailBean.value.topic);
                 CircleDetailActivity.showTopic(this.activity, CircleDetailActivity.getTopic(this.activity));
                 CircleDetailActivity.getHeaderView(this.activity).setVisibility(0);
-                CircleDetailActivity.getReplyBar(this.activity).setVisibility(0);
+                CircleDetailActivity.getReplyBarView(this.activity).setVisibility(0);
             }
             // Existing comments are cleared first, so an applied page replaces the list rather
             // than adding to it.

@@ -13,21 +13,21 @@ public class CircleDetailSendHelper {
     }
 
     public void send() {
-        CircleDetailActivity.v(this.activity).a();
-        // The -1 reset, the b() call and the finish toast happen only when w returns non-null. a()
-        // runs before them and x() runs after, either way.
-        if (CircleDetailActivity.w(activity) != null) {
-            CircleDetailActivity.a(activity, -1L);
-            CircleDetailActivity.w(activity).b();
+        CircleDetailActivity.getReplyBar(this.activity).clearInput();
+        // The -1 reset, the clearTarget() call and the finish toast happen only when getReplyBar returns non-null. clearInput()
+        // runs before them and reloadAfterSend() runs after, either way.
+        if (CircleDetailActivity.getReplyBar(activity) != null) {
+            CircleDetailActivity.setReplyToId(activity, -1L);
+            CircleDetailActivity.getReplyBar(activity).clearTarget();
             Toast.makeText(this.activity.getApplicationContext(), R.string.text_circle_send_finish_hint, 0).show();
         }
-        CircleDetailActivity.x(activity);
+        CircleDetailActivity.reloadAfterSend(activity);
     }
 
     public void dismiss() {
-        // Does nothing when w returns null.
-        if (CircleDetailActivity.w(this.activity) != null) {
-            CircleDetailActivity.w(this.activity).b();
+        // Does nothing when getReplyBar returns null.
+        if (CircleDetailActivity.getReplyBar(this.activity) != null) {
+            CircleDetailActivity.getReplyBar(this.activity).clearTarget();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class DeleteMenuItem implements MenuItem {
 
     @Override
     public final void onClick(View view) {
-        CircleDetailActivity.getDeleteDialogHolder(this.activity).dialog.show();
+        CircleDetailActivity.getDeleteDialog(this.activity).dialog.show();
         CircleDetailActivity.getMenuPopup(this.activity).dismiss();
     }
 

@@ -18,7 +18,7 @@ public final class JumpFloorMenuItem implements MenuItem {
         JumpCircleFloorPopup jumpCircleFloorPopup = new JumpCircleFloorPopup(this.activity);
         jumpCircleFloorPopup.jumpListener = new JumpFloorListener(this);
         jumpCircleFloorPopup.setFloor(CircleDetailActivity.getMaxFloor(this.activity));
-        jumpCircleFloorPopup.showAt(CircleDetailActivity.getJumpAnchor(this.activity));
+        jumpCircleFloorPopup.showAt(CircleDetailActivity.getAnchorView(this.activity));
         CircleDetailActivity.getMenuPopup(this.activity).dismiss();
     }
 

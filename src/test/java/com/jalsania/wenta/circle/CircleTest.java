@@ -211,7 +211,7 @@ public class CircleTest {
 
 		// Someone else's topic offers no delete; its confirmation would be refused.
 		signIn();
-		CircleDetailActivity.getDeleteDialogHolder(detail).dialog.findViewById(R.id.button_dialog_confirm).performClick();
+		CircleDetailActivity.getDeleteDialog(detail).dialog.findViewById(R.id.button_dialog_confirm).performClick();
 		waitFor(() -> "只能删除自己的帖子".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(4, server.circleTopics.size());
 	}

@@ -273,7 +273,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 		return a.menuPopup;
 	}
 
-	public static ConfirmDialog getDeleteDialogHolder(CircleDetailActivity a) {
+	public static ConfirmDialog getDeleteDialog(CircleDetailActivity a) {
 		return a.deleteDialog;
 	}
 
@@ -334,15 +334,11 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 		return a.rootView;
 	}
 
-	public static View getJumpAnchor(CircleDetailActivity a) {
-		return a.rootView;
-	}
-
 	public static View getHeaderView(CircleDetailActivity a) {
 		return a.headerView;
 	}
 
-	public static View getReplyBar(CircleDetailActivity a) {
+	public static View getReplyBarView(CircleDetailActivity a) {
 		return a.replyBarView;
 	}
 
@@ -421,23 +417,18 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIt
 		}, topicId, content, replyToId == -1 ? "" : String.valueOf(replyToId));
 	}
 
-	/** The reply bar, to clear after a send. */
-	public static CircleReplyBar v(CircleDetailActivity a) {
-		return a.replyBar;
-	}
-
-	/** The reply bar, to forget the floor replied to; null before the screen is made. */
-	public static CircleReplyBar w(CircleDetailActivity a) {
+	/** The reply bar; null before the screen is made. */
+	public static CircleReplyBar getReplyBar(CircleDetailActivity a) {
 		return a.replyBar;
 	}
 
 	/** Sets the floor replied to; -1 the topic. */
-	public static void a(CircleDetailActivity a, long replyToId) {
+	public static void setReplyToId(CircleDetailActivity a, long replyToId) {
 		a.replyToId = replyToId;
 	}
 
 	/** After a send: the shown floors again, with the new one at their end. */
-	public static void x(CircleDetailActivity a) {
+	public static void reloadAfterSend(CircleDetailActivity a) {
 		requestComments(a, Math.max(a.shownFloors() + 1, PAGE_SIZE), a.firstFloor);
 	}
 }

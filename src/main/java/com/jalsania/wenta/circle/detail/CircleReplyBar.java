@@ -10,7 +10,7 @@ import unnamed.CommonUtils;
 
 /**
  * The reply bar under a topic: the input, and the floor being replied to, if any. After a send
- * the input is cleared (a) and the floor forgotten (b).
+ * the input is cleared and the floor forgotten.
  */
 public final class CircleReplyBar {
 	final EditText input;
@@ -30,12 +30,12 @@ public final class CircleReplyBar {
 	}
 
 	/** Clears the input. */
-	public void a() {
+	public void clearInput() {
 		input.setText(null);
 	}
 
 	/** Forgets the floor replied to and closes the keyboard. */
-	public void b() {
+	public void clearTarget() {
 		targetView.setVisibility(View.GONE);
 		CommonUtils.hideSoftInput(input, true);
 	}
