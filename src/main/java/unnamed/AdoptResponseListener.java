@@ -14,6 +14,6 @@ final class AdoptResponseListener extends RequestCallback {
 
 	@Override
 	public void onSuccess(XNetTag tag, String body, XNetResponse response) {
-		AdoptController.access$1000(controller);
+		AdoptController.notifyAdopted(controller);
 	}
 }

@@ -24,6 +24,6 @@ final class AdoptSuccessCallback extends RequestCallback {
             Toast.makeText(Core.getContext(), this.owner.activity.getHostContext().getResources().getString(R.string.text_exprerence_increase_by_adopt, Integer.valueOf(jifenBean.value.awardJiFen)),
                     0).show();
         }
-        AdoptController.access$1000(this.owner);
+        AdoptController.notifyAdopted(this.owner);
     }
 }

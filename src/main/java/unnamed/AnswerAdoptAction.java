@@ -18,7 +18,6 @@ public class AnswerAdoptAction {
         AdoptController adoptController = AnswerActivity.getAdoptController(this.activity);
         int currentItem = AnswerActivity.getViewPager(this.activity).getCurrentItem();
         FeedbackRequest feedbackRequest = new FeedbackRequest("adoptAnswer", adoptController.activity.getHostContext(), "请稍等~~");
-        AnswerListHolder instance = AnswerListHolder.getInstance();
-        NetworkRequests.sendAdoptRequest(feedbackRequest, new AdoptResponseListener(adoptController), adoptController.tag, instance.answers.get(currentItem).getEncryptId(), 0);
+        NetworkRequests.sendAdoptRequest(feedbackRequest, new AdoptResponseListener(adoptController), adoptController.photographRecordId, AnswerListHolder.getInstance().answers.get(currentItem).getEncryptId(), 0);
     }
 }

@@ -104,7 +104,7 @@ public final class AnswerPagerAdapter extends BaseAdapter {
         }
         AnswerActivity.getSwipeTab(this.activity).setOnPageChangeListener(new PageChangeListener2(this));
         AnswerActivity.getAnswerTab(this.activity).setCurrentItem(0);
-        // Saved before any resize so that access$1600 can restore this height.
+        // Saved before any resize so that fitPagerHeight can restore this height.
         this.pagerHeight = AnswerActivity.getPagerContainer(this.activity).getLayoutParams().height;
         AnswerActivity.getSwipeTab(this.activity).setCurrentItem(0);
         AnswerActivity.getSwipeTab(this.activity);
@@ -112,7 +112,7 @@ public final class AnswerPagerAdapter extends BaseAdapter {
     }
 
     // Fits the pager container into the screen height left below the title bar, or restores its original height.
-    static void access$1600(AnswerPagerAdapter adapter, int top, int offset) {
+    static void fitPagerHeight(AnswerPagerAdapter adapter, int top, int offset) {
         // Example: screen 1920px, title bar 100, top 300, offset 200, 20dp = 60px. Then 560 <
         // 1820, so the height is 1260; otherwise the saved pagerHeight.
         int height = AnswerActivity.getTitleBar(adapter.activity).getHeight();

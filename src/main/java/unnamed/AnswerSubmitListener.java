@@ -34,10 +34,9 @@ public final class AnswerSubmitListener implements View.OnClickListener
         int current = AnswerActivity.getViewPager(activity).getCurrentItem();
         FeedbackRequest request = new FeedbackRequest("adoptAnswer", 
                 Core.getContext(), "请稍等~~");
-        AnswerListHolder instance = AnswerListHolder.getInstance();
         // AdoptSuccessCallback wraps the controller, which handles the success result. The request
         // id comes from the controller as well.
-        NetworkRequests.sendFeedback(request, new AdoptSuccessCallback(controller), 
-                controller.requestId, instance.answers.get(current).getEncryptId(), 1);
+        NetworkRequests.sendAdoptRequest(request, new AdoptSuccessCallback(controller), 
+                controller.photographRecordId, AnswerListHolder.getInstance().answers.get(current).getEncryptId(), 1);
     }
 }

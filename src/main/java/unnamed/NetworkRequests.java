@@ -466,11 +466,6 @@ public final class NetworkRequests {
 				"photographRecordId", photographRecordId, "id", id, "type", String.valueOf(type));
 	}
 
-	public static void sendFeedback(XNetTag tag, XNetParser.Listener listener, String photographRecordId, String id,
-			int type) {
-		sendAdoptRequest(tag, listener, photographRecordId, id, type);
-	}
-
 	/**
 	 * The asker adds text and a picture (its uploaded url, or "") to the question.
 	 */
@@ -486,10 +481,6 @@ public final class NetworkRequests {
 	public static void commendAnswer(XNetTag tag, String questionId, int answerId, XNetParser.Listener listener) {
 		post(tag, "api/supportAnswer", ResponseBean.class, listener, "questionId", questionId, "answerId",
 				String.valueOf(answerId));
-	}
-
-	public static void supportAnswer(XNetTag tag, String questionId, int answerId, XNetParser.Listener listener) {
-		commendAnswer(tag, questionId, answerId, listener);
 	}
 
 	/**

@@ -12,6 +12,6 @@ public final class PageViewListener {
 
 	/** top: where the pager starts in its row; offset: how far the row is from the list's top. */
 	public void onPageShown(int top, int offset) {
-		AnswerPagerAdapter.access$1600(adapter, top, offset);
+		AnswerPagerAdapter.fitPagerHeight(adapter, top, offset);
 	}
 }

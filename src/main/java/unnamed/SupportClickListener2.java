@@ -38,7 +38,7 @@ final class SupportClickListener2 implements View.OnClickListener {
 						this.adapter.context2.getResources().getString(R.string.text_network_error),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				NetworkRequests.supportAnswer(new BindingRelationShipsRequest(
+				NetworkRequests.commendAnswer(new BindingRelationShipsRequest(
 						"commend", this.adapter.context2), answer.qId, answer.aId,
 						new SupportCallback(this, holder, answer));
 			}

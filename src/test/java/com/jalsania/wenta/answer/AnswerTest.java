@@ -174,7 +174,7 @@ public class AnswerTest {
 		support(screen, 2);
 		assertEquals("不能赞自己的回答哦", ShadowToast.getTextOfLatestToast());
 		assertEquals(-151, refusal(cb -> NetworkRequests.commendAnswer(new XNetTag("s"), "qa", 107, cb)));
-		assertEquals(-150, refusal(cb -> NetworkRequests.supportAnswer(new XNetTag("s"), "qa", 106, cb)));
+		assertEquals(-150, refusal(cb -> NetworkRequests.commendAnswer(new XNetTag("s"), "qa", 106, cb)));
 		shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		support(screen, 0);
 		assertEquals("网络不给力，请检查网络设置", ShadowToast.getTextOfLatestToast());
