@@ -92,10 +92,10 @@ public class AnswerListAdapter extends BaseAdapter {
 		
 		// Both listeners hold this adapter until unregisterListeners removes them.
 		this.answerUpdateListener = new AnswerUpdateListener(this);
-		ToastUtil.addEventListener(this.answerUpdateListener);
+		ListenerRegistry.register(this.answerUpdateListener);
 		
 		this.answerStateListener = new AnswerStateListener(this);
-		ToastUtil.addStateListener(this.answerStateListener);
+		ListenerRegistry.register(this.answerStateListener);
 		
 		adapterCallback = new AnswerAdapterHookImpl(this);
 	}
@@ -408,7 +408,7 @@ public class AnswerListAdapter extends BaseAdapter {
 			viewHolder.adoptLayout.setVisibility(View.GONE);
 		} else {				
 			viewHolder.adoptLayout.setVisibility(View.VISIBLE);
-			ToastUtil.bindAdoptButton(viewHolder.adoptLayout, answer6, new AdoptCallback(this, answer6));
+			ListenerRegistry.bindAdoptButton(viewHolder.adoptLayout, answer6, new AdoptCallback(this, answer6));
 		} 
 		
 		/**
@@ -610,8 +610,8 @@ public class AnswerListAdapter extends BaseAdapter {
 	 * 取消监听事件
 	 */
 	public void unregisterListeners() {
-		ToastUtil.removeEventListener(answerUpdateListener);
-		ToastUtil.removeStateListener(answerStateListener);
+		ListenerRegistry.unregister(answerUpdateListener);
+		ListenerRegistry.unregister(answerStateListener);
 		
 		NetworkMonitor.getInstance();
 		NetworkMonitor.setListener(null);

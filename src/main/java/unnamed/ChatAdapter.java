@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists chat replies for a question. The constructor registers a listener with ToastUtil, and
+ * Lists chat replies for a question. The constructor registers a listener with ListenerRegistry, and
  * release() removes it again, so each adapter needs one release call when done.
  */
 public final class ChatAdapter extends BaseAdapter {
@@ -46,7 +46,7 @@ public final class ChatAdapter extends BaseAdapter {
         }
         this.context = context;
         listener = new ChatStatusListener(this);
-        ToastUtil.addListener(listener);
+        ListenerRegistry.register(listener);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ChatAdapter extends BaseAdapter {
     }
 
     public void release() {
-        ToastUtil.removeListener(listener);
+        ListenerRegistry.unregister(listener);
     }
 
     public void setTeacher(TeacherInfo teacher) {

@@ -56,10 +56,10 @@ public final class ChatAdapter2 extends BaseAdapter {
 		audioPlayManager = new AudioPlayManager();
 		
 		chatObserver = new ChatEventListener(this); 
-		ToastUtil.register(chatObserver );
+		ListenerRegistry.register(chatObserver );
 		
 		circleObserver = new ChatAnswerEventListener(this);
-		ToastUtil.register(circleObserver );
+		ListenerRegistry.register(circleObserver );
 		
         eventObserver = new ChatUpdateObserver(this);
         ChatNotifier.getInstance();
@@ -471,8 +471,8 @@ public final class ChatAdapter2 extends BaseAdapter {
      * Counterpart of the registrations in the constructor.
      */
     public final void unregisterObservers(){
-        ToastUtil.unregister(chatObserver);
-        ToastUtil.unregister(circleObserver);
+        ListenerRegistry.unregister(chatObserver);
+        ListenerRegistry.unregister(circleObserver);
         ChatNotifier.getInstance();
         ChatNotifier.unregister(eventObserver);
     }

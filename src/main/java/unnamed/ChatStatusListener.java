@@ -4,7 +4,7 @@ import com.jalsania.wenta.network.entity.Chat;
 import com.education.b.tools.R;
 
 /**
- * Applies send progress reported through ToastUtil to the matching chat in the adapter's list.
+ * Applies send progress reported through ListenerRegistry to the matching chat in the adapter's list.
  */
 final class ChatStatusListener implements AnswerListener {
 
