@@ -81,7 +81,7 @@ final class AnswerActionCallback implements AnswerListener {
 					// rejections keep the first message.
 					if(this.owner.items.get(i).state != 3) {
 						this.owner.items.get(i).state = 3;
-						this.owner.items.get(i).hint = this.owner.context2.getString(
+						this.owner.items.get(i).hint = this.owner.context.getString(
 								R.string.text_click_ro_edit_hint, message);
 					}
 					break;

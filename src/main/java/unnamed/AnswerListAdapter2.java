@@ -34,12 +34,10 @@ import java.util.List;
  * string.
  */
 public final class AnswerListAdapter2 extends AnswerListAdapter {
-	private AnswerEventListener commentListener;
-	AnswerHostCallback hostCallback;
+	private AnswerEventListener answerUpdateListener;
 	private AnswerDataListener dataListener;
-	Context context2;
-	private AnswerListener answerListener;
-	private Answer firstAnswer = null;
+	private AnswerListener answerStateListener;
+	private Answer pinnedAnswer = null;
 	private AudioPlayManager audioManager;
 	private boolean hasMore;
 	private List<AnswerItem> backupAnswers;
@@ -55,15 +53,15 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 				this.items.add(new AnswerItem(answer));
 			}
 		}
-		this.context = this.context2 = context;
+		this.context = context;
 		this.audioManager = new AudioPlayManager();
 		// isMyQuestion is still false at this point, so canAdopt always starts out false.
 		this.updateCanAdopt();
-		this.commentListener = new CommentEventListener(this);
-		ListenerRegistry.register(this.commentListener);
-		this.answerListener = new AnswerActionCallback(this);
-		ListenerRegistry.register(this.answerListener);
-		this.adapterCallback = this.hostCallback = new AnswerDialogHost(this);
+		this.answerUpdateListener = new CommentEventListener(this);
+		ListenerRegistry.register(this.answerUpdateListener);
+		this.answerStateListener = new AnswerActionCallback(this);
+		ListenerRegistry.register(this.answerStateListener);
+		this.adapterCallback = new AnswerDialogHost(this);
 	}
 	
 	public AnswerListAdapter2(final Context context) {
@@ -131,13 +129,13 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		// Views are looked up once per inflated row and cached in the tag. A recycled row keeps
 		// the previous answer's visibility and listeners, so the code below sets them explicitly.
 		if(rootView == null) {
-			final LayoutInflater inflater = (LayoutInflater) this.context2.getSystemService(
+			final LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			rootView = inflater.inflate(R.layout.item_answer, null);
 			holder = new AnswerViewHolder2(this);
 			holder.avatarView = (ImageView) rootView
 					.findViewById(R.id.imageView_item_answer_user_avatar);
-			holder.nameView = (TextView) rootView
+			holder.userNameView = (TextView) rootView
 					.findViewById(R.id.textView_item_answer_user_name);
 			holder.contentView = (FormulaView) rootView
 					.findViewById(R.id.textView_item_answer_content);
@@ -145,7 +143,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 					.findViewById(R.id.linearlayout_item_answer_content_container);
 			holder.contentImageView = (ImageView) rootView
 					.findViewById(R.id.imageView_item_answer_content);
-			holder.commentView = (TextView) rootView
+			holder.commentCountView = (TextView) rootView
 					.findViewById(R.id.textView_item_answer_comment);
 			holder.userTypeView = (TextView) rootView
 					.findViewById(R.id.textView_item_answer_user_type);
@@ -154,7 +152,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 					.findViewById(R.id.relativeLayout_item_answer_adopt);
 			holder.commentLayout = (RelativeLayout) rootView
 					.findViewById(R.id.relativeLayout_item_answer_comment);
-			holder.supportView = (TextView) rootView
+			holder.supportCountView = (TextView) rootView
 					.findViewById(R.id.textview_item_answer_support);
 			holder.supportLayout = (RelativeLayout) rootView
 					.findViewById(R.id.relativeLayout_item_answer_support);
@@ -193,20 +191,20 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			// A count of 0 shows the text label instead of "0". The comment count below works the
 			// same way.
 			if(answer.supportNum > 0) {
-				holder.supportView.setText(new StringBuilder(String.valueOf(answer.supportNum)).toString());
+				holder.supportCountView.setText(new StringBuilder(String.valueOf(answer.supportNum)).toString());
 			} else {
-				holder.supportView.setText(this.context2.getResources().getString(R.string.text_support));
+				holder.supportCountView.setText(this.context.getResources().getString(R.string.text_support));
 			}
 			holder.supportLayout.setOnClickListener(new SupportClickListener2(this, answer, holder));
 		}
 		if(answer.totalZwNum > 0) {
-			holder.commentView.setText(new StringBuilder(String.valueOf(answer.totalZwNum)).toString());
+			holder.commentCountView.setText(new StringBuilder(String.valueOf(answer.totalZwNum)).toString());
 		} else {
-			holder.commentView.setText(this.context2.getResources().getString(R.string.text_discuss));
+			holder.commentCountView.setText(this.context.getResources().getString(R.string.text_discuss));
 		}
 		if(item.answer.uType == 1) {
 			holder.userTypeView.setVisibility(View.VISIBLE);
-			holder.userTypeView.setText(this.context2.getResources().getString(R.string.text_answer_usertype_teacher));
+			holder.userTypeView.setText(this.context.getResources().getString(R.string.text_answer_usertype_teacher));
 			holder.userTypeView.setTextColor(Color.rgb(89, 198, 151));
 		} else {
 			holder.userTypeView.setVisibility(View.GONE);
@@ -215,16 +213,16 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		// The viewer's own answers are labelled "我" in blue. They also show the viewer's current
 		// avatar, not the one stored on the answer.
 		if(UserManager.getInstance().getUser().uId.equals(answer.uId)) {
-			holder.nameView.setText("我");
-			holder.nameView.setTextColor(this.context2.getResources().getColor(R.color.blue));
-			TalentMedalHelper.applyRankStyle(holder.nameView,
-					answer.starType, this.context2.getResources()
+			holder.userNameView.setText("我");
+			holder.userNameView.setTextColor(this.context.getResources().getColor(R.color.blue));
+			TalentMedalHelper.applyRankStyle(holder.userNameView,
+					answer.starType, this.context.getResources()
 							.getColor(R.color.blue));
 		} else {
-			holder.nameView.setText(answer.uName + "");
-			holder.nameView.setTextColor(this.context2.getResources().getColor(R.color.gray_user_name));
-			TalentMedalHelper.applyRankStyle(holder.nameView,
-					answer.starType, this.context2.getResources()
+			holder.userNameView.setText(answer.uName + "");
+			holder.userNameView.setTextColor(this.context.getResources().getColor(R.color.gray_user_name));
+			TalentMedalHelper.applyRankStyle(holder.userNameView,
+					answer.starType, this.context.getResources()
 							.getColor(R.color.gray_user_name));
 		}
 		
@@ -236,8 +234,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 					ImageLoaderHelper.getAvatarOptions());
 		}
 		holder.avatarView.setVisibility(View.VISIBLE);
-		// This cast needs context2 to be an Activity, so the adapter must be built with one.
-		CommonUtils.bindAvatarClick(answer.uId, answer.uType, (Activity) this.context2,
+		// This cast needs context to be an Activity, so the adapter must be built with one.
+		CommonUtils.bindAvatarClick(answer.uId, answer.uType, (Activity) this.context,
 				holder.avatarView);
 		
 		// Only an exact empty string hides the text block. Any other value, including null, is
@@ -254,7 +252,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		if(answer.localBitmap != null) {
 			holder.contentImageView.setVisibility(View.VISIBLE);
 			final float max = BaseActivity.screenWidth
-					- this.context2.getResources().getDimension(R.dimen.padding_medium) * 2;
+					- this.context.getResources().getDimension(R.dimen.padding_medium) * 2;
 			ImageDisplayHelper.setScaledBitmap(holder.contentImageView, answer.localBitmap, max);
 		} else if(TextUtils.isEmpty(answer.imgUrl)) {
 			holder.contentImageView.setVisibility(View.GONE);
@@ -265,7 +263,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			holder.contentImageView.setLayoutParams(params);
 			holder.contentImageView.setVisibility(View.VISIBLE);
 			final float width = BaseActivity.screenWidth
-					- this.context2.getResources().getDimension(R.dimen.padding_medium) * 2;
+					- this.context.getResources().getDimension(R.dimen.padding_medium) * 2;
 			ImageDisplayHelper.displayRounded(answer.imgUrl, ImageDisplayHelper.defaultMode,
 					holder.contentImageView, width);
 		}
@@ -289,8 +287,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		switch (item.state) {
 		case 0: // sending
 			holder.errorLayout.setVisibility(View.GONE);
-			final String answerText = this.context2.getString(R.string.text_answer_answer);
-			holder.timeView.setText(this.context2.getString(
+			final String answerText = this.context.getString(R.string.text_answer_answer);
+			holder.timeView.setText(this.context.getString(
 					R.string.text_notification_sending, answerText));
 			holder.timeView.setVisibility(View.VISIBLE);
 			break;
@@ -318,9 +316,9 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		final boolean hasAdpot = answer.hasAdpot();
 		holder.goodAndAdoptLayout.setVisibility(View.VISIBLE);
 		if(hasAdpot) {
-			holder.goodAndAdoptLayout.setBackgroundDrawable(this.context2.getResources().getDrawable(
+			holder.goodAndAdoptLayout.setBackgroundDrawable(this.context.getResources().getDrawable(
 					R.drawable.image_answer_adopt));
-			holder.goodAndAdoptView.setText(Html.fromHtml(this.context2
+			holder.goodAndAdoptView.setText(Html.fromHtml(this.context
 					.getString(R.string.text_answer_adopted)));
 		} else {
 			holder.goodAndAdoptLayout.setVisibility(View.GONE);
@@ -368,10 +366,10 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		// This must run after adoptLayout's visibility is set above. The support button's
 		// background depends on whether the adopt button sits next to it.
 		if(holder.adoptLayout.getVisibility() == View.GONE) {
-			holder.supportLayout.setBackgroundDrawable(this.context2.getResources()
+			holder.supportLayout.setBackgroundDrawable(this.context.getResources()
 					.getDrawable(R.drawable.selector_item_answer_left_bottom_background));
 		} else {
-			holder.supportLayout.setBackgroundDrawable(this.context2.getResources()
+			holder.supportLayout.setBackgroundDrawable(this.context.getResources()
 					.getDrawable(R.drawable.selector_item_answer_middle_bottom_background));
 		}
 		holder.bottomLayout.setVisibility(View.GONE);
@@ -401,15 +399,15 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	
 	/**
 	 * When offline this shows a toast and opens nothing. NEW_TASK lets startActivity work with a
-	 * non-Activity context. The open animation is applied only when context2 is an Activity.
+	 * non-Activity context. The open animation is applied only when context is an Activity.
 	 */
 	void openCommentChat(final Answer answer, final boolean fromCommentButton, final int position) {
 		if(!NetworkRequests.isConnected()) {
-			Toast.makeText(this.context2, this.context2.getResources().getString(R.string.text_network_error),
+			Toast.makeText(this.context, this.context.getResources().getString(R.string.text_network_error),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			Analytics.onEvent(this.context2, "1307", "");
-			final Intent intent = new Intent(this.context2, CommentChatActivity.class);
+			Analytics.onEvent(this.context, "1307", "");
+			final Intent intent = new Intent(this.context, CommentChatActivity.class);
 			final Bundle bundle = new Bundle();
 			bundle.putBoolean("KEY_IS_MY_QUESTION", this.isMyQuestion);
 			bundle.putBoolean("CAN_ADOPT", this.canAdopt);
@@ -417,18 +415,18 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			bundle.putString("KEY_QUESTION_ID", answer.qId);
 			if(this.isMyQuestion) {
 				bundle.putString("KEY_TITLE_BUTTON_BACK_TEXT",
-						this.context2.getString(R.string.text_answer_title_self));
+						this.context.getString(R.string.text_answer_title_self));
 			} else {
 				bundle.putString("KEY_TITLE_BUTTON_BACK_TEXT",
-						this.context2.getString(R.string.text_answer_title_back));
+						this.context.getString(R.string.text_answer_title_back));
 			}
 			bundle.putInt("answer_position", position);
 			bundle.putBoolean("KEY_FORM_ANSWER_ACTIVITY", true);
 			intent.putExtras(bundle);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			this.context2.startActivity(intent);
-			if(this.context2 instanceof Activity) {
-				CommonUtils.slideFromLeft((Activity) this.context2);
+			this.context.startActivity(intent);
+			if(this.context instanceof Activity) {
+				CommonUtils.slideFromLeft((Activity) this.context);
 			}
 		}
 	}
@@ -439,12 +437,12 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			return;
 		}
 		// Each call takes at most the first five answers; a list of 8 adds indices 0 to 4. An
-		// answer matching the pinned firstAnswer is skipped so that it is not listed twice.
+		// answer matching the pinned pinnedAnswer is skipped so that it is not listed twice.
 		final int end = answers.size() > 5 ? 5
 				: answers.size();
 		
 		for (int i = 0; i < end; i++) {
-			if(this.firstAnswer == null || !answers.get(i).isSameAnswer(this.firstAnswer)) {
+			if(this.pinnedAnswer == null || !answers.get(i).isSameAnswer(this.pinnedAnswer)) {
 				this.items.add(new AnswerItem(answers.get(i)));
 			}
 		}
@@ -453,13 +451,13 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	
 	@Override
 	public void initAnswers(final List<Answer> pinnedItems, final List<Answer> answers,
-			final boolean mode) {
-		// The pinned answer is added before appendAnswers runs, and only when mode is false, so it
+			final boolean hasSentAnswer) {
+		// The pinned answer is added before appendAnswers runs, and only when hasSentAnswer is false, so it
 		// sits at index 0.
 		final boolean hasPinnedItem = pinnedItems != null && pinnedItems.size() > 0;
-		if(!mode && pinnedItems != null && hasPinnedItem) {
-			this.firstAnswer = pinnedItems.get(0);
-			this.items.add(new AnswerItem(this.firstAnswer));
+		if(!hasSentAnswer && pinnedItems != null && hasPinnedItem) {
+			this.pinnedAnswer = pinnedItems.get(0);
+			this.items.add(new AnswerItem(this.pinnedAnswer));
 		}
 		
 		// hasMore is true only when more than five answers arrive, which matches the cap of five
@@ -474,7 +472,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	}
 	
 	@Override
-	public void saveAndClearItems(final boolean mode) {
+	public void saveAndClearItems(final boolean hasSentAnswer) {
 		// Reuses the backup list and copies the current item references into it, then empties
 		// items. No notify is sent here, so the host must refresh the list itself.
 		if(this.backupAnswers == null) {
@@ -490,8 +488,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 	
 	@Override
 	public void unregisterListeners() {
-		ListenerRegistry.unregister(this.commentListener);
-		ListenerRegistry.unregister(this.answerListener);
+		ListenerRegistry.unregister(this.answerUpdateListener);
+		ListenerRegistry.unregister(this.answerStateListener);
 		NetworkMonitor.getInstance();
 		NetworkMonitor.setListener(null);
 	}

@@ -32,7 +32,7 @@ final class AnswerLongClickListener implements View.OnLongClickListener {
 				&& (this.answer.uId.equals(UserManager.getInstance().getUser().uId)
 				|| this.adapter.question.uId.equals(UserManager.getInstance().getUser().uId))) {
 			// The popup copies the formula text currently shown in the view, not answer.content.
-			new CopyPopup(this.adapter.context2, contentView.getContent()).show(view);
+			new CopyPopup(this.adapter.context, contentView.getContent()).show(view);
 		}
 		return false;
 	}

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.TextView;
-
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.network.entity.Answer;
 
@@ -28,9 +26,7 @@ final class SupportCallback extends RequestCallback {
 		super.onSuccess(tag, body, response);
 		answer.supportNum++;
 		answer.isSupported = false;
-		// The adapter in use filled one of the two names.
-		TextView countView = holder.supportCountView != null ? holder.supportCountView : holder.supportView;
-		countView.setText(String.valueOf(answer.supportNum));
+		holder.supportCountView.setText(String.valueOf(answer.supportNum));
 		holder.supportLayout.setSelected(true);
 	}
 }

@@ -24,22 +24,22 @@ final class SupportClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		if(this.answer.uId.equals(UserManager.getInstance().getUser().uId)) {
-			Toast.makeText(this.adapter.context2,
-					this.adapter.context2.getResources().getString(R.string.text_cannot_support_my_answer),
+			Toast.makeText(this.adapter.context,
+					this.adapter.context.getResources().getString(R.string.text_cannot_support_my_answer),
 					Toast.LENGTH_SHORT).show();
 		} else if(!this.answer.isSupported) {
-			Toast.makeText(this.adapter.context2,
-					this.adapter.context2.getResources().getString(R.string.text_had_to_right_answer),
+			Toast.makeText(this.adapter.context,
+					this.adapter.context.getResources().getString(R.string.text_had_to_right_answer),
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// The network is checked last, so the two toasts above still appear when offline.
 			if(!NetworkRequests.isConnected()) {
-				Toast.makeText(this.adapter.context2,
-						this.adapter.context2.getResources().getString(R.string.text_network_error),
+				Toast.makeText(this.adapter.context,
+						this.adapter.context.getResources().getString(R.string.text_network_error),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				NetworkRequests.commendAnswer(new BindingRelationShipsRequest(
-						"commend", this.adapter.context2), answer.qId, answer.aId,
+						"commend", this.adapter.context), answer.qId, answer.aId,
 						new SupportCallback(this, holder, answer));
 			}
 		}
