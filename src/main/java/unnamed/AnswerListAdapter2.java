@@ -57,11 +57,11 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		this.audioManager = new AudioPlayManager();
 		// isMyQuestion is still false at this point, so canAdopt always starts out false.
 		this.updateCanAdopt();
-		this.answerUpdateListener = new CommentEventListener(this);
+		this.answerUpdateListener = new AnswerUpdateListener(this);
 		ListenerRegistry.register(this.answerUpdateListener);
 		this.answerStateListener = new AnswerActionCallback(this);
 		ListenerRegistry.register(this.answerStateListener);
-		this.adapterCallback = new AnswerDialogHost(this);
+		this.adapterCallback = new AnswerAdapterHookImpl(this);
 	}
 	
 	public AnswerListAdapter2(final Context context) {
@@ -298,7 +298,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			rootView.setOnClickListener(new RetryClickListener(this, item));
 			break;
 		case 3: // failed, has to be edited
-			rootView.setOnClickListener(new FailedAnswerClickListener(this, item));
+			rootView.setOnClickListener(new RetryClickListener(this, item));
 			holder.timeView.setText(item.hint);
 			holder.timeView.setVisibility(View.VISIBLE);
 			holder.errorLayout.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			holder.adoptLayout.setVisibility(View.GONE);
 		} else {
 			holder.adoptLayout.setVisibility(View.VISIBLE);
-			ListenerRegistry.bindAdoptButton(holder.adoptLayout, answer, new AdoptListener(this, answer));
+			ListenerRegistry.bindAdoptButton(holder.adoptLayout, answer, new AdoptCallback(this, answer));
 		}
 		
 		if(!answer.isMyAnswer()) {

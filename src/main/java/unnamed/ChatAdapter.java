@@ -221,7 +221,7 @@ public final class ChatAdapter extends BaseAdapter {
      */
     private void bindImageClick(ImageView imageView, Chat chat) {
         String url = chat.getImageUrl();
-        imageView.setOnClickListener(new ImagePreviewClickListener(this, url));
+        imageView.setOnClickListener(new ImageClickListener(this, url));
     }
 
 }

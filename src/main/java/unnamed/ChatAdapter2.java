@@ -246,7 +246,7 @@ public final class ChatAdapter2 extends BaseAdapter {
             ImageDisplayHelper.displayRounded(chat.getImageUrl(), ImageDisplayHelper.defaultMode, image, imageMaxSize);
 
             final String url = chat.getImageUrl();
-            image.setOnClickListener(new ChatImageClickListener(this, url));
+            image.setOnClickListener(new ImageClickListener(this, url));
         }else{
             image.setVisibility(View.GONE);
         }
@@ -418,7 +418,7 @@ public final class ChatAdapter2 extends BaseAdapter {
 			String url = chat.getImageUrl();
 
 			final String imgUrl = url;
-			imageView.setOnClickListener(new ChatContentImageClickListener(this, imgUrl));
+			imageView.setOnClickListener(new ImageClickListener(this, imgUrl));
 		}
 
 		// The "to whom" label shows only when the chat names a recipient.

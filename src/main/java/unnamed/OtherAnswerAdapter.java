@@ -107,7 +107,7 @@ public final class OtherAnswerAdapter extends OtherUserListAdapter<Answer> {
             holder.contentFrame.setVisibility(View.VISIBLE);
 			ImageDisplayHelper.display(answer.imgUrl, holder.contentImage, 1, new OtherAnswerImageCallback(holder));
 			String imageUrl = answer.imgUrl;
-            holder.contentImage.setOnClickListener(new OtherAnswerImageClickListener(holder, imageUrl));
+            holder.contentImage.setOnClickListener(new ImageClickListener(holder, imageUrl));
         }
         return convertView;
     }
