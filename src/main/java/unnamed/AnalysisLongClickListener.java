@@ -21,7 +21,7 @@ public final class AnalysisLongClickListener implements View.OnLongClickListener
         if ((container instanceof LinearLayout)) {
             FormulaView analysisContentView = (FormulaView) container.findViewById(R.id.formulaView_view_sys_question_detail_analysis_content);
             if (analysisContentView != null) {
-                String analysis = analysisContentView.getText();
+                String analysis = analysisContentView.getContent();
                 // The popup is created with the detail view's context.
                 CopyPopup copyPopup = new CopyPopup(this.detailView.context, analysis);
                 copyPopup.show(container);

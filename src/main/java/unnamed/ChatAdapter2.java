@@ -400,7 +400,7 @@ public final class ChatAdapter2 extends BaseAdapter {
 			contentView.setVisibility(View.GONE);
 		} else {
 			contentView.setVisibility(View.VISIBLE);
-			contentView.setFormulaText(chat.getContent());
+			contentView.setContent(chat.getContent());
 		}
 
 		if (avatarView != null && !TextUtils.isEmpty(chat.getAvataUrl())) {

@@ -21,7 +21,7 @@ final class ChatFormulaLeftLongClickListener implements View.OnLongClickListener
             FormulaView tv = (FormulaView) view
                     .findViewById(R.id.textView_item_chat_answer_left);
             if (tv != null) {
-                String content = tv.getFormulaText();
+                String content = tv.getContent();
                 CopyPopup menu = new CopyPopup(
                         adapter.context, content);
                 menu.show(view);

@@ -30,7 +30,7 @@ final class ContentLongClickListener implements View.OnLongClickListener {
                     (answer.uId.equals(UserManager.getInstance().getUser().uId)
                     || adapter.question.uId.equals(UserManager.getInstance().getUser().uId))) {
                 
-                CopyPopup popup = new CopyPopup(adapter.context, textView.getContentText());
+                CopyPopup popup = new CopyPopup(adapter.context, textView.getContent());
                 popup.show(view);
             }
         }

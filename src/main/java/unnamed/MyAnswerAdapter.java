@@ -146,12 +146,12 @@ public final class MyAnswerAdapter extends BaseAdapter {
 
                 //设置语音
                 if (answer.voice == null) {
-                    holder.answerContent.setFormulaText(answer.content);
+                    holder.answerContent.setContent(answer.content);
                 } else {
                     // Voice answers show their text followed by the voice marker string.
                     String voiceContent = answer.content + Core.getInstance().getString(R.string.voice_msg);
 
-                    holder.answerContent.setFormulaText(voiceContent);
+                    holder.answerContent.setContent(voiceContent);
                 }
 
                 if (!(TextUtils.isEmpty(answer.qImgUrl))) {
@@ -160,7 +160,7 @@ public final class MyAnswerAdapter extends BaseAdapter {
                     holder.imageQuestionText.setVisibility(View.GONE);
                 }
 
-                holder.questionContent.setFormulaText(answer.qContent);
+                holder.questionContent.setContent(answer.qContent);
 
                 holder.dateText.setText(answer.submitTimeString);
 

@@ -167,11 +167,11 @@ public class MyQuestionAdapter
 		if (model.type == 3) {
 			holder.subjectGradeText.setText("拍照搜题");
 			holder.answerNumText.setVisibility(View.GONE);
-			holder.contentView.setFormula("小问成功帮你找到了这道题目的答案！");
+			holder.contentView.setContent("小问成功帮你找到了这道题目的答案！");
 		} else {
 			holder.answerNumText.setVisibility(View.VISIBLE);
 			holder.subjectGradeText.setText(GradeManager.getInstance().getGradeCourseName(model.grade, model.course));
-			holder.contentView.setFormula(model.content);
+			holder.contentView.setContent(model.content);
 		}
 
 		holder.dateText.setText(model.submitTimeString);

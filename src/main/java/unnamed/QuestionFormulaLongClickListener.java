@@ -25,7 +25,7 @@ public final class QuestionFormulaLongClickListener implements View.OnLongClickL
         if (formulaView == null) {
             return false;
         }
-        String text = formulaView.getFormulaText();
+        String text = formulaView.getContent();
         new CopyPopup(this.headerView.getContext(), text).show(view);
         return true;
     }

@@ -202,7 +202,7 @@ public final class QuestionListAdapter extends BaseAdapter implements View.OnCli
         } else {
             // 显示问题
             viewHolder.contentView.setVisibility(View.VISIBLE);
-            viewHolder.contentView.setFormula(content);
+            viewHolder.contentView.setContent(content);
         }
         
         // The default image is set before any load, so a recycled row never shows the previous

@@ -24,7 +24,7 @@ public final class QuestionLongClickListener implements View.OnLongClickListener
         if (v instanceof LinearLayout) {
             FormulaView questionContentView = (FormulaView) v.findViewById(R.id.formulaView_view_sys_question_detail_question_content);
             if (questionContentView != null) {
-                String content = questionContentView.getText();
+                String content = questionContentView.getContent();
                 // The popup is created with the detail view's context.
                 CopyPopup copyPopup = new CopyPopup(questionDetailView.context, content);
                 copyPopup.show(v);

@@ -121,7 +121,7 @@ public final class SysQaCollectAdapter extends BaseAdapter {
 
                 String contentString = CommonUtils.toFormulaText(bean.question);
 
-                holder.contentView.setFormulaText(contentString);
+                holder.contentView.setContent(contentString);
 
                 // A new listener per bind, so a recycled row reports its current position.
                 holder.gradeLayout.setOnClickListener(new GradeClickListener(this, position));

@@ -76,7 +76,7 @@ public class CopyAndDeleteTest {
 			popup.getContentView().performClick();
 			assertFalse(popup.isShowing());
 			assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
-			assertEquals(((FormulaView) question.getChildAt(0)).getText(),
+			assertEquals(((FormulaView) question.getChildAt(0)).getContent(),
 					clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		}
 		assertEquals("$\\frac{1}{2}$", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -125,7 +125,7 @@ public class CopyAndDeleteTest {
 		LinearLayout question = new LinearLayout(tab);
 		FormulaView content = new FormulaView(tab);
 		content.setId(id);
-		content.setFormula(text);
+		content.setContent(text);
 		question.addView(content);
 		host.addView(question);
 		tab.addContentView(host, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));

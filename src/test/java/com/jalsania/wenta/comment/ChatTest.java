@@ -243,7 +243,7 @@ public class ChatTest {
 	}
 
 	private static String content(View view, int id) {
-		return ((com.jalsania.wenta.util.formulaanalysis.view.FormulaView) view.findViewById(id)).getFormulaText();
+		return ((com.jalsania.wenta.util.formulaanalysis.view.FormulaView) view.findViewById(id)).getContent();
 	}
 
 

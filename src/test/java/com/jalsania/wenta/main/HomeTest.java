@@ -102,7 +102,7 @@ public class HomeTest {
 		assertEquals("@学霸李雷", text(first, R.id.textView_at_list));
 		assertTrue(text(first, R.id.textView_item_question_publish_date).matches("\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		assertEquals("已知 $\\frac{x^2}{2}=8$，求 x 的值。",
-				((FormulaView) first.findViewById(R.id.textView_item_question_content)).getFormulaText());
+				((FormulaView) first.findViewById(R.id.textView_item_question_content)).getContent());
 		assertShown(first, R.id.textView_item_question_wendou_num, true);
 		assertEquals("5", text(first, R.id.textView_item_question_wendou_num));
 		assertShown(first, R.id.mLetMeAnswerTextView, true);

@@ -63,29 +63,9 @@ public class FormulaView extends View implements RedrawCallback {
 		invalidate();
 	}
 
-	public void setFormulaText(String text) {
-		setContent(text);
-	}
-
-	public void setFormula(String text) {
-		setContent(text);
-	}
-
 	/** The source as set, markup included. */
 	public String getContent() {
 		return content;
-	}
-
-	public String getFormulaText() {
-		return getContent();
-	}
-
-	public String getText() {
-		return getContent();
-	}
-
-	public String getContentText() {
-		return getContent();
 	}
 
 	/** A block's content changed: lay the lines out again at the next measure, and draw them. */

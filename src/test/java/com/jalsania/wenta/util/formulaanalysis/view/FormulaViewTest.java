@@ -80,7 +80,7 @@ public class FormulaViewTest {
 		waitFor(narrow, PICTURE);
 		FormulaView wide = show(content.replace(" shows it.", ""), 2000);
 
-		assertEquals(content, narrow.getFormulaText());
+		assertEquals(content, narrow.getContent());
 		assertTrue(narrow.getHeight() > wide.getHeight());
 		assertTrue(narrow.getWidth() <= px(150));
 		assertTrue(count(narrow, SCALE_BUTTON) > 0);
