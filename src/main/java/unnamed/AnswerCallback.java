@@ -14,7 +14,7 @@ final class AnswerCallback implements Runnable {
 
 	@Override
 	public void run() {
-		InputRecordController recorder = InputView.getRecorder(listener.inputView);
+		InputRecordController recorder = InputView.getRecordController(listener.inputView);
 		if (recorder.isRecording() || recorder.hasRecord()) {
 			recorder.finish();
 		}

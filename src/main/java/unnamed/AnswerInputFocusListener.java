@@ -15,10 +15,10 @@ public final class AnswerInputFocusListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         // The panel is hidden on every focus change, gained or lost.
-        InputView.getPanelHelper(this.inputView).hidePanel();
+        InputView.getRecordController(this.inputView).hidePanel();
         // Only gaining focus while recording, or while a recording exists, asks to finish. Every
         // other case just refreshes the input state.
-        if ((!InputView.getRecorder(this.inputView).isRecording() && !InputView.getRecorder(this.inputView).hasRecord()) || !hasFocus) {
+        if ((!InputView.getRecordController(this.inputView).isRecording() && !InputView.getRecordController(this.inputView).hasRecord()) || !hasFocus) {
             InputView.refreshInputState(this.inputView);
             return;
         }

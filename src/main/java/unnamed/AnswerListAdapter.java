@@ -295,7 +295,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		    ImageDisplayHelper.display(answer4.upicUrl, viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
 		}
 		viewHolder.avatarView.setVisibility(View.VISIBLE);
-        CommonUtils.bindAvatarClick(answer4.uId, answer4.uType, (Activity)context, viewHolder.avatarView);
+        CommonUtils.showAvatar(answer4.uId, (Activity)context, viewHolder.avatarView, true);
 		
 		//設定回答內容 --> 文字
 		final Answer answer5 = item.answer;
@@ -387,7 +387,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		}
 		
 		// 优秀或采纳
-		final boolean hasAdopt = item.answer.hasAdpot();
+		final boolean hasAdopt = item.answer.isAdopted;
 		// Made visible first, then hidden again for answers that are not adopted.
 		viewHolder.goodAndAdoptLayout.setVisibility(View.VISIBLE);
 		if (hasAdopt) {
@@ -641,8 +641,8 @@ public class AnswerListAdapter extends BaseAdapter {
 			
 			canAdopt = true;
 			
-			for (AnswerItem answer : items) {
-				if (answer.answer.hasAdpot()) {
+			for (AnswerItem item : items) {
+				if (item.answer.isAdopted) {
 					canAdopt = false;
 					break;
 				}

@@ -166,8 +166,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 					.findViewById(R.id.audioPlayView_item_answer);
 			holder.noPlayHintView = (TextView) rootView
 					.findViewById(R.id.textView_item_no_play_hint);
-			// initView runs only when a row is inflated, not when a row is reused.
-			holder.audioPlayView.initView();
+			// init runs only when a row is inflated, not when a row is reused.
+			holder.audioPlayView.init();
 			holder.bottomLayout = (LinearLayout) rootView.findViewById(R.id.layout_user_answer_bottom);
 			rootView.setTag(holder);
 		} else {
@@ -235,8 +235,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		}
 		holder.avatarView.setVisibility(View.VISIBLE);
 		// This cast needs context to be an Activity, so the adapter must be built with one.
-		CommonUtils.bindAvatarClick(answer.uId, answer.uType, (Activity) this.context,
-				holder.avatarView);
+		CommonUtils.showAvatar(answer.uId, (Activity) this.context,
+				holder.avatarView, true);
 		
 		// Only an exact empty string hides the text block. Any other value, including null, is
 		// passed to setContent.
@@ -313,9 +313,8 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			break;
 		}
 		
-		final boolean hasAdpot = answer.hasAdpot();
 		holder.goodAndAdoptLayout.setVisibility(View.VISIBLE);
-		if(hasAdpot) {
+		if(answer.isAdopted) {
 			holder.goodAndAdoptLayout.setBackgroundDrawable(this.context.getResources().getDrawable(
 					R.drawable.image_answer_adopt));
 			holder.goodAndAdoptView.setText(Html.fromHtml(this.context
@@ -511,7 +510,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		if(this.isMyQuestion) {
 			this.canAdopt = true;
 			for (final AnswerItem item : this.items) {
-				if(item.answer.hasAdpot()) {
+				if(item.answer.isAdopted) {
 					this.canAdopt = false;
 					break;
 				}

@@ -100,7 +100,7 @@ public final class AnswerPagerAdapter extends BaseAdapter {
             answerTab.setVisibility(View.GONE);
             AnswerActivity.getIndicatorTab(this.activity).setVisibility(View.GONE);
             AnswerActivity.getTabDivider(this.activity).setVisibility(View.GONE);
-            AnswerActivity.getTabHeader(this.activity).setVisibility(View.GONE);
+            AnswerActivity.getAnswerTab(this.activity).setVisibility(View.GONE);
         }
         AnswerActivity.getSwipeTab(this.activity).setOnPageChangeListener(new PageChangeListener2(this));
         AnswerActivity.getAnswerTab(this.activity).setCurrentItem(0);

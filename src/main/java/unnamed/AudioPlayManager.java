@@ -17,10 +17,6 @@ public final class AudioPlayManager {
 	private final Map<String, Player> players = new HashMap<String, Player>();
 
 	/** The player of the recording at url (a server url or a local path). */
-	public Player obtain(String url) {
-		return getPlayManager(url);
-	}
-
 	public Player getPlayManager(String url) {
 		Player player = players.get(url);
 		if (player == null) {

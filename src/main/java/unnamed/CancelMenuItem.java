@@ -18,7 +18,7 @@ final class CancelMenuItem implements MenuItem {
 
     @Override
     public final void onClick(View view) {
-        this.owner.dismissAnimated();
+        this.owner.dismiss();
     }
 
     @Override

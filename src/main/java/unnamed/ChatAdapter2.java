@@ -289,7 +289,7 @@ public final class ChatAdapter2 extends BaseAdapter {
                 holder.audioPlayViewRight.setPlaySource(audioUrl);
                 // The player comes from the adapter's single AudioPlayManager and uses the remote
                 // audio URL, or the local recording until it is uploaded.
-                holder.audioPlayViewRight.setPlayManager(audioPlayManager.obtain(audioUrl));
+                holder.audioPlayViewRight.setPlayManager(audioPlayManager.getPlayManager(audioUrl));
             }else{
                 holder.noPlayRight.setVisibility(View.VISIBLE);
                 holder.audioPlayViewRight.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public final class ChatAdapter2 extends BaseAdapter {
                 holder.audioPlayViewLeft.setStyle(BubbleStyleManager.getInstance().getAudioStyle(chat.getBubbleId(),0));
                 holder.audioPlayViewLeft.setPlayLength(chat.getAudioLength());
                 holder.audioPlayViewLeft.setPlaySource(chat.getAudioUrl());
-                holder.audioPlayViewLeft.setPlayManager(audioPlayManager.obtain(chat.getAudioUrl()));
+                holder.audioPlayViewLeft.setPlayManager(audioPlayManager.getPlayManager(chat.getAudioUrl()));
             }else{
                 holder.noPlayLeft.setVisibility(View.VISIBLE);
                 holder.audioPlayViewLeft.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
 
             RelativeLayout menuItem = (RelativeLayout) inflater.inflate(R.layout.popup_window_mycircle_delete_item, null);
             TextView itemView = (TextView) menuItem.findViewById(R.id.textView_circle_menu_popup_item);
-            itemView.setText(item.getLabel());
+            itemView.setText(item.getTitle());
             menuItem.setOnClickListener(item);
             menuContainer.addView(menuItem);
 
@@ -123,14 +123,10 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
-    public final void dismiss(){
-        dismissAnimated();
-    }
-
     /**
      * 关闭菜单悬浮窗口
      */
-    final void dismissAnimated() {
+    final void dismiss() {
         // 执行菜单窗口的退出动画
         Animation upAnimation = AnimationUtils.loadAnimation(activity, R.anim.popup_window_down_exit);
         upAnimation.setFillAfter(true);
@@ -153,7 +149,7 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
         if (event.getAction() == KeyEvent.ACTION_DOWN){
             // Only ACTION_DOWN is acted on, so one back press closes the menu once.
             if( keyCode == KeyEvent.KEYCODE_BACK) {
-                dismissAnimated();
+                dismiss();
             }
         }
         // Every key event reaching the container is consumed, including other keys and the back
@@ -165,7 +161,7 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_circle_menu_popup_background:
-                dismissAnimated();
+                dismiss();
                 break;
             default:
                 break;

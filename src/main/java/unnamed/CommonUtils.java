@@ -451,11 +451,6 @@ public final class CommonUtils {
 		return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
 	}
 
-	/** A commenter's avatar: see showAvatar. */
-	public static void bindUserAvatar(String uId, Activity activity, View avatarView, boolean clickable) {
-		showAvatar(uId, activity, avatarView, clickable);
-	}
-
 	/**
 	 * Opens the share screen with a circle topic's content per target; withImage shares the image
 	 * Core holds (the topic's picture, just loaded).
@@ -520,11 +515,6 @@ public final class CommonUtils {
 		intent.putExtra("KEY_QUESTION_ID", answer.qId);
 		intent.putExtra("KEY_TITLE_BUTTON_BACK_TEXT", context.getString(R.string.text_back));
 		context.startActivity(intent);
-	}
-
-	/** An answerer's avatar opens the answerer's page (uType, teacher or not, changes nothing). */
-	public static void bindAvatarClick(String uId, int uType, Activity activity, android.widget.ImageView avatarView) {
-		showAvatar(uId, activity, avatarView, true);
 	}
 
 	/** Turns a field on or off; off also hides its keyboard. */

@@ -94,7 +94,7 @@ public final class DailyCommentAdapter extends BaseAdapter
 
         ImageDisplayHelper.display(comment.userPicUrl, holder.avatarView);
         /* 跳转到用户空间 */
-        CommonUtils.bindUserAvatar(comment.userId, (Activity) context, holder.avatarView, true);
+        CommonUtils.showAvatar(comment.userId, (Activity) context, holder.avatarView, true);
         holder.nameView.setText(comment.userName);
         holder.timeView.setText(comment.submitTimeString);
         holder.contentView.setText(comment.content);

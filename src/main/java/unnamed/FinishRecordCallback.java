@@ -15,14 +15,14 @@ final class FinishRecordCallback implements DialogButtonListener {
 
 	@Override
 	public void onButtonLeft() {
-		InputView.getRecorder(listener.inputView).finish();
+		InputView.getRecordController(listener.inputView).finish();
 		InputView.refreshInputState(listener.inputView);
 	}
 
 	@Override
 	public void onButtonRight() {
 		InputView.getEditText(listener.inputView).clearFocus();
-		InputView.getPanelHelper(listener.inputView).showPanel();
+		InputView.getRecordController(listener.inputView).showPanel();
 		InputView.refreshInputState(listener.inputView);
 	}
 }

@@ -19,7 +19,7 @@ public final class MyCircleDeleteMenuItem implements MenuItem{
         fragment.deleteMenuPopup.dismiss();
     }
     @Override
-    public String getLabel(){
+    public String getTitle(){
         return fragment.getResources().getString(R.string.text_delete);
     }
 }

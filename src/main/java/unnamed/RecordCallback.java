@@ -14,7 +14,7 @@ final class RecordCallback implements Runnable {
 
 	@Override
 	public void run() {
-		InputRecordController panel = InputView.getPanelHelper(listener.inputView);
+		InputRecordController panel = InputView.getRecordController(listener.inputView);
 		if (panel.isPanelShown()) {
 			panel.hidePanel();
 		} else {

@@ -204,15 +204,6 @@ public class InputView extends LinearLayout implements PhotoPickListener {
 		return view.controller;
 	}
 
-	/** The recorder panel, by the names the input's listeners use: see InputRecordController. */
-	public static InputRecordController getPanelHelper(InputView view) {
-		return view.controller;
-	}
-
-	public static InputRecordController getRecorder(InputView view) {
-		return view.controller;
-	}
-
 	public static EditText getEditText(InputView view) {
 		return view.editText;
 	}

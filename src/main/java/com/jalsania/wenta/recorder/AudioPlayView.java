@@ -53,10 +53,6 @@ public class AudioPlayView extends LinearLayout {
 		playButton.setOnClickListener(listener);
 	}
 
-	public void initView() {
-		init();
-	}
-
 	/** A server url or a local file's path. */
 	public void setPlaySource(String source) {
 		this.source = source;

@@ -164,10 +164,6 @@ public class AnswerActivity extends BaseActivity implements View.OnClickListener
 		return activity.findViewById(R.id.view_eos_answer_tab_divider);
 	}
 
-	public static View getTabHeader(AnswerActivity activity) {
-		return activity.answerTab;
-	}
-
 	public static View getPagerContainer(AnswerActivity activity) {
 		return activity.swipeTab.findViewById(R.id.frameLayout_eos_answer_pager);
 	}

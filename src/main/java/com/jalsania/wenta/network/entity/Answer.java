@@ -47,10 +47,6 @@ public class Answer implements Serializable {
 		public int voiceSeconds;
 	}
 
-	public boolean hasAdpot() {
-		return isAdopted;
-	}
-
 	/** Written by the signed-in user. */
 	public boolean isMyAnswer() {
 		return UserManager.getInstance().getUser().uId.equals(uId);
