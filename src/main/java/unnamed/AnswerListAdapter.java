@@ -508,7 +508,7 @@ public class AnswerListAdapter extends BaseAdapter {
 	/**
 	 * 打开回答的评论页面
 	 */
-	static void openCommentChat(AnswerListAdapter adapter, Answer answer, boolean flag, int position) {
+	static void openCommentChat(AnswerListAdapter adapter, Answer answer, boolean fromCommentButton, int position) {
 		if (!NetworkRequests.isConnected()) {
 			Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.text_network_error), Toast.LENGTH_SHORT).show();
 		} else {

@@ -41,25 +41,25 @@ public final class ChatAdapter2 extends BaseAdapter {
 	private AudioPlayManager audioPlayManager;
 
 	private AnswerListener chatObserver;
-	private AnswerEventListener circleObserver;
+	private AnswerEventListener adoptObserver;
 	private Observer eventObserver;
 
 	/**
 	 * Registers three observers on construction. Each one has a matching unregister in
 	 * unregisterObservers, which the owner has to call when this adapter is no longer used.
 	 */
-	public ChatAdapter2(final Context context, final List<Chat> chats2) {
+	public ChatAdapter2(final Context context, final List<Chat> chats) {
 
 		this.context = context;
-		this.chats = chats2;
+		this.chats = chats;
 
 		audioPlayManager = new AudioPlayManager();
 		
 		chatObserver = new ChatEventListener(this); 
 		ListenerRegistry.register(chatObserver );
 		
-		circleObserver = new ChatAnswerEventListener(this);
-		ListenerRegistry.register(circleObserver );
+		adoptObserver = new ChatAnswerEventListener(this);
+		ListenerRegistry.register(adoptObserver );
 		
         eventObserver = new ChatUpdateObserver(this);
         ChatNotifier.getInstance();
@@ -276,9 +276,9 @@ public final class ChatAdapter2 extends BaseAdapter {
         }else if(mine){
             holder.audioRelativeLeft.setVisibility(View.GONE);
             holder.audioContentRightRelative.setVisibility(View.VISIBLE);
-            // Playback is offered only when canAdopt holds. Everyone else sees the no-play text
+            // Playback is offered only when canPlayVoice holds. Everyone else sees the no-play text
             // instead of the player.
-            if(canAdopt()){
+            if(canPlayVoice()){
                 holder.noPlayRight.setVisibility(View.GONE);
                 holder.audioPlayViewRight.setVisibility(View.VISIBLE);
                 // The last argument picks the bubble side: 1 here for the right, 0 for the left
@@ -299,7 +299,7 @@ public final class ChatAdapter2 extends BaseAdapter {
         }else{
             holder.audioRelativeLeft.setVisibility(View.VISIBLE);
             holder.audioContentRightRelative.setVisibility(View.GONE);
-            if(canAdopt()) {
+            if(canPlayVoice()) {
                 holder.noPlayLeft.setVisibility(View.GONE);
                 holder.audioPlayViewLeft.setVisibility(View.VISIBLE);
                 holder.audioPlayViewLeft.setStyle(BubbleStyleManager.getInstance().getAudioStyle(chat.getBubbleId(),0));
@@ -472,7 +472,7 @@ public final class ChatAdapter2 extends BaseAdapter {
      */
     public final void unregisterObservers(){
         ListenerRegistry.unregister(chatObserver);
-        ListenerRegistry.unregister(circleObserver);
+        ListenerRegistry.unregister(adoptObserver);
         ChatNotifier.getInstance();
         ChatNotifier.unregister(eventObserver);
     }
@@ -480,7 +480,7 @@ public final class ChatAdapter2 extends BaseAdapter {
     /**
      * 是否能进行语音聊天
      */
-    private boolean canAdopt(){
+    private boolean canPlayVoice(){
         // True only when both answer and question are set and the current user owns the answer or
         // the question.
         return answer!=null&&question!=null&&(UserManager.getInstance().getUser().uId.equals(answer.uId)||UserManager.getInstance().getUser().uId.equals(question.uId));

@@ -9,8 +9,8 @@ import android.graphics.drawable.Drawable;
  */
 public final class TeacherSuckState extends VipAnswerState {
 
-    public TeacherSuckState(Context context, int i, int i2, int i3) {
-        super(context, i, i2, i3);
+    public TeacherSuckState(Context context, int elapsedTime, int status, int answerStatus) {
+        super(context, elapsedTime, status, answerStatus);
     }
 
     @Override

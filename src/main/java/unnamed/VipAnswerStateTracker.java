@@ -16,8 +16,8 @@ public final class VipAnswerStateTracker extends VipAnswerState {
     private int firstTime = -1;
     private int firstCount = -1;
 
-    public VipAnswerStateTracker(Context context, int total, int done, int analysis) {
-        super(context, total, done, analysis);
+    public VipAnswerStateTracker(Context context, int elapsedTime, int status, int answerStatus) {
+        super(context, elapsedTime, status, answerStatus);
     }
 
     @Override
@@ -36,15 +36,15 @@ public final class VipAnswerStateTracker extends VipAnswerState {
     }
 
     @Override
-    public final void update(int i, int i2, int i3) {
-        super.update(i, i2, i3);
-        // firstTime keeps the first i seen while i2 differs from i3 and answerStatus is 0;
-        // firstCount keeps i3 from the first update.
-        if (firstTime == -1 && i2 != i3 && answerStatus == 0) {
-            firstTime = i;
+    public final void update(int elapsedTime, int status, int answerStatus) {
+        super.update(elapsedTime, status, answerStatus);
+        // firstTime keeps the first elapsedTime seen while status differs from answerStatus and
+        // answerStatus is 0; firstCount keeps answerStatus from the first update.
+        if (firstTime == -1 && status != answerStatus && answerStatus == 0) {
+            firstTime = elapsedTime;
         }
         if (firstCount == -1) {
-            firstCount = i3;
+            firstCount = answerStatus;
         }
         // states 2 and 3 are final; otherwise advance verify -> analysis -> match
         if (state != 2 && state != 3) {

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
  * at one step index.
  */
 public final class VipGotQuestionState extends VipAnswerState {
-    public VipGotQuestionState(Context context, int i, int i2, int i3) {
-        super(context, i, i2, i3);
+    public VipGotQuestionState(Context context, int elapsedTime, int status, int answerStatus) {
+        super(context, elapsedTime, status, answerStatus);
     }
 
     @Override

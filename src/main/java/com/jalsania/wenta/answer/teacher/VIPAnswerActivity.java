@@ -151,7 +151,7 @@ public class VIPAnswerActivity extends BaseActivity implements InputView.SendLis
 	}
 
 	/** The input, which confirms dropping a recording before the screen is left. */
-	public static InputView getConfirmDialog(VIPAnswerActivity activity) {
+	public static InputView getInput(VIPAnswerActivity activity) {
 		return activity.input;
 	}
 
