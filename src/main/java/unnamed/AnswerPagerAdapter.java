@@ -44,12 +44,12 @@ public final class AnswerPagerAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
@@ -74,7 +74,7 @@ public final class AnswerPagerAdapter extends BaseAdapter {
         AnswerActivity.getAnswerTab(this.activity).setViewPager(AnswerActivity.getViewPager(this.activity));
         AnswerActivity.getIndicatorTab(this.activity).setViewPager(AnswerActivity.getViewPager(this.activity));
         AnswerActivity.getSwipeTab(this.activity).setTabContext(this.activity.getTabContext());
-        AnswerActivity.getSwipeTab(this.activity).setmViewPageLisenter(new PageViewListener(this));
+        AnswerActivity.getSwipeTab(this.activity).setPageViewListener(new PageViewListener(this));
         WrapContextFragmentSwipeTab swipeTab = AnswerActivity.getSwipeTab(this.activity);
         AnswerSwipeTab answerTab = AnswerActivity.getAnswerTab(this.activity);
         if (this.answers != null) {
@@ -86,10 +86,10 @@ public final class AnswerPagerAdapter extends BaseAdapter {
             for (BaseFragment2 baseFragment2 : this.answers) {
                 // Titles are picked by position, so the array needs at least as many entries as
                 // there are answers, or indexing fails.
-                String[] stringArray = this.activity.getResources().getStringArray(R.array.array_eos_answer_tap_title_name);
-                swipeTab.addTab(stringArray[i], baseFragment2);
-                answerTab.addTab(stringArray[i]);
-                AnswerActivity.getIndicatorTab(this.activity).addTab(stringArray[i]);
+                String[] titles = this.activity.getResources().getStringArray(R.array.array_eos_answer_tap_title_name);
+                swipeTab.addTab(titles[i], baseFragment2);
+                answerTab.addTab(titles[i]);
+                AnswerActivity.getIndicatorTab(this.activity).addTab(titles[i]);
                 i++;
             }
         }
@@ -115,10 +115,10 @@ public final class AnswerPagerAdapter extends BaseAdapter {
     static void fitPagerHeight(AnswerPagerAdapter adapter, int top, int offset) {
         // Example: screen 1920px, title bar 100, top 300, offset 200, 20dp = 60px. Then 560 <
         // 1820, so the height is 1260; otherwise the saved pagerHeight.
-        int height = AnswerActivity.getTitleBar(adapter.activity).getHeight();
+        int titleBarHeight = AnswerActivity.getTitleBar(adapter.activity).getHeight();
         ViewGroup.LayoutParams layoutParams = AnswerActivity.getPagerContainer(adapter.activity).getLayoutParams();
-        if (offset + top + CommonUtils.getDimension(20, adapter.activity) < AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - height) {
-            layoutParams.height = AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - height - offset - top - CommonUtils.getDimension(20, adapter.activity);
+        if (offset + top + CommonUtils.getDimension(20, adapter.activity) < AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - titleBarHeight) {
+            layoutParams.height = AnswerActivity.getDisplayMetrics(adapter.activity).heightPixels - titleBarHeight - offset - top - CommonUtils.getDimension(20, adapter.activity);
         } else {
             layoutParams.height = adapter.pagerHeight;
         }

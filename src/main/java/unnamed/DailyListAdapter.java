@@ -29,7 +29,7 @@ public final class DailyListAdapter extends BaseAdapter implements DailyItemSour
     /** item类型--中间*/
     private static final int MIDDLE = 1;
     /** item类型--底*/
-    private static final int BUTTOM = 2;
+    private static final int BOTTOM = 2;
 
     /** item的信息 */
     private List<DailyListItem> items;
@@ -99,7 +99,7 @@ public final class DailyListAdapter extends BaseAdapter implements DailyItemSour
     public int getItemViewType(int position) {
         // First wins over last: an item flagged both first and last is TOP. getView checks the
         // flags in the same order, so a row's view type and its layout always agree.
-        return items.get(position).isFirst ? TOP : (items.get(position).isLast ? BUTTOM : MIDDLE);
+        return items.get(position).isFirst ? TOP : (items.get(position).isLast ? BOTTOM : MIDDLE);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class DailyListAdapter extends BaseAdapter implements DailyItemSour
             bindItem((DailyItemHolder) convertView.getTag(), items.get(position));
         } else if(items.get(position).isLast) {
             if(convertView == null) {
-                convertView = createItemView(BUTTOM);
+                convertView = createItemView(BOTTOM);
             }
             // Only middle and bottom rows hide the date. A recycled view keeps its view type, so a
             // hidden date never shows up on a top row.
@@ -147,7 +147,7 @@ public final class DailyListAdapter extends BaseAdapter implements DailyItemSour
      */
     @Override
     public int getViewTypeCount() {
-        // Must equal the number of distinct values getItemViewType returns (TOP, MIDDLE, BUTTOM),
+        // Must equal the number of distinct values getItemViewType returns (TOP, MIDDLE, BOTTOM),
         // and those values must stay in 0..2, or view recycling fails.
         return 3;
     }
@@ -249,7 +249,7 @@ public final class DailyListAdapter extends BaseAdapter implements DailyItemSour
             /* 若是顶部，高度设定为列宽的62% */
             containerLp.height = (int) (listWidth * 0.62);
             holder.container.setLayoutParams(containerLp);
-        } else if(viewType == BUTTOM) {
+        } else if(viewType == BOTTOM) {
             /* 填充视图 */
             convertView = LayoutInflater.from(context).inflate(R.layout.item_daily_buttom_normal, null);
             convertView.setLayoutParams(lp);

@@ -18,7 +18,7 @@ public final class SendCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        SendCircleActivity.getSendView(this.activity).setData(false);
+        SendCircleActivity.getSendView(this.activity).setSending(false);
         SendCircleActivity.setCancelled(this.activity, true);
         Toast.makeText(this.activity, com.education.b.tools.R.string.text_cancel_send, Toast.LENGTH_SHORT).show();
     }

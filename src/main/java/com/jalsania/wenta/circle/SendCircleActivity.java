@@ -88,7 +88,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
 			return;
 		}
 		cancelled = false;
-		sendView.setData(true);
+		sendView.setSending(true);
 		sendingDialog.show();
 		if (photo == null) {
 			sendTopic(content, "");
@@ -124,7 +124,7 @@ public class SendCircleActivity extends PhotoActivity implements View.OnClickLis
 		public void onFailure(XNetTag tag, Throwable error) {
 			if (!cancelled) {
 				sendingDialog.dismiss();
-				sendView.setData(false);
+				sendView.setSending(false);
 				Toast.makeText(SendCircleActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}

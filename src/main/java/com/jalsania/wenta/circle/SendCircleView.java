@@ -16,7 +16,7 @@ public class SendCircleView extends LinearLayout {
 	}
 
 	/** sending locks the form; false makes it editable again. */
-	public void setData(boolean sending) {
+	public void setSending(boolean sending) {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			child.setEnabled(!sending);

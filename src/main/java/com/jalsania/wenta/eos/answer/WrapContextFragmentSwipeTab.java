@@ -55,7 +55,7 @@ public class WrapContextFragmentSwipeTab extends LinearLayout {
 		pager.setAdapter(adapter);
 	}
 
-	public void setmViewPageLisenter(PageViewListener viewListener) {
+	public void setPageViewListener(PageViewListener viewListener) {
 		this.viewListener = viewListener;
 	}
 
