@@ -20,32 +20,32 @@ public final class CollectQuestionCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(XNetTag tag, String key, XNetResponse response)
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response)
     {
-        super.onSuccess(tag, key, response);
+        super.onSuccess(tag, body, response);
         // The flag is flipped only after the server accepts the request, so its new value decides
         // which event and toast follow.
         this.question.hasMarked = !this.question.hasMarked;
         if (this.question.hasMarked)
         {
             EventCenter.getInstance().post(new BusEvent(25, this.question.id));
-            Toast.makeText(this.activity, this.activity.getString(R.string.text_collect_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.text_collect_success), Toast.LENGTH_SHORT).show();
         }
         else
         {
             EventCenter.getInstance().post(new BusEvent(26, this.question.id));
-            Toast.makeText(this.activity, this.activity.getString(R.string.text_collect_cancel_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.text_collect_cancel_success), Toast.LENGTH_SHORT).show();
         }
         EventCenter.getInstance().post(new BusEvent(24));
     }
 
     @Override
-    public final void onFailure(XNetTag tag, Throwable e)
+    public final void onFailure(XNetTag tag, Throwable error)
     {
-        super.onFailure(tag, e);
+        super.onFailure(tag, error);
         // Failures are expected to be ApiException. Code -529 still posts event 25 for this
         // question, the same event a successful mark posts.
-        if (((ApiException)e).getCode() == -529)
+        if (((ApiException)error).getCode() == -529)
             EventCenter.getInstance().post(new BusEvent(25, this.question.id));
         if (this.callback != null)
             this.callback.onFailure();

@@ -18,16 +18,16 @@ public final class ReplyFloorCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(XNetTag xNetTag, String str, XNetResponse xNetResponse) {
-        super.onSuccess(xNetTag, str, xNetResponse);
-        if (xNetResponse instanceof CircleCommentBean) {
-            CircleDetailActivity.showReplyComment(this.activity, ((CircleCommentBean) xNetResponse).value.comment);
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
+        super.onSuccess(tag, body, response);
+        if (response instanceof CircleCommentBean) {
+            CircleDetailActivity.showReplyComment(this.activity, ((CircleCommentBean) response).value.comment);
         }
     }
 
     @Override
-    public final void onFailure(XNetTag xNetTag, Throwable th) {
-        super.onFailure(xNetTag, th);
+    public final void onFailure(XNetTag tag, Throwable error) {
+        super.onFailure(tag, error);
         Toast.makeText(this.activity, com.education.b.tools.R.string.replay_floor_not_fount, Toast.LENGTH_SHORT).show();
     }
 }

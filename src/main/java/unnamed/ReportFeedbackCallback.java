@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.education.b.tools.R;
 
@@ -13,17 +15,17 @@ final class ReportFeedbackCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(XNetTag xNetTag, String response, XNetResponse xNetResponse) {
-        // Records analytics event "1318" against the owner's activity; the base success handler is
+    public void onSuccess(XNetTag tag, String body, XNetResponse response) {
+        // Records analytics event "1318" against the owner's context; the base success handler is
         // skipped.
-        Analytics.onEvent(owner.activity, "1318", "");
-        ToastUtil.show(R.string.text_report_success, 0);
+        Analytics.onEvent(owner.context, "1318", "");
+        ToastUtil.show(R.string.text_report_success, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onFailure(XNetTag xNetTag, Throwable error) {
+    public void onFailure(XNetTag tag, Throwable error) {
         // The base failure handling runs first, then the throwable's message is toasted.
-        super.onFailure(xNetTag, error);
-        ToastUtil.show(error.getMessage(), 0);
+        super.onFailure(tag, error);
+        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
     }
 }

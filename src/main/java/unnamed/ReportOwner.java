@@ -8,13 +8,11 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
  * The report menu for an answer (type "answer", id its aId), from a long press on its row.
  */
 final class ReportOwner extends ReportDialog {
-	final Context activity;
 	private final String type;
 	private final String id;
 
-	ReportOwner(Context activity, String type, String id) {
-		super(activity);
-		this.activity = activity;
+	ReportOwner(Context context, String type, String id) {
+		super(context);
 		this.type = type;
 		this.id = id;
 	}

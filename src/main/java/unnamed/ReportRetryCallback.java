@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.education.b.tools.R;
 
@@ -13,15 +15,15 @@ final class ReportRetryCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(XNetTag xNetTag, String content, XNetResponse xNetResponse) {
-        super.onSuccess(xNetTag, content, xNetResponse);
-        ToastUtil.show(R.string.text_report_success, 0);
+    public void onSuccess(XNetTag tag, String body, XNetResponse response) {
+        super.onSuccess(tag, body, response);
+        ToastUtil.show(R.string.text_report_success, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onFailure(XNetTag xNetTag, Throwable error) {
-        super.onFailure(xNetTag, error);
+    public void onFailure(XNetTag tag, Throwable error) {
+        super.onFailure(tag, error);
         // Toasts the throwable's message after the base failure handling.
-        ToastUtil.show(error.getMessage(), 0);
+        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.education.b.tools.R;
 
@@ -15,15 +17,15 @@ final class ReportSubmitCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(XNetTag xNetTag, String content, XNetResponse xNetResponse) {
+    public void onSuccess(XNetTag tag, String body, XNetResponse response) {
         // Runs the base success handling before the shared report-success toast.
-        super.onSuccess(xNetTag, content, xNetResponse);
-        ToastUtil.show(R.string.text_report_success, 0);
+        super.onSuccess(tag, body, response);
+        ToastUtil.show(R.string.text_report_success, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onFailure(XNetTag xNetTag, Throwable error) {
-        super.onFailure(xNetTag, error);
-        ToastUtil.show(error.getMessage(), 0);
+    public void onFailure(XNetTag tag, Throwable error) {
+        super.onFailure(tag, error);
+        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
     }
 }

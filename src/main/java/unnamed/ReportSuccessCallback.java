@@ -21,7 +21,7 @@ public final class ReportSuccessCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(XNetTag tag, String url, XNetResponse entity) {
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
         new SimpleInfoDialog2(this.context, R.drawable.background_dialog_bind_phone, R.string.text_rank_report_receive_alert).show();
     }
 }

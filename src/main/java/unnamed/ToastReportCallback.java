@@ -15,16 +15,16 @@ final class ToastReportCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(XNetTag xNetTag, String content, XNetResponse xNetResponse) {
+    public void onSuccess(XNetTag tag, String body, XNetResponse response) {
         // Uses the owner's activity as the toast context and skips the base success handler.
         Toast.makeText(owner.activity, R.string.text_report_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailure(XNetTag xNetTag, Throwable error) {
+    public void onFailure(XNetTag tag, Throwable error) {
         // The toast comes before the base failure handler, the reverse of the sibling report
         // callbacks.
-        ToastUtil.show(error.getMessage(), 0);
-        super.onFailure(xNetTag, error);
+        ToastUtil.show(error.getMessage(), Toast.LENGTH_SHORT);
+        super.onFailure(tag, error);
     }
 }
