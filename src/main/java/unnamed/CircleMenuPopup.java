@@ -44,19 +44,19 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
      PopupWindow popupWindow;
     /**
      * 菜单弹出窗口的构造函数
-     * @param context 依附的窗口
+     * @param activity 依附的窗口
      * @param menuItems 菜单项，一个数据项代表一行内容
      */
-    public CircleMenuPopup(Activity context, List<MenuItem> menuItems,Boolean moreVisible) {
+    public CircleMenuPopup(Activity activity, List<MenuItem> menuItems,Boolean moreVisible) {
         // The caller's list is stored directly and the cancel item is appended to it. It must be
         // mutable, and it gains one more cancel item each time a popup is built from it.
         this.menuItems = menuItems;
         // moreVisible is unboxed in show, so a null value throws there.
         this.moreVisible = moreVisible;
         // 添加取消按钮
-        this.menuItems.add(new CancelMenuItem(this, context));
+        this.menuItems.add(new CancelMenuItem(this, activity));
 
-        this.activity = context;
+        this.activity = activity;
     }
 
 
@@ -97,22 +97,22 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
         // last.
         for (final MenuItem item : menuItems) {
 
-            RelativeLayout menuItem = (RelativeLayout) inflater.inflate(R.layout.popup_window_mycircle_delete_item, null);
-            TextView itemView = (TextView) menuItem.findViewById(R.id.textView_circle_menu_popup_item);
-            itemView.setText(item.getTitle());
-            menuItem.setOnClickListener(item);
-            menuContainer.addView(menuItem);
+            RelativeLayout rowView = (RelativeLayout) inflater.inflate(R.layout.popup_window_mycircle_delete_item, null);
+            TextView labelView = (TextView) rowView.findViewById(R.id.textView_circle_menu_popup_item);
+            labelView.setText(item.getTitle());
+            rowView.setOnClickListener(item);
+            menuContainer.addView(rowView);
 
             // The row is inflated without a parent, so it has layout params only after addView.
             // The margin must be set after adding it.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) menuItem.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rowView.getLayoutParams();
             params.setMargins(
                     0,
                     (int) activity.getResources().getDimension(R.dimen.padding_medium),
                     0,
                     0
             );
-            menuItem.setLayoutParams(params);
+            rowView.setLayoutParams(params);
         }
 
         // 设置整个菜单窗口并显示
@@ -128,10 +128,10 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
      */
     final void dismiss() {
         // 执行菜单窗口的退出动画
-        Animation upAnimation = AnimationUtils.loadAnimation(activity, R.anim.popup_window_down_exit);
-        upAnimation.setFillAfter(true);
+        Animation exitAnimation = AnimationUtils.loadAnimation(activity, R.anim.popup_window_down_exit);
+        exitAnimation.setFillAfter(true);
         // menuContainer is created in show, so this must not run before show.
-        menuContainer.startAnimation(upAnimation);
+        menuContainer.startAnimation(exitAnimation);
 
         // 执行相关结束工作
         new Handler().postDelayed(new MenuDismissRunnable(this), 200);

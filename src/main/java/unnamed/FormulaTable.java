@@ -58,7 +58,7 @@ public final class FormulaTable extends BlockNode implements RedrawCallback, Cli
 		layoutHandler = new TableRedrawHandler(looper);
 	}
 
-	public FormulaTable(final String source, final RichTextParser parser, final Paint paint, final RedrawCallback requestLayout,
+	public FormulaTable(final String source, final RichTextParser parser, final Paint paint, final RedrawCallback redrawCallback,
 			final int maxWidth, final Map<String, Bitmap> cache) {
 		super(maxWidth);
 
@@ -66,7 +66,7 @@ public final class FormulaTable extends BlockNode implements RedrawCallback, Cli
 		rows = null;
 		fullBitmap = null;
 		scaledBitmap = null;
-		setRedrawCallback(requestLayout);
+		setRedrawCallback(redrawCallback);
 		this.paint = paint;
 		this.rows = new ArrayList<List<List<List<BlockNode>>>>();
 		// Parsing must come before layout, because layout measures the blocks it creates.
@@ -98,13 +98,13 @@ public final class FormulaTable extends BlockNode implements RedrawCallback, Cli
 			List<List<List<BlockNode>>> row = rows.get(i);
 			int column = row.size();
 			maxColumn = column > maxColumn ? column : maxColumn;
-			int r_h = 0;
+			int rowHeight = 0;
 			for (int j = 0; j < column; j++) {
 				List<List<BlockNode>> cell = row.get(j);
-				int cell_l_h = 0;
+				int cellHeight = 0;
 				for (int k = 0; k < cell.size(); k++) {
 					List<BlockNode> element = cell.get(k);
-					int l_h = 0;
+					int lineHeight = 0;
 
 					// A null or empty line adds no height.
 					if (element != null && element.size() > 0) {
@@ -113,26 +113,26 @@ public final class FormulaTable extends BlockNode implements RedrawCallback, Cli
 						int topH = blockNode.getHalfHeight();
 						int bottomH = blockNode.getBitmapHeight() - blockNode.getHalfHeight();
 						for (int l = 1; l < element.size(); l++) {
-							BlockNode blockNode1 = element.get(l);
-							if (blockNode1.getHalfHeight() > topH) {
-								topH = blockNode1.getHalfHeight();
+							BlockNode block = element.get(l);
+							if (block.getHalfHeight() > topH) {
+								topH = block.getHalfHeight();
 							}
 
-							if (blockNode1.getBitmapHeight() - blockNode1.getHalfHeight() > bottomH) {
-								bottomH = blockNode1.getBitmapHeight() - blockNode1.getHalfHeight();
+							if (block.getBitmapHeight() - block.getHalfHeight() > bottomH) {
+								bottomH = block.getBitmapHeight() - block.getHalfHeight();
 							}
 						}
 
-						l_h = topH + bottomH;
+						lineHeight = topH + bottomH;
 					}
 
-					cell_l_h += l_h;
+					cellHeight += lineHeight;
 				}
 
-				r_h = cell_l_h > r_h ? cell_l_h : r_h;
+				rowHeight = cellHeight > rowHeight ? cellHeight : rowHeight;
 			}
 
-			rowHeights[i] = r_h + FormulaTable.blockPadding * 2;
+			rowHeights[i] = rowHeight + FormulaTable.blockPadding * 2;
 		}
 
 		this.columnWidths = new int[maxColumn];
@@ -145,19 +145,19 @@ public final class FormulaTable extends BlockNode implements RedrawCallback, Cli
 				List<List<List<BlockNode>>> row = rows.get(j);
 				if (i < row.size()) {
 					List<List<BlockNode>> cell = row.get(i);
-					int cell_l_w = 0;
+					int cellWidth = 0;
 					for (int k = 0; k < cell.size(); k++) {
 						List<BlockNode> element = cell.get(k);
-						int l_w = 0;
+						int lineWidth = 0;
 						for (int l = 0; l < element.size(); l++) {
 							BlockNode blockNode = element.get(l);
-							l_w += blockNode.getBitmapWidth();
+							lineWidth += blockNode.getBitmapWidth();
 						}
 
-						cell_l_w = l_w > cell_l_w ? l_w : cell_l_w;
+						cellWidth = lineWidth > cellWidth ? lineWidth : cellWidth;
 					}
 
-					columnWidth = cell_l_w > columnWidth ? cell_l_w : columnWidth;
+					columnWidth = cellWidth > columnWidth ? cellWidth : columnWidth;
 				}
 			}
 
@@ -269,7 +269,6 @@ public final class FormulaTable extends BlockNode implements RedrawCallback, Cli
 		// out of the cell text.
 		Matcher rowMatcher = Pattern.compile("<tr>.*?</tr>").matcher(source);
 		while (rowMatcher.find()) {
-			List<List<List<List<BlockNode>>>> row = rows;
 			String rowText = rowMatcher.group();
 			List<List<List<BlockNode>>> tableRow = new ArrayList<List<List<BlockNode>>>();
 			Matcher cellMatcher = Pattern.compile("(?<=<td>).*?(?=</td>)").matcher(rowText);
@@ -281,7 +280,7 @@ public final class FormulaTable extends BlockNode implements RedrawCallback, Cli
 				tableRow.add(blocks);
 			}
 
-			row.add(tableRow);
+			rows.add(tableRow);
 		}
 	}
 

@@ -73,8 +73,8 @@ public final class ImageBlock extends BlockNode implements ClickableBlock {
 		}
 	}
 
-    public final void loadImage(final String imageUrl, final RedrawCallback imageLoadCallback) {
-        setRedrawCallback(imageLoadCallback);
+    public final void loadImage(final String imageUrl, final RedrawCallback redrawCallback) {
+        setRedrawCallback(redrawCallback);
         // The placeholder is assigned before the request so the block has a size, and stretch and
         // draw have a bitmap, while loading.
         this.imageBitmap = ImageBlock.placeholderBitmap;

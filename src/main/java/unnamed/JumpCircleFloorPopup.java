@@ -130,13 +130,13 @@ public final class JumpCircleFloorPopup extends BasePopupWindow {
     @Override
     public final void onHidden() {
         super.onHidden();
-        Animation topDownSlideIn = AnimationUtils.loadAnimation(activity,
+        Animation exitAnimation = AnimationUtils.loadAnimation(activity,
                 R.anim.popup_window_down_exit);
         // Keeps the exit animation's end state so the content stays hidden once it finishes. One
         // animation instance drives both the content and the divider.
-        topDownSlideIn.setFillAfter(true);
-        contentLayout.startAnimation(topDownSlideIn);
-        divider.startAnimation(topDownSlideIn);
+        exitAnimation.setFillAfter(true);
+        contentLayout.startAnimation(exitAnimation);
+        divider.startAnimation(exitAnimation);
     }
 
     final void showInvalidFloor() {

@@ -11,13 +11,13 @@ import com.education.b.tools.R;
 final class PopupClickListener  implements View.OnClickListener  {
     private JumpCircleFloorPopup popup;
 
-     PopupClickListener(JumpCircleFloorPopup paramJumpCircleFloorPopup) {
-        popup = paramJumpCircleFloorPopup;
+     PopupClickListener(JumpCircleFloorPopup popup) {
+        this.popup = popup;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public final void onClick(View view) {
+        switch (view.getId()) {
             // Clicks from any other view id are ignored.
             default:
                 return;
