@@ -15,18 +15,17 @@ final class AdoptDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z = true;
+        boolean optionChosen = true;
         switch (view.getId()) {
             case R.id.button_dialog_cancel:
                 this.dialog.dismissDialog();
                 return;
             case R.id.button_dialog_confirm:
-                AdoptConfirmListener confirmListener = this.listener;
                 // The option only counts while it is shown and selected
-                if (this.dialog.optionImage.getVisibility() != 0 || !this.dialog.optionImage.isSelected()) {
-                    z = false;
+                if (this.dialog.optionImage.getVisibility() != View.VISIBLE || !this.dialog.optionImage.isSelected()) {
+                    optionChosen = false;
                 }
-                confirmListener.onConfirm(z);
+                this.listener.onConfirm(optionChosen);
                 this.dialog.dismissDialog();
                 return;
             case R.id.linearLayout_option:

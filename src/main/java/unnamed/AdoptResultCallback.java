@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,66 +18,64 @@ public final class AdoptResultCallback implements XNetListener {
     private final Context context;
     private final Answer answer;
 
-    public AdoptResultCallback(XNetListener xNetListener, Context context, Answer answer) {
-        this.delegate = xNetListener;
+    public AdoptResultCallback(XNetListener delegate, Context context, Answer answer) {
+        this.delegate = delegate;
         this.context = context;
         this.answer = answer;
     }
 
     @Override
-    public final void onSuccess(XNetTag xNetTag, String str, XNetResponse xNetResponse) {
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
         if (this.delegate != null) {
-            this.delegate.onSuccess(xNetTag, str, xNetResponse);
+            this.delegate.onSuccess(tag, body, response);
         }
-        int i = -1;
-        if (xNetResponse instanceof AdoptBean) {
-            AdoptBean bean = (AdoptBean) xNetResponse;
+        int awardPoints = -1;
+        if (response instanceof AdoptBean) {
+            AdoptBean bean = (AdoptBean) response;
             if (bean.value != null) {
-                i = bean.value.awardJiFen;
+                awardPoints = bean.value.awardJiFen;
             }
         }
-        if (i > 0) {
-            Context context = this.context;
-            String string = context.getString(R.string.text_exprerence_increase_by_adopt, Integer.valueOf(i));
+        if (awardPoints > 0) {
+            String text = context.getString(R.string.text_exprerence_increase_by_adopt, Integer.valueOf(awardPoints));
             TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.view_orange_toast, null);
             Toast toast = new Toast(context);
             toast.setView(textView);
-            textView.setText(string);
-            toast.setGravity(17, 0, 0);
+            textView.setText(text);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         ListenerRegistry.notifyAdopted(this.answer);
         if (AdoptShareFlag.isSet()) {
-            ShareDialog shareDialog = new ShareDialog(this.context);
-            shareDialog.show();
+            new ShareDialog(this.context).show();
         }
     }
 
     @Override
-    public final void onStart(XNetTag xNetTag) {
+    public final void onStart(XNetTag tag) {
         if (this.delegate != null) {
-            this.delegate.onStart(xNetTag);
+            this.delegate.onStart(tag);
         }
     }
 
     @Override
-    public final void onPrepare(XNetTag xNetTag, HttpUriRequest httpUriRequest) {
+    public final void onPrepare(XNetTag tag, HttpUriRequest request) {
         if (this.delegate != null) {
-            this.delegate.onPrepare(xNetTag, httpUriRequest);
+            this.delegate.onPrepare(tag, request);
         }
     }
 
     @Override
-    public final void onFinish(XNetTag xNetTag) {
+    public final void onFinish(XNetTag tag) {
         if (this.delegate != null) {
-            this.delegate.onFinish(xNetTag);
+            this.delegate.onFinish(tag);
         }
     }
 
     @Override
-    public final void onFailure(XNetTag xNetTag, Throwable th) {
+    public final void onFailure(XNetTag tag, Throwable error) {
         if (this.delegate != null) {
-            this.delegate.onFailure(xNetTag, th);
+            this.delegate.onFailure(tag, error);
         }
     }
 }

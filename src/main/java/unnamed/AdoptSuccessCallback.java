@@ -15,14 +15,14 @@ final class AdoptSuccessCallback extends RequestCallback {
     }
 
     @Override
-    public final void onResponse(XNetTag xNetTag, String str, ResponseBean responseBean) {
-        super.onResponse(xNetTag, str, responseBean);
+    public final void onResponse(XNetTag tag, String body, ResponseBean response) {
+        super.onResponse(tag, body, response);
         // Only a JifenBean carries the awarded points. Other responses skip the toast but still
         // reach the controller hook below.
-        if (responseBean instanceof JifenBean) {
-            JifenBean jifenBean = (JifenBean) responseBean;
+        if (response instanceof JifenBean) {
+            JifenBean jifenBean = (JifenBean) response;
             Toast.makeText(Core.getContext(), this.owner.activity.getHostContext().getResources().getString(R.string.text_exprerence_increase_by_adopt, Integer.valueOf(jifenBean.value.awardJiFen)),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
         AdoptController.notifyAdopted(this.owner);
     }
