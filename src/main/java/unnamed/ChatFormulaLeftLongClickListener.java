@@ -18,13 +18,12 @@ final class ChatFormulaLeftLongClickListener implements View.OnLongClickListener
         // Attached to the left formula container, so it looks up the left FormulaView inside it.
         // Returning true consumes the long press.
         if (view instanceof LinearLayout) {
-            FormulaView tv = (FormulaView) view
+            FormulaView formulaView = (FormulaView) view
                     .findViewById(R.id.textView_item_chat_answer_left);
-            if (tv != null) {
-                String content = tv.getContent();
-                CopyPopup menu = new CopyPopup(
-                        adapter.context, content);
-                menu.show(view);
+            if (formulaView != null) {
+                String content = formulaView.getContent();
+                new CopyPopup(
+                        adapter.context, content).show(view);
                 return true;
             }
         }

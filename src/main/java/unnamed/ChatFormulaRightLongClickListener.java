@@ -18,13 +18,12 @@ final class ChatFormulaRightLongClickListener implements View.OnLongClickListene
         // Same as the left listener, but looks up the right FormulaView. Returning true consumes
         // the long press; false lets it pass on.
         if (view instanceof LinearLayout) {
-            FormulaView tv = (FormulaView) view
+            FormulaView formulaView = (FormulaView) view
                     .findViewById(R.id.textView_item_chat_answer_right);
-            if (tv != null) {
-                String content = tv.getContent();
-                CopyPopup menu = new CopyPopup(
-                        adapter.context, content);
-                menu.show(view);
+            if (formulaView != null) {
+                String content = formulaView.getContent();
+                new CopyPopup(
+                        adapter.context, content).show(view);
                 return true;
             }
         }

@@ -24,14 +24,13 @@ final class ContentLongClickListener implements View.OnLongClickListener {
         // Acts only on the content container. Copying is offered to the answer's author or the
         // question's asker. Returning false reports the long click as not consumed.
         if (view instanceof LinearLayout) {
-            FormulaView textView = (FormulaView) view.findViewById(R.id.textView_item_answer_content);
+            FormulaView formulaView = (FormulaView) view.findViewById(R.id.textView_item_answer_content);
             
-            if (textView != null && UserManager.getInstance().getUser() !=null &&
+            if (formulaView != null && UserManager.getInstance().getUser() !=null &&
                     (answer.uId.equals(UserManager.getInstance().getUser().uId)
                     || adapter.question.uId.equals(UserManager.getInstance().getUser().uId))) {
                 
-                CopyPopup popup = new CopyPopup(adapter.context, textView.getContent());
-                popup.show(view);
+                new CopyPopup(adapter.context, formulaView.getContent()).show(view);
             }
         }
         
