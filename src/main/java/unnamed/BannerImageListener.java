@@ -29,24 +29,23 @@ public final class BannerImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingFailed(String str, View view, FailReason reason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason) {
     }
 
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-        int i = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_left);
-        int i2 = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_right);
-        int i3 = (bannerView.getResources().getDisplayMetrics().widthPixels - i) - i2;
+        int marginLeft = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_left);
+        int marginRight = (int) bannerView.getResources().getDimension(com.education.b.tools.R.dimen.layout_item_question_margin_right);
+        int width = (bannerView.getResources().getDisplayMetrics().widthPixels - marginLeft) - marginRight;
         // Keeps the bitmap's aspect ratio, e.g. 1000 px available for a 500x200 bitmap gives 1000
         // / 500 * 200 = 400 px.
-        int i4 = (int) ((((float) i3) / ((float) bitmap.getWidth())) * ((float) bitmap.getHeight()));
-        BannerView.getImageView(bannerView).getLayoutParams().height = i4;
-        BannerView.getImageView(bannerView).getLayoutParams().width = i3;
+        int height = (int) ((((float) width) / ((float) bitmap.getWidth())) * ((float) bitmap.getHeight()));
+        BannerView.getImageView(bannerView).getLayoutParams().height = height;
+        BannerView.getImageView(bannerView).getLayoutParams().width = width;
         BannerView.getImageView(bannerView).setImageBitmap(bitmap);
-        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        BannerView.getImageView(bannerView).startAnimation(alphaAnimation);
+        BannerView.getImageView(bannerView).startAnimation(new AlphaAnimation(0.0f, 1.0f));
         // banner height is the left margin plus the scaled image height
-        BannerView.getBannerLayoutParams(bannerView).height = i + i4;
+        BannerView.getBannerLayoutParams(bannerView).height = marginLeft + height;
         // The height listener is optional.
         if (BannerView.getHeightListener(bannerView) != null) {
             BannerView.getHeightListener(bannerView).onHeightChanged(BannerView.getBannerLayoutParams(bannerView).height);

@@ -55,13 +55,13 @@ public final class CircleCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override

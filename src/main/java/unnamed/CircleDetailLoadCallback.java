@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
@@ -18,17 +19,17 @@ public final class CircleDetailLoadCallback extends ApiCallback {
     private boolean refresh;
     private int targetFloor;
 
-    public CircleDetailLoadCallback(CircleDetailActivity circleDetailActivity, boolean z, int i) {
+    public CircleDetailLoadCallback(CircleDetailActivity circleDetailActivity, boolean refresh, int targetFloor) {
         this.activity = circleDetailActivity;
-        this.refresh = z;
-        this.targetFloor = i;
+        this.refresh = refresh;
+        this.targetFloor = targetFloor;
     }
 
     @Override
-    public final void onSuccess(XNetTag xNetTag, String str, XNetResponse xNetResponse) {
-        if (xNetResponse instanceof CircleDetailBean) {
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
+        if (response instanceof CircleDetailBean) {
             CircleDetailActivity.getListView(this.activity).stopLoading();
-            CircleDetailBean circleDetailBean = (CircleDetailBean) xNetResponse;
+            CircleDetailBean circleDetailBean = (CircleDetailBean) response;
             if (circleDetailBean.value != null) {
                 // Max floor is updated from every response with a value, even when the page is
                 // then not applied.
@@ -72,8 +73,8 @@ public final class CircleDetailLoadCallback extends ApiCallback {
             if (this.refresh) {
                 CircleDetailActivity.setTopic(this.activity, circleDetailBean.value.topic);
                 CircleDetailActivity.showTopic(this.activity, CircleDetailActivity.getTopic(this.activity));
-                CircleDetailActivity.getHeaderView(this.activity).setVisibility(0);
-                CircleDetailActivity.getReplyBarView(this.activity).setVisibility(0);
+                CircleDetailActivity.getHeaderView(this.activity).setVisibility(View.VISIBLE);
+                CircleDetailActivity.getReplyBarView(this.activity).setVisibility(View.VISIBLE);
             }
             // Existing comments are cleared first, so an applied page replaces the list rather
             // than adding to it.
@@ -91,16 +92,16 @@ public final class CircleDetailLoadCallback extends ApiCallback {
             // A non-empty page without floor 1 triggers onFirstFloorMissing; a null or empty page
             // never does.
             if (CircleDetailActivity.getPageIndex(this.activity) >= 0) {
-                int i = 0;
+                int firstFloorFound = 0;
                 if (list != null && list.size() != 0) {
                     for (CircleListItem circleListItem : list) {
                         if ((circleListItem instanceof CircleComment) && ((CircleComment) circleListItem).floorNum == 1) {
-                            i = 1;
+                            firstFloorFound = 1;
                             break;
                         }
                     }
                 }
-                if (i == 0 && list != null && list.size() > 0) {
+                if (firstFloorFound == 0 && list != null && list.size() > 0) {
                     CircleDetailActivity.onFirstFloorMissing(this.activity);
                 }
             }
@@ -108,18 +109,18 @@ public final class CircleDetailLoadCallback extends ApiCallback {
     }
 
     @Override
-    public final void onFailure(XNetTag xNetTag, Throwable th) {
+    public final void onFailure(XNetTag tag, Throwable error) {
         // Error code -5 shows the error view; other codes only stop refreshing and are reported.
-        if (-5 == ((ApiException) th).getCode()) {
-            CircleDetailActivity.getErrorView(this.activity).setVisibility(0);
+        if (-5 == ((ApiException) error).getCode()) {
+            CircleDetailActivity.getErrorView(this.activity).setVisibility(View.VISIBLE);
         }
         CircleDetailActivity.stopRefreshing(this.activity);
-        ErrorReporter.report(th, "9020", "");
+        ErrorReporter.report(error, "9020", "");
     }
 
     @Override
-    public final void onFinish(XNetTag xNetTag) {
-        super.onFinish(xNetTag);
+    public final void onFinish(XNetTag tag) {
+        super.onFinish(tag);
         // Refreshing stops here as well, so on failure stopRefreshing runs twice.
         CircleDetailActivity.stopRefreshing(this.activity);
     }

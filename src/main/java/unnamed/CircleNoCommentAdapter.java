@@ -17,8 +17,8 @@ public final class CircleNoCommentAdapter extends BaseAdapter {
     private Context context;
     private String text;
 
-    public CircleNoCommentAdapter(Context paramContext) {
-        this.context = paramContext;
+    public CircleNoCommentAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -28,30 +28,29 @@ public final class CircleNoCommentAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final void setText2(String paramString) {
-        this.text = paramString;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     @Override
-    public final View getView(int paramInt, View convertView, ViewGroup parent) {
-        View localView = convertView;
-        if (localView == null)
-            localView = LayoutInflater.from(this.context).inflate(R.layout.view_circle_no_comment, null);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        if (view == null)
+            view = LayoutInflater.from(this.context).inflate(R.layout.view_circle_no_comment, null);
         // With null or empty text the layout's default text stays. A recycled view keeps whatever
         // text it was given before.
         if (!TextUtils.isEmpty(this.text)) {
-            TextView localTextView = (TextView) localView.findViewById(R.id.circleNoCommentTextView);
-            localTextView.setText(this.text);
+            ((TextView) view.findViewById(R.id.circleNoCommentTextView)).setText(this.text);
         }
-        return localView;
+        return view;
     }
 }

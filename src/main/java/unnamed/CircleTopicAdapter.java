@@ -32,7 +32,6 @@ public final class CircleTopicAdapter extends OtherUserListAdapter<CircleTopic> 
     public final View getView(final int position, final View convertView, final ViewGroup parent) {
         CircleTopic topic = getItem(position);
         View view;
-        Context context = this.context;
         if (convertView == null) {
             // A new CircleItemView is built only when there is no row to recycle.
             view = new CircleItemView(context);
@@ -79,7 +78,6 @@ public final class CircleTopicAdapter extends OtherUserListAdapter<CircleTopic> 
     @Override
 	public final void onItemClick(int position) {
     	CircleTopic topic = getItem(position);
-    	final Context context = this.context;
     	Intent intent = new Intent(context, CircleDetailActivity.class);
     	// The detail screen is opened by topic id.
     	intent.putExtra("key_circle_id", topic.id);
