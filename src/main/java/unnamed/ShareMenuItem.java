@@ -41,39 +41,39 @@ public final class ShareMenuItem implements MenuItem {
         if (source != -1) {
             Analytics.onEvent(context.getApplicationContext(), str, "");
         }
-        String str2 = topic == null ? "" : topic.content;
+        String content = topic == null ? "" : topic.content;
         // The Weibo text uses at most the first 50 characters of the content.
-        if (str2.length() > 50) {
-            str2 = str2.substring(0, 50);
+        if (content.length() > 50) {
+            content = content.substring(0, 50);
         }
-        String str3 = topic == null ? "" : topic.shareUrl;
+        String link = topic == null ? "" : topic.shareUrl;
         // str is reused from here on to hold the image URL.
         str = topic == null ? "" : topic.imgUrl;
         // Link is shareUrl + "?" + the parameter string; with no topic it starts with "?".
-        str3 = new StringBuilder(String.valueOf(str3)).append("?").append(context.getString(com.education.b.tools.R.string.text_share_dc_params_starts_with_number)).toString();
+        link = new StringBuilder(String.valueOf(link)).append("?").append(context.getString(com.education.b.tools.R.string.text_share_dc_params_starts_with_number)).toString();
         ShareContainer shareContainer = new ShareContainer();
-        String string = TextUtils.isEmpty(str2) ? context.getString(com.education.b.tools.R.string.text_circle_weibo_share_empty_text, str3) : context.getString(com.education.b.tools.R.string.text_circle_weibo_share_text, str2, str3);
+        String text = TextUtils.isEmpty(content) ? context.getString(com.education.b.tools.R.string.text_circle_weibo_share_empty_text, link) : context.getString(com.education.b.tools.R.string.text_circle_weibo_share_text, content, link);
         ShareContent shareContent = new ShareContent();
-        shareContent.setText(string);
+        shareContent.setText(text);
         shareContent.setImageUrl(str);
         // One ShareContent instance is added for channel 1, then given a URL and new text for 3
         // and 6, then new text again for 0 and 4.
         shareContainer.addContent(new int[]{1}, shareContent);
-        string = context.getString(com.education.b.tools.R.string.text_circle_qq_share_text);
-        shareContent.setUrl(str3);
-        shareContent.setText(string);
+        text = context.getString(com.education.b.tools.R.string.text_circle_qq_share_text);
+        shareContent.setUrl(link);
+        shareContent.setText(text);
         shareContainer.addContent(new int[]{3, 6}, shareContent);
-        str2 = topic == null ? "" : topic.content;
-        if (TextUtils.isEmpty(str2)) {
-            string = context.getString(com.education.b.tools.R.string.text_wechat_qq_share_text_no_content);
+        content = topic == null ? "" : topic.content;
+        if (TextUtils.isEmpty(content)) {
+            text = context.getString(com.education.b.tools.R.string.text_wechat_qq_share_text_no_content);
         } else {
-            string = context.getString(com.education.b.tools.R.string.text_wechat_qq_share_text, str2);
+            text = context.getString(com.education.b.tools.R.string.text_wechat_qq_share_text, content);
         }
         // The cap covers the whole formatted message, template included, not only the content.
-        if (string.length() > 50) {
-            string = string.substring(0, 50);
+        if (text.length() > 50) {
+            text = text.substring(0, 50);
         }
-        shareContent.setText(string);
+        shareContent.setText(text);
         shareContainer.addContent(new int[]{0, 4}, shareContent);
         // With no image URL the share starts at once. Otherwise the image loads first behind a
         // loading dialog, and ShareImageListener carries on with the share.
