@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.education.b.tools.R;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
 
@@ -16,6 +18,6 @@ final class EvaluateCallback extends RequestCallback {
 	@Override
 	public void onSuccess(XNetTag tag, String body, XNetResponse response) {
 		dialog.question.appraise = 2;
-		ToastUtil.show(R.string.text_evaluate_success, 0);
+		ToastUtil.show(R.string.text_evaluate_success, Toast.LENGTH_SHORT);
 	}
 }

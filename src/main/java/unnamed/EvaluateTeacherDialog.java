@@ -38,13 +38,13 @@ public final class EvaluateTeacherDialog extends BaseDialog {
 	void submitSolved() {
 		// Both paths share one request and one callback.
 		Analytics.onEvent(this.context, "2503", "");
-		final BindingRelationShipsRequest bindingRelationShipsRequest = new BindingRelationShipsRequest("EVALUATE_TEACHER", this.context);
+		final BindingRelationShipsRequest tag = new BindingRelationShipsRequest("EVALUATE_TEACHER", this.context);
 		final EvaluateCallback callback = new EvaluateCallback(this);
 		if(this.isTeacherEvaluation) {
-			NetworkRequests.evaluateTeacher(bindingRelationShipsRequest, callback,
+			NetworkRequests.evaluateTeacher(tag, callback,
 					this.question.id, this.targetId);
 		} else {
-			NetworkRequests.evaluateAnswer(bindingRelationShipsRequest, callback,
+			NetworkRequests.evaluateAnswer(tag, callback,
 					this.question.id, this.targetId, "1", "");
 		}
 		// The tip state is reset as soon as the request is sent, without waiting for the result.

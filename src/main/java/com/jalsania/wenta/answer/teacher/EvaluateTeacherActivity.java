@@ -3,6 +3,7 @@ package com.jalsania.wenta.answer.teacher;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.education.b.tools.R;
 import com.jalsania.mobile.library.xnet.tag.XNetTag;
@@ -39,14 +40,14 @@ public class EvaluateTeacherActivity extends BaseActivity implements View.OnClic
 		}
 		String reason = reasonText.getText().toString().trim();
 		if (reason.isEmpty()) {
-			ToastUtil.show(R.string.text_evaluate_reason_required, 0);
+			ToastUtil.show(R.string.text_evaluate_reason_required, Toast.LENGTH_SHORT);
 			return;
 		}
 		NetworkRequests.evaluateAnswer(new FeedbackRequest("evaluate", this, R.string.text_please_wait),
 				new RequestCallback() {
 					@Override
 					public void onSuccess(XNetTag tag, String body, XNetResponse response) {
-						ToastUtil.show(R.string.text_evaluate_success, 0);
+						ToastUtil.show(R.string.text_evaluate_success, Toast.LENGTH_SHORT);
 						finish();
 					}
 				}, getIntent().getStringExtra("KEY_QUESTION_ID"), getIntent().getIntExtra("KEY_ANSWER_ID", 0), "0", reason);
