@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -53,14 +56,12 @@ public final class ActionPopup
         // is shown.
         if ((anchor == null) || (anchor.getWindowToken() == null))
             return;
-        // -1 is MATCH_PARENT, so the background view covers the whole screen and catches outside
-        // taps.
-        popupWindow = new PopupWindow(rootView, -1, -1);
+        // The background view covers the whole screen and catches outside taps.
+        popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.popup_window_background_fade_in_fade_out);
         popupWindow.setFocusable(true);
-        popupWindow.setSoftInputMode(16);
-        // 80 is Gravity.BOTTOM, so the panel is placed at the bottom edge.
-        popupWindow.showAtLocation(anchor, 80, 0, 0);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     public final void addItem(int textRes, View.OnClickListener onClickListener)
@@ -79,14 +80,14 @@ public final class ActionPopup
     }
 
     /**
-     * This shows the title and both dividers (0 is VISIBLE) and returns this for chaining.
+     * This shows the title and both dividers and returns this for chaining.
      */
     public final ActionPopup showReport(int i)
     {
         titleView.setText(R.string.text_report);
-        titleView.setVisibility(0);
-        dividerFirst.setVisibility(0);
-        dividerSecond.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
+        dividerFirst.setVisibility(View.VISIBLE);
+        dividerSecond.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -120,7 +121,7 @@ public final class ActionPopup
     {
         // Only ACTION_DOWN of BACK dismisses, so one press dismisses once. Returning true consumes
         // every key, including the matching ACTION_UP.
-        if ((event.getAction() == 0) && (keyCode == 4))
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
             dismiss();
         return true;
     }

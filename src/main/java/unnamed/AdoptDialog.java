@@ -20,9 +20,9 @@ public final class AdoptDialog extends BaseDialog {
 
     public AdoptDialog(Context context, AdoptConfirmListener listener) {
         super(context);
-        this.tipText.setVisibility(8);
-        this.optionImage.setVisibility(8);
-        this.divider.setVisibility(8);
+        this.tipText.setVisibility(View.GONE);
+        this.optionImage.setVisibility(View.GONE);
+        this.divider.setVisibility(View.GONE);
         this.optionImage.setSelected(true);
         this.tipText.setText(this.context.getResources().getString(R.string.text_give_free_wendou, 0));
         AdoptDialogClickListener dialogClickListener = new AdoptDialogClickListener(this, listener);

@@ -19,7 +19,7 @@ public class CircleDetailSendHelper {
         if (CircleDetailActivity.getReplyBar(activity) != null) {
             CircleDetailActivity.setReplyToId(activity, -1L);
             CircleDetailActivity.getReplyBar(activity).clearTarget();
-            Toast.makeText(this.activity.getApplicationContext(), R.string.text_circle_send_finish_hint, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.text_circle_send_finish_hint, Toast.LENGTH_SHORT).show();
         }
         CircleDetailActivity.reloadAfterSend(activity);
     }

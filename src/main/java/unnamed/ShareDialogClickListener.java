@@ -23,7 +23,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
                 Analytics.onEvent(this.dialog.context, "1312", "");
                 AdoptShareFlag.set(true);
                 Intent intent = new Intent(this.dialog.context, ShareViaAppActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("SHARE_FROM", 8);
                 this.dialog.context.startActivity(intent);
                 break;
