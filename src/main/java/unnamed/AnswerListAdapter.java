@@ -246,13 +246,12 @@ public class AnswerListAdapter extends BaseAdapter {
 		}
 		
 		/*設定 "點評數" */
-		Answer answer2 = item.answer;
 		
 		// Same rule as the support count: zero or less shows the label.
-		if (answer2.totalZwNum <= 0) {
+		if (answer.totalZwNum <= 0) {
 			viewHolder.commentCountView.setText(context.getResources().getString(R.string.text_discuss));
 		} else {
-			viewHolder.commentCountView.setText(new StringBuilder().append(answer2.totalZwNum).toString());
+			viewHolder.commentCountView.setText(new StringBuilder().append(answer.totalZwNum).toString());
 		}
 		
 		//設置 "老师" 標籤
@@ -269,41 +268,38 @@ public class AnswerListAdapter extends BaseAdapter {
 
 		
 		//设置用户姓名
-		Answer answer3 = item.answer;
 		
 		// The current user's own answer is shown as "我" in blue. Both branches apply the rank
 		// style with the same colour as the name.
-		if (UserManager.getInstance().getUser().uId.equals(answer3.uId)) {
+		if (UserManager.getInstance().getUser().uId.equals(answer.uId)) {
 		    viewHolder.userNameView.setText("我");
 			viewHolder.userNameView.setTextColor(context.getResources().getColor(R.color.blue));
 			
 			// 设置等级
-			TalentMedalHelper.applyRankStyle(viewHolder.userNameView, answer3.starType, context.getResources().getColor(R.color.blue));
+			TalentMedalHelper.applyRankStyle(viewHolder.userNameView, answer.starType, context.getResources().getColor(R.color.blue));
 			 
 		} else {
-		    viewHolder.userNameView.setText(String.valueOf(answer3.uName));
+		    viewHolder.userNameView.setText(String.valueOf(answer.uName));
 			viewHolder.userNameView.setTextColor(context.getResources().getColor(R.color.gray_user_name));
-			TalentMedalHelper.applyRankStyle(viewHolder.userNameView, answer3.starType, context.getResources().getColor(R.color.gray_user_name));
+			TalentMedalHelper.applyRankStyle(viewHolder.userNameView, answer.starType, context.getResources().getColor(R.color.gray_user_name));
 		}
 		//設置用戶頭像
-		Answer answer4 = item.answer;
-		if (answer4.uId.equals(UserManager.getInstance().getUser().uId)) {
+		if (answer.uId.equals(UserManager.getInstance().getUser().uId)) {
 		    // Uses the current user's upicUrl, not the one stored on the answer.
 		    ImageDisplayHelper.display(UserManager.getInstance().getUser().upicUrl, viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
 		}
 		else {
-		    ImageDisplayHelper.display(answer4.upicUrl, viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
+		    ImageDisplayHelper.display(answer.upicUrl, viewHolder.avatarView, ImageLoaderHelper.getAvatarOptions());
 		}
 		viewHolder.avatarView.setVisibility(View.VISIBLE);
-        CommonUtils.showAvatar(answer4.uId, (Activity)context, viewHolder.avatarView, true);
+        CommonUtils.showAvatar(answer.uId, (Activity)context, viewHolder.avatarView, true);
 		
 		//設定回答內容 --> 文字
-		final Answer answer5 = item.answer;
 		// Only an exactly empty string hides the text; null content counts as present.
-		final boolean hasContent = !"".equals(answer5.content);
+		final boolean hasContent = !"".equals(answer.content);
 		if (hasContent) {
 		    viewHolder.contentContainer.setVisibility(View.VISIBLE);
-		    viewHolder.contentView.setContent(answer5.content);
+		    viewHolder.contentView.setContent(answer.content);
 		}
 		
 		else {
@@ -311,7 +307,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		}
 		
 		//設置回答內容 --> 圖片	
-		if (answer5.localBitmap != null) {
+		if (answer.localBitmap != null) {
 		    
 		    // A local bitmap is used before imgUrl.
 		    viewHolder.contentImageView.setVisibility(View.VISIBLE);
@@ -319,9 +315,9 @@ public class AnswerListAdapter extends BaseAdapter {
 		    // screen with 16 px padding gives 688.
 		    float screenWidth = BaseActivity.screenWidth 
                     - context.getResources().getDimension(R.dimen.padding_medium) * 2;
-		    ImageDisplayHelper.setScaledBitmap(viewHolder.contentImageView, answer5.localBitmap, screenWidth);
+		    ImageDisplayHelper.setScaledBitmap(viewHolder.contentImageView, answer.localBitmap, screenWidth);
 		    
-		} else if (TextUtils.isEmpty(answer5.imgUrl)) {
+		} else if (TextUtils.isEmpty(answer.imgUrl)) {
 		    
 		    viewHolder.contentImageView.setVisibility(View.GONE);
 		    
@@ -335,14 +331,13 @@ public class AnswerListAdapter extends BaseAdapter {
 		    
 		    float screenWidth = BaseActivity.screenWidth 
 	                - context.getResources().getDimension(R.dimen.padding_medium) * 2;
-		    ImageDisplayHelper.displayRounded(answer5.imgUrl, ImageDisplayHelper.defaultMode, viewHolder.contentImageView, screenWidth);
+		    ImageDisplayHelper.displayRounded(answer.imgUrl, ImageDisplayHelper.defaultMode, viewHolder.contentImageView, screenWidth);
 		}
 		
 		// Clicking depends only on imgUrl, so an image shown from localBitmap without an imgUrl is
 		// not clickable.
-		if (!TextUtils.isEmpty(answer5.imgUrl)) {
-		    final String url = answer5.imgUrl;
-		    viewHolder.contentImageView.setOnClickListener(new ImageClickListener(this, url));
+		if (!TextUtils.isEmpty(answer.imgUrl)) {
+		    viewHolder.contentImageView.setOnClickListener(new ImageClickListener(this, answer.imgUrl));
 		    
 		} else {
 		    viewHolder.contentImageView.setOnClickListener(null);
@@ -350,7 +345,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		}
 		
 		//長按回答內容
-        viewHolder.contentContainer.setOnLongClickListener(new ContentLongClickListener(this, answer5));
+        viewHolder.contentContainer.setOnLongClickListener(new ContentLongClickListener(this, answer));
         
 		// Only state 1 opens comments. States 2 and 3 send row clicks to the error and retry
 		// handlers. A recycled row drops the listeners of the answer it showed before.
@@ -401,50 +396,47 @@ public class AnswerListAdapter extends BaseAdapter {
 		/**
 		 *	采纳
 		 */
-		final Answer answer6 = item.answer;
 		
 		// canAdopt is true only when this is the viewer's question and no row is adopted yet.
 		if (!canAdopt) {							// 问题设置的采纳状态
 			viewHolder.adoptLayout.setVisibility(View.GONE);
 		} else {				
 			viewHolder.adoptLayout.setVisibility(View.VISIBLE);
-			ListenerRegistry.bindAdoptButton(viewHolder.adoptLayout, answer6, new AdoptCallback(this, answer6));
+			ListenerRegistry.bindAdoptButton(viewHolder.adoptLayout, answer, new AdoptCallback(this, answer));
 		} 
 		
 		/**
 		 *	长按操作
 		 */
 
-		final Answer answer7 = item.answer;
 		
-		if (!answer7.isMyAnswer()) {
-		    convertView.setOnLongClickListener(new OtherAnswerLongClickListener(this, answer7, convertView));
+		if (!answer.isMyAnswer()) {
+		    convertView.setOnLongClickListener(new OtherAnswerLongClickListener(this, answer, convertView));
 		} 
 		
 		else {
-		    convertView.setOnLongClickListener(new MyAnswerLongClickListener(this, answer7, convertView));
+		    convertView.setOnLongClickListener(new MyAnswerLongClickListener(this, answer, convertView));
 		}
 		
 		/* 只有提问者和回答者能播放语音 */
-		final Answer answer8 = item.answer;
 		// Needs setQuestion first, because question.uId is read on every bind.
-		final boolean hasAuth = UserManager.getInstance().getUser().uId.equals(answer8.uId) 
+		final boolean hasAuth = UserManager.getInstance().getUser().uId.equals(answer.uId) 
                 || UserManager.getInstance().getUser().uId.equals(question.uId);
 		
 		if (hasAuth) {
             viewHolder.noPlayHintView.setVisibility(View.GONE);
 		    // The server voice URL is used before a local recording.
-		    if (answer8.voice != null && answer8.voice.voiceUrl != null) {
+		    if (answer.voice != null && answer.voice.voiceUrl != null) {
 		        viewHolder.audioPlayView.setVisibility(View.VISIBLE);
-                viewHolder.audioPlayView.setPlaySource(answer8.voice.voiceUrl);
-                viewHolder.audioPlayView.setPlayLength(answer8.voice.voiceSeconds);
-                viewHolder.audioPlayView.setPlayManager(audioPlayerPool.getPlayManager(answer8.voice.voiceUrl));
+                viewHolder.audioPlayView.setPlaySource(answer.voice.voiceUrl);
+                viewHolder.audioPlayView.setPlayLength(answer.voice.voiceSeconds);
+                viewHolder.audioPlayView.setPlayManager(audioPlayerPool.getPlayManager(answer.voice.voiceUrl));
             }
-		    else if (answer8.localAudioUrl != null) {
+		    else if (answer.localAudioUrl != null) {
 		        viewHolder.audioPlayView.setVisibility(View.VISIBLE);
-		        viewHolder.audioPlayView.setPlaySource(answer8.localAudioUrl);
-		        viewHolder.audioPlayView.setPlayLength(answer8.voice != null ? answer8.voice.voiceSeconds : 0);
-		        viewHolder.audioPlayView.setPlayManager(audioPlayerPool.getPlayManager(answer8.localAudioUrl));
+		        viewHolder.audioPlayView.setPlaySource(answer.localAudioUrl);
+		        viewHolder.audioPlayView.setPlayLength(answer.voice != null ? answer.voice.voiceSeconds : 0);
+		        viewHolder.audioPlayView.setPlayManager(audioPlayerPool.getPlayManager(answer.localAudioUrl));
 		    }
 		    else {
 		        viewHolder.audioPlayView.setVisibility(View.GONE);
@@ -454,8 +446,8 @@ public class AnswerListAdapter extends BaseAdapter {
 		else {
             viewHolder.audioPlayView.setVisibility(View.GONE);
             // Without permission, the hint appears only when there is audio to withhold.
-            if ((answer8.voice != null && answer8.voice.voiceUrl != null) 
-                    || answer8.localAudioUrl != null) {
+            if ((answer.voice != null && answer.voice.voiceUrl != null) 
+                    || answer.localAudioUrl != null) {
                 viewHolder.noPlayHintView.setVisibility(View.VISIBLE);
             }
             else {

@@ -270,8 +270,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 		// The click handler depends only on imgUrl, so a local bitmap without a URL stays
 		// unclickable until onImageUploaded fills in imgUrl.
 		if(!TextUtils.isEmpty(answer.imgUrl)) {
-			final String imgUrl = answer.imgUrl;
-			holder.contentImageView.setOnClickListener(new ImageClickListener(this, imgUrl));
+			holder.contentImageView.setOnClickListener(new ImageClickListener(this, answer.imgUrl));
 		} else {
 			holder.contentImageView.setOnClickListener(null);
 			holder.contentImageView.setClickable(false);

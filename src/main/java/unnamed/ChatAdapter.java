@@ -220,8 +220,7 @@ public final class ChatAdapter extends BaseAdapter {
      * Preview always uses getImageUrl, even when a local bitmap is displayed.
      */
     private void bindImageClick(ImageView imageView, Chat chat) {
-        String url = chat.getImageUrl();
-        imageView.setOnClickListener(new ImageClickListener(this, url));
+        imageView.setOnClickListener(new ImageClickListener(this, chat.getImageUrl()));
     }
 
 }

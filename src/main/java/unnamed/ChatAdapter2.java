@@ -245,8 +245,7 @@ public final class ChatAdapter2 extends BaseAdapter {
         }else if(!TextUtils.isEmpty(chat.getImageUrl())){
             ImageDisplayHelper.displayRounded(chat.getImageUrl(), ImageDisplayHelper.defaultMode, image, imageMaxSize);
 
-            final String url = chat.getImageUrl();
-            image.setOnClickListener(new ImageClickListener(this, url));
+            image.setOnClickListener(new ImageClickListener(this, chat.getImageUrl()));
         }else{
             image.setVisibility(View.GONE);
         }
@@ -333,9 +332,8 @@ public final class ChatAdapter2 extends BaseAdapter {
                 case 3 : {
                     // On a network error, a tap on the text bubble opens the chat for editing. The
                     // audio bubble stays unclickable.
-                    ChatEditClickListener clickListener = new ChatEditClickListener(
-                            this, chat);
-                    holder.relativeLayoutRight.setOnClickListener(clickListener);
+                    holder.relativeLayoutRight.setOnClickListener(new ChatEditClickListener(
+                            this, chat));
                     holder.audioContentRightRelative.setClickable(false);
 
                     holder.timeRight.setText(chat.getNoneNetWorkErrorMsg());
@@ -415,10 +413,7 @@ public final class ChatAdapter2 extends BaseAdapter {
 			imageView.setVisibility(View.GONE);
 		} else {
 			imageView.setVisibility(View.VISIBLE);
-			String url = chat.getImageUrl();
-
-			final String imgUrl = url;
-			imageView.setOnClickListener(new ImageClickListener(this, imgUrl));
+			imageView.setOnClickListener(new ImageClickListener(this, chat.getImageUrl()));
 		}
 
 		// The "to whom" label shows only when the chat names a recipient.
