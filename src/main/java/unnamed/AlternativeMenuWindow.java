@@ -107,9 +107,6 @@ public final class AlternativeMenuWindow implements View.OnClickListener,
                 }
                 break;
             case R.id.relativeLayout_alternative_menu_popup_negative:
-                if (listener != null) {
-                    AlternativeMenuListener negativeListener = listener;
-                }
                 break;
             default:
                 break;

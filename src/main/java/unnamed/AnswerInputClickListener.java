@@ -34,9 +34,8 @@ public final class AnswerInputClickListener implements View.OnClickListener {
             // nothing happens.
             case R.id.editText_answer_content:
                 if (InputView.getRecordController(this.inputView) != null) {
-                    InputRecordController controller = InputView.getRecordController(this.inputView);
                     InputView.getEditText(this.inputView);
-                    controller.reset();
+                    InputView.getRecordController(this.inputView).reset();
                     return;
                 }
                 return;

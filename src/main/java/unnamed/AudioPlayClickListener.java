@@ -44,10 +44,8 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                         if (AudioPlayView.isDownloadAllowed(playView) && AudioPlayView.getRemoteRecordUrl(playView) != null) {
                             // 本地没有录音文件，下载后播放
                             String url = AudioPlayView.getRemoteRecordUrl(playView);
-                            DownloadCallback callback = new DownloadCallback(this);
-                            RecordDownloader downloader = new RecordDownloader(url, callback, ".mp3");
-                            String localPath = RecordDownloader.getLocalPath(downloader.url, downloader.extension);
-                            downloader.file = new File(localPath);
+                            RecordDownloader downloader = new RecordDownloader(url, new DownloadCallback(this), ".mp3");
+                            downloader.file = new File(RecordDownloader.getLocalPath(downloader.url, downloader.extension));
                             // A file already at the cache path is passed straight to the callback,
                             // and no thread is started.
                             if (downloader.file.exists()) {

@@ -16,6 +16,6 @@ final class CommentViewHolder {
 	TextView supportCountView;
 	RelativeLayout supportLayout;
 
-	CommentViewHolder(DailyCommentAdapter adapter, byte unused) {
+	CommentViewHolder(DailyCommentAdapter adapter) {
 	}
 }

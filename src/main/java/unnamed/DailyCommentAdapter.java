@@ -78,7 +78,7 @@ public final class DailyCommentAdapter extends BaseAdapter
         DailyComment comment = comments.get(position);
         if(convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_daily_comment, null);
-            holder = new CommentViewHolder(this, (byte) 0);
+            holder = new CommentViewHolder(this);
             holder.avatarView = (ImageView)convertView.findViewById(R.id.imageView_item_daily_comment_avatar);
             holder.nameView = (TextView)convertView.findViewById(R.id.textView_item_daily_comment_name);
             holder.timeView = (TextView)convertView.findViewById(R.id.textView_item_daily_comment_time);

@@ -18,6 +18,6 @@ final class DailyItemHolder {
 	ImageView image;
 	ProgressBar progressBar;
 
-	DailyItemHolder(DailyListAdapter adapter, byte unused) {
+	DailyItemHolder(DailyListAdapter adapter) {
 	}
 }

@@ -237,7 +237,7 @@ public final class DailyListAdapter extends BaseAdapter implements DailyItemSour
         View convertView;
         // Every view built here gets its holder as a tag. getView reads the tag without checking
         // it.
-        DailyItemHolder holder = new DailyItemHolder(this, (byte) 0);
+        DailyItemHolder holder = new DailyItemHolder(this);
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
         if(viewType == TOP) {
             /* 填充视图 */

@@ -47,7 +47,6 @@ public final class OtherAnswerAdapter extends OtherUserListAdapter<Answer> {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         Answer answer= getItem(position);
-        Context context = this.context;
         OtherAnswerHolder holder;
         // Child views are looked up once per inflated row and cached in the tag. Recycled rows
         // reuse the holder.
@@ -74,8 +73,7 @@ public final class OtherAnswerAdapter extends OtherUserListAdapter<Answer> {
             holder.answerContent.setContent(answer.content);
         }
         else {
-			String string = answer.content + Core.getContext().getString(R.string.voice_msg);
-			holder.answerContent.setContent(string);
+			holder.answerContent.setContent(answer.content + Core.getContext().getString(R.string.voice_msg));
         }
 
         // The image-question label is shown only when the question has an image URL.
@@ -106,8 +104,7 @@ public final class OtherAnswerAdapter extends OtherUserListAdapter<Answer> {
         else {
             holder.contentFrame.setVisibility(View.VISIBLE);
 			ImageDisplayHelper.display(answer.imgUrl, holder.contentImage, 1, new OtherAnswerImageCallback(holder));
-			String imageUrl = answer.imgUrl;
-            holder.contentImage.setOnClickListener(new ImageClickListener(holder, imageUrl));
+            holder.contentImage.setOnClickListener(new ImageClickListener(holder, answer.imgUrl));
         }
         return convertView;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +57,7 @@ public final class PreNextPagerAdapter extends PagerAdapterBase
      */
     @Override
     public View createPageView(ViewGroup group) {
-        Context context = group.getContext();
-        DailyDetailPlaceHolderView placeHolderView = new DailyDetailPlaceHolderView(context);
+        DailyDetailPlaceHolderView placeHolderView = new DailyDetailPlaceHolderView(group.getContext());
         // The current page takes its id and url from the constructor, and setDetailInfo has no
         // effect on it.
         placeHolderView.setId(id);
@@ -135,23 +133,21 @@ public final class PreNextPagerAdapter extends PagerAdapterBase
      */
     private View createPlaceHolder(boolean isPre, int id, String url, String title, String shareUrl) {
         DailyDetailPlaceHolderView placeHolderView = new DailyDetailPlaceHolderView(activity);
-        // The tag holds the same view, so tagView and placeHolderView are one object.
         PlaceHolderTag tag = new PlaceHolderTag(this, placeHolderView);
         placeHolderView.setTag(tag);
-        DailyDetailPlaceHolderView tagView = tag.placeHolderView;
         /* 设置相关信息 */
-        tagView.setId(id);
-        tagView.setUrl(url);
-        tagView.setTitle(title);
-        tagView.setShareImageUrl(shareUrl);
-        tagView.setOnWebViewListener(webViewListener);
-        tagView.setCurrentActivity(activity);
+        placeHolderView.setId(id);
+        placeHolderView.setUrl(url);
+        placeHolderView.setTitle(title);
+        placeHolderView.setShareImageUrl(shareUrl);
+        placeHolderView.setOnWebViewListener(webViewListener);
+        placeHolderView.setCurrentActivity(activity);
         // Neighbour pages start as placeholders, unlike the current page built in createPageView.
-        tagView.setShowPlaceHolder(true);
+        placeHolderView.setShowPlaceHolder(true);
         if(isPre) {
-            tagView.setIsForPre();
+            placeHolderView.setIsForPre();
         } else {
-            tagView.setIsForNext();
+            placeHolderView.setIsForNext();
         }
         return placeHolderView;
     }
