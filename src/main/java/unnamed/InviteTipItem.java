@@ -8,7 +8,7 @@ public final class InviteTipItem extends InviteItem {
     /**
      * The argument is ignored. The item is always type 3, the tip row in ContractListAdapter.
      */
-    public InviteTipItem(int tipResId) {
+    public InviteTipItem(int unusedTipResId) {
         super(3);
     }
 }

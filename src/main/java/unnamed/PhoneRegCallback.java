@@ -21,8 +21,8 @@ final class PhoneRegCallback extends ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(XNetTag tag, String body, XNetResponse result) {
-		final int duoduoId = ((RegisterBean) result).value.duoduoId;
+	public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
+		final int duoduoId = ((RegisterBean) response).value.duoduoId;
 		int timeConsume = (int) (System.currentTimeMillis() - PhoneRegFragment.getLastSendTime(clickListener.fragment));
 		Analytics.onEvent(clickListener.fragment.getActivity(), "1901", "", timeConsume);
 		Toast.makeText(Core.getContext(),
@@ -36,7 +36,7 @@ final class PhoneRegCallback extends ApiCallback {
 
 		// 注册成功后登录
 		CommonUtils.login(String.valueOf(duoduoId), passwordMd5, new LoginResultCallback(this), true, clickListener.fragment.getActivity());
-		super.onSuccess(tag, body, result);
+		super.onSuccess(tag, body, response);
 	}
 
 	@Override

@@ -15,13 +15,13 @@ final class SetQiPaoCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onResponse(XNetTag tag, String message, ApiResponse response) {
+	public final void onResponse(XNetTag tag, String body, ApiResponse response) {
 		UserManager.getInstance().getUser().qiPaoId = listener.bubbleView.item.getItemId();
 		AppHelper.showYellowToast(listener.bubbleView.getContext(), R.string.text_set_success);
 		UserManager.getInstance().getUser().qiPaoId  = listener.bubbleView.item.getItemId();
 		// Posted after qiPaoId is updated, so subscribers read the new id. The base handler runs
 		// last.
 		EventCenter.getInstance().post(new BusEvent(3));
-		super.onResponse(tag, message, response);
+		super.onResponse(tag, body, response);
 	}
 }

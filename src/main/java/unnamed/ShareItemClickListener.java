@@ -20,8 +20,8 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         InviteShareItem inviteShareItem = (InviteShareItem) ShareInviteCodeFragment.getShareAdapter(this.fragment).getItem(position);
-        // targetIndex indexes the fragment's share target list, so the adapter items and that list
-        // must stay aligned.
+        // targetId keys the fragment's share targets, so the adapter items and those targets must
+        // stay aligned.
         ShareTarget shareTarget = ShareInviteCodeFragment.getShareTargets(this.fragment).get(inviteShareItem.targetId);
         // Stops before anything is prepared if the app is missing. The toast names the app.
         if (!shareTarget.isInstalled()) {

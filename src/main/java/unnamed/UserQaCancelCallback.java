@@ -15,8 +15,8 @@ public final class UserQaCancelCallback extends RequestCallback {
     }
 
     @Override
-    public final void onSuccess(XNetTag tag, String identifier, XNetResponse response) {
-        super.onSuccess(tag, identifier, response);
+    public final void onSuccess(XNetTag tag, String body, XNetResponse response) {
+        super.onSuccess(tag, body, response);
 
         Question question = UserQaCollectFragment.getSelectedQuestion(fragment);
 
