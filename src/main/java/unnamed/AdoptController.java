@@ -3,8 +3,8 @@ package unnamed;
 import com.jalsania.wenta.eos.answer.AnswerActivity;
 
 /**
- * Adopting an answer of a photo search on its answer screen: the screen, and the search's record
- * the requests name.
+ * Adopting an answer of a photo search on its answer screen: the screen, and the id of the
+ * search's record that the requests send.
  */
 public final class AdoptController {
 	final AnswerActivity activity;

@@ -435,7 +435,7 @@ public final class AnswerListAdapter2 extends AnswerListAdapter {
 			return;
 		}
 		// Each call takes at most the first five answers; a list of 8 adds indices 0 to 4. An
-		// answer matching the pinned pinnedAnswer is skipped so that it is not listed twice.
+		// answer matching pinnedAnswer is skipped so that it is not listed twice.
 		final int end = answers.size() > 5 ? 5
 				: answers.size();
 		

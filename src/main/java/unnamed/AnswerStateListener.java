@@ -85,12 +85,12 @@ final class AnswerStateListener implements AnswerListener {
 	@Override
 	public final void onImageUpdated(Object data) {
 		if (data instanceof Answer) {
-			Answer sent = (Answer) data;
+			Answer answer = (Answer) data;
 			
 			for (int i=0; i<=adapter.items.size()-1; i++) {
-				if (adapter.items.get(i).answer.content.equals(sent.content)) {
+				if (adapter.items.get(i).answer.content.equals(answer.content)) {
 					// imgUrl is updated whatever the row's state.
-					adapter.items.get(i).answer.imgUrl = sent.imgUrl;
+					adapter.items.get(i).answer.imgUrl = answer.imgUrl;
 					break;
 				}
 			}

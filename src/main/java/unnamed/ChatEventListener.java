@@ -40,9 +40,9 @@ final class ChatEventListener implements AnswerListener {
     @Override
     public final void onFailed(final Object object) {
         if (object instanceof Chat) {
-            Chat sent = (Chat) object;
+            Chat chat = (Chat) object;
             for (int idx = adapter.chats.size() - 1; idx >= 0; idx--) {
-                if (adapter.chats.get(idx).getSendId() == sent.getSendId()) {
+                if (adapter.chats.get(idx).getSendId() == chat.getSendId()) {
                     if (adapter.chats.get(idx).getState() != 2) {
                         adapter.chats.get(idx).setState(2);
                         break;
@@ -58,9 +58,9 @@ final class ChatEventListener implements AnswerListener {
     @Override
     public final void onRefused(final Object object, final String errorMsg) {
         if (object instanceof Chat) {
-            Chat sent = (Chat) object;
+            Chat chat = (Chat) object;
             for (int idx = adapter.chats.size() - 1; idx >= 0; idx--) {
-                if (adapter.chats.get(idx).getSendId() == sent.getSendId()) {
+                if (adapter.chats.get(idx).getSendId() == chat.getSendId()) {
                     if (adapter.chats.get(idx).getState() != 3) {
                         adapter.chats.get(idx).setState(3);
                         // The stored message wraps errorMsg in the "click to edit" text that the

@@ -22,11 +22,11 @@ final class ChatStatusListener implements AnswerListener {
     @Override
     public void onRefused(Object object, String msg) {
         if (object instanceof Chat) {
-            Chat sent = (Chat) object;
+            Chat chat = (Chat) object;
             // Scans from the end, so only the newest chat with this sendId not already in state 3
             // is updated. At most one chat changes per event.
             for (int i = adapter.chats.size() - 1; i >= 0; i--) {
-                if (adapter.chats.get(i).getSendId() == sent.getSendId() &&
+                if (adapter.chats.get(i).getSendId() == chat.getSendId() &&
                         adapter.chats.get(i).getState() != 3) {
                     adapter.chats.get(i).setState(3);
                     adapter.chats.get(i).setNoneNetWorkErrorMsg(adapter.context.getString(
@@ -43,9 +43,9 @@ final class ChatStatusListener implements AnswerListener {
     @Override
     public void onFailed(Object object) {
         if (object instanceof Chat) {
-            Chat sent = (Chat) object;
+            Chat chat = (Chat) object;
             for (int i = adapter.chats.size() - 1; i >= 0; i--) {
-                if (adapter.chats.get(i).getSendId() == sent.getSendId() &&
+                if (adapter.chats.get(i).getSendId() == chat.getSendId() &&
                         adapter.chats.get(i).getState() != 2) {
                     adapter.chats.get(i).setState(2);
                     break;

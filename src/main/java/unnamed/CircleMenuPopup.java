@@ -126,7 +126,7 @@ public final class CircleMenuPopup implements View.OnClickListener,View.OnKeyLis
     /**
      * 关闭菜单悬浮窗口
      */
-    final void dismiss() {
+    public final void dismiss() {
         // 执行菜单窗口的退出动画
         Animation exitAnimation = AnimationUtils.loadAnimation(activity, R.anim.popup_window_down_exit);
         exitAnimation.setFillAfter(true);
