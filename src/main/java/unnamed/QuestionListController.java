@@ -17,8 +17,6 @@ import com.jalsania.wenta.network.entity.Question;
 import com.jalsania.wenta.util.widget.DSRefreshListView;
 import com.jalsania.wenta.util.widget.DSRefreshListViewWithRandom;
 import com.education.b.tools.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +126,7 @@ public final class QuestionListController
         // 设置下拉刷新监听器
         listView.setRefreshListener(this);
         // 设置滑动监听器
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
+        listView.setOnScrollListener(new ListScrollListener());
         // 重置下拉刷新界面
         listView.resetState();
 

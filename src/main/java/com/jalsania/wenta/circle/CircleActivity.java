@@ -8,14 +8,13 @@ import com.jalsania.mobile.library.xnet.tag.XNetTag;
 import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.util.widget.DSRefreshListView;
 import com.jalsania.wenta.util.widget.DSRefreshListViewWithRandom;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import unnamed.CircleActivityClickListener;
 import unnamed.CircleTopicAdapter;
 import unnamed.GradeFilterListener;
 import unnamed.GradeFilterPopup;
 import unnamed.GradeFilterShowListener;
+import unnamed.ListScrollListener;
 import unnamed.NetworkListener;
 import unnamed.NetworkRequests;
 import unnamed.TopicPageCallback;
@@ -49,7 +48,7 @@ public class CircleActivity extends BaseActivity implements NetworkListener, Gra
 		adapter = new CircleTopicAdapter(this, null, 0, false);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(adapter);
-		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
+		listView.setOnScrollListener(new ListScrollListener());
 		listView.setRefreshListener(this);
 		listView.refresh();
 	}

@@ -13,14 +13,13 @@ import com.jalsania.wenta.daily.detail.dailypaperrecommend.DailyPaperRecommendAc
 import com.jalsania.wenta.network.entity.DailyListBean;
 import com.jalsania.wenta.util.widget.DSRefreshListView;
 import com.jalsania.wenta.util.widget.DSRefreshListViewWithRandom;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DailyListAdapter;
 import unnamed.DailyListItem;
+import unnamed.ListScrollListener;
 import unnamed.NetworkListener;
 import unnamed.NetworkRequests;
 import unnamed.RequestCallback;
@@ -52,7 +51,7 @@ public class DailyActivity extends BaseActivity implements NetworkListener, View
 		listView.addHeaderView(bannerView, null, false);
 		adapter = new DailyListAdapter(this, items, listView, screenWidth);
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
+		listView.setOnScrollListener(new ListScrollListener());
 		listView.setRefreshListener(this);
 		listView.refresh();
 	}

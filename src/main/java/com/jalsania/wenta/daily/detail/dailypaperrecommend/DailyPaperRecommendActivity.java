@@ -9,13 +9,12 @@ import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.network.entity.DailyPaperRecommendListBean;
 import com.jalsania.wenta.util.widget.DSRefreshListViewWithRandom;
 import com.education.b.tools.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DailyPaperListAdapter;
+import unnamed.ListScrollListener;
 import unnamed.PaperBackClickListener;
 import unnamed.PaperItemClickListener;
 import unnamed.PaperLoadListener;
@@ -99,7 +98,7 @@ public class DailyPaperRecommendActivity extends BaseActivity {
         listView.setForcePerformMore(true);
 
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
+        listView.setOnScrollListener(new ListScrollListener());
         listView.setRefreshListener(new PaperRefreshListener(this));
         listView.setOnItemClickListener(new PaperItemClickListener(this));
 

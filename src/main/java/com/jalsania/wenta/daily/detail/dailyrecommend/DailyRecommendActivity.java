@@ -9,8 +9,6 @@ import com.jalsania.wenta.BaseActivity;
 import com.jalsania.wenta.network.entity.DailyPaperRecommendListBean;
 import com.jalsania.wenta.util.widget.DSRefreshListViewWithRandom;
 import com.education.b.tools.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +18,7 @@ import unnamed.DailyItemClickListener;
 import unnamed.DailyLoadListener;
 import unnamed.DailyPaperSafeAdapter;
 import unnamed.DailyRefreshListener;
+import unnamed.ListScrollListener;
 import unnamed.XNetListener;
 
 /**
@@ -96,7 +95,7 @@ public class DailyRecommendActivity extends BaseActivity {
         listView.setForcePerformMore(true);
 
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
+        listView.setOnScrollListener(new ListScrollListener());
         listView.setRefreshListener(new DailyRefreshListener(this));
         listView.setOnItemClickListener(new DailyItemClickListener(this));
 
